@@ -1,0 +1,61 @@
+package ir.nortatix.ideativity.utility.calender;
+
+public class PersianCalendarUtils {
+
+    public static long persianToJulian(long year, int month, int day) {
+        long epyear = 474;
+        double y = year - epyear;
+        int epbase = (int) ceil(y, 2820);
+        epbase = (int) (epbase + epyear);
+        return (day + ((month < 7) ? month * 31 : (month * 30) + 6) + (long) Math.floor(((682 * epbase) - 110) / 2816) + (epbase - 1) * 365 + (long) Math.floor(y / 2820) * 1029983 + 1948320);
+    }
+
+    public static boolean isPersianLeapYear(int year) {
+        long epyear = 474;
+        long y = ceil(year - epyear, 2820);
+        int epbase = (int) (y + epyear);
+        double leap = ceil((epbase + 38) * 682, 2816);
+        return leap < 682;
+    }
+
+    // Floored modulo: a - b * floor(a / b)
+    public static long ceil(double a, double b) {
+        return (long) (a - b * Math.floor(a / b));
+    }
+
+    public static long julianToPersian(long julianDate) {
+        long year, month, day;
+
+        long buf1, buf2, j, n;
+        double daysOfFirst = julianDate - persianToJulian(475, 0, 1);
+        long days2820year = 1029983;
+        long firstDay = ceil(daysOfFirst, days2820year);
+        if (firstDay != days2820year - 1L) {
+            buf1 = (long) Math.floor((((firstDay * 2816) + 1031337)) / 1028522);
+            j = buf1;
+        } else {
+            j = 2820;
+        }
+        n = (long) (Math.floor(daysOfFirst / 1029983) * 2820 + 474 + j);
+        day = (julianDate + 1) - persianToJulian(n, 0, 1);
+        if (day > 186) {
+            buf2 = (long) (day - 6);
+            day = buf2;
+            j = 30;
+        } else {
+            buf2 = (long) (day);
+            day = buf2;
+            j = 31;
+        }
+
+        buf2 = (int) (Math.ceil((double) day / j) - 1);
+        month = buf2;
+        day = (int) (julianDate - (persianToJulian(n, (int) month, 1) - 1));
+        year = n;
+
+        // Packed result: year << 16 | month << 8 | day
+        return day |= (month << 8) | (year << 16);
+
+    }
+
+}
