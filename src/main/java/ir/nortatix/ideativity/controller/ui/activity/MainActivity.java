@@ -1119,7 +1119,7 @@ public class MainActivity extends AppCompatActivity {
         headerMap.put("Accept-Language", GetSharedPreference.getInstance().getLocalLanguage(MyApplication.getInstance().getAppContext()));
         // The token goes in the query string and the transport is fixed to long polling. The
         // headers are sent with every request of the connection.
-        hubConnection = HubConnectionBuilder.create("https://api.chatapp.example/hubs/chat?access_token=" + token).withHeaders(headerMap).withTransport(TransportEnum.LONG_POLLING).build();
+        hubConnection = HubConnectionBuilder.create(APIClient.serverAddress(ServerConstants.BASE_URL_SOCKET_HUB_CONNECTION) + token).withHeaders(headerMap).withTransport(TransportEnum.LONG_POLLING).build();
         hubConnection.on("receiveNewMessage", (message) -> {
 
             // The unread count and the message payload are handled separately. One event can

@@ -144,6 +144,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
     @BindView(R.id.buttonTextToolbar) LinearLayout buttonTextToolbar;
     @BindView(R.id.textCategory) TextView textCategory;
     @BindView(R.id.textErrorCategory) TextView textErrorCategory;
+    @BindView(R.id.layoutPostTitle) ConstraintLayout layoutPostTitle;
     @BindView(R.id.textErrorPostTitle) TextView textErrorPostTitle;
     @BindView(R.id.layoutInputPostTitle) LinearLayout layoutInputPostTitle;
     @BindView(R.id.editTextPostTitle) EditText editTextPostTitle;
@@ -177,6 +178,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
     @BindView(R.id.textErrorLink) TextView textErrorLink;
     @BindView(R.id.layoutLocation) ConstraintLayout layoutLocation;
     @BindView(R.id.buttonSelectLocation) MaterialRippleLayout buttonSelectLocation;
+    @BindView(R.id.layoutSelectLocation) LinearLayout layoutSelectLocation;
     @BindView(R.id.layoutLocationPreview) ConstraintLayout layoutLocationPreview;
     @BindView(R.id.imageLocationPreview) RoundedImageView imageLocationPreview;
     @BindView(R.id.buttonEditLocation) LinearLayout buttonEditLocation;

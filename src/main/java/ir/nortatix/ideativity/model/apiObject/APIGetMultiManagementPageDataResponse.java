@@ -1,0 +1,25 @@
+package ir.nortatix.ideativity.model.apiObject;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import ir.nortatix.ideativity.model.dataObject.DataGetMultiManagementPageData;
+
+public class APIGetMultiManagementPageDataResponse {
+
+    @SerializedName("status")
+    @Expose
+    public Integer status;
+
+    @SerializedName("message")
+    @Expose
+    public String message;
+
+    @SerializedName("result")
+    @Expose
+    public DataGetMultiManagementPageData result;
+
+    public DataGetMultiManagementPageData getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,25 @@
+package ir.nortatix.ideativity.model.apiObject;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import ir.nortatix.ideativity.model.dataObject.DataGetProfileSuggestions;
+
+public class APIGetProfileSuggestionsResponse {
+
+    @SerializedName("status")
+    @Expose
+    public Integer status;
+
+    @SerializedName("message")
+    @Expose
+    public String message;
+
+    @SerializedName("result")
+    @Expose
+    public DataGetProfileSuggestions result;
+
+    public DataGetProfileSuggestions getResult() {
+        return result;
+    }
+}

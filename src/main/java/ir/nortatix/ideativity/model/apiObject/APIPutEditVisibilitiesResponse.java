@@ -1,0 +1,24 @@
+package ir.nortatix.ideativity.model.apiObject;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import ir.nortatix.ideativity.model.dataObject.DataPutEditVisibilities;
+
+/**
+ * No caller reads the result.
+ */
+public class APIPutEditVisibilitiesResponse {
+
+    @SerializedName("status")
+    @Expose
+    public Integer status;
+
+    @SerializedName("message")
+    @Expose
+    public String message;
+
+    @SerializedName("result")
+    @Expose
+    public DataPutEditVisibilities result;
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for org.neshan.mapsdk.model.Marker (library not served): a styled point on the map.
+ * Written from MapFragment.
+ */
+package org.neshan.mapsdk.model;
+
+import com.carto.styles.MarkerStyle;
+
+import org.neshan.common.model.LatLng;
+
+public class Marker {
+
+    private final LatLng latLng;
+    private final MarkerStyle style;
+
+    public Marker(LatLng latLng, MarkerStyle style) {
+        this.latLng = latLng;
+        this.style = style;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    public MarkerStyle getStyle() {
+        return style;
+    }
+}
