@@ -12,7 +12,7 @@ import static standin.Views.badRequest;
 /**
  * Part of the stand-in server: reports of comments, posts, members and groups, kept in
  * {@link Store#reports}. The reason must be one of data.json's reportReasons for that kind
- * (ReportTypeId 2001/2005 comment, 2002 post, 2003 member, 2004 group); one report per target.
+ * (reportTypeId 3 comment, 2 post, 1 member, 4 group, as the app's ReportReasonDao_Impl filters them); one report per target.
  */
 class ReportsApi {
 
@@ -27,10 +27,10 @@ class ReportsApi {
     }
 
     void register() {
-        server.route("POST", "PostsComment/ReportComment", r -> report(r, "comment", "commentId", 2001, 2005));
-        server.route("POST", "Posts/ReportPost", r -> report(r, "post", "postId", 2002, 2002));
-        server.route("POST", "Members/ReportMember", r -> report(r, "member", "memberId", 2003, 2003));
-        server.route("POST", "Chat/ReportChatGroup", r -> report(r, "group", "groupId", 2004, 2004));
+        server.route("POST", "PostsComment/ReportComment", r -> report(r, "comment", "commentId", 3, 3));
+        server.route("POST", "Posts/ReportPost", r -> report(r, "post", "postId", 2, 2));
+        server.route("POST", "Members/ReportMember", r -> report(r, "member", "memberId", 1, 1));
+        server.route("POST", "Chat/ReportChatGroup", r -> report(r, "group", "groupId", 4, 4));
     }
 
     private Object report(Request request, String kind, String key, int type, int otherType) {

@@ -318,7 +318,7 @@ public class Store {
         }
     }
 
-    /** A report (ReportTypeId 2001..2005), feedback or contact-us message as received. */
+    /** A report (reportTypeId 1..4), feedback or contact-us message as received. */
     public static class Report {
         public final Date date = new Date();
         public final Member from;

@@ -15,6 +15,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
+import ir.nortatix.ideativity.utility.AppUtility;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import standin.StandInServer;
 
 /**
@@ -37,6 +46,63 @@ public abstract class AppTest {
             System.setProperty("ideativity.server", server.url());
         }
         return server;
+    }
+
+    /** A member made on the server through its sign-up calls, with the log-in answer. */
+    public static class Account {
+        public String username;
+        public String password;
+        public String mobile;
+        public JsonObject auth;
+
+        public String token() {
+            return auth.get("jwtToken").getAsString();
+        }
+
+        /** Stores the log-in as the app does after a log-in, so the app starts signed in. */
+        public Account signInApp() {
+            UserInfoObj info = new Gson().fromJson(auth.get("userInfo"), UserInfoObj.class);
+            AppUtility.getInstance().setUpSharedPreference(token(), auth.get("refreshToken").getAsString(), password, info);
+            return this;
+        }
+    }
+
+    private static int accounts;
+
+    /** Signs a new member up on the stand-in server (the SMS code read from the server). */
+    public static Account signUp(String username) {
+        Account account = new Account();
+        account.username = username + (++accounts) + System.nanoTime() % 10000;
+        account.password = "secret1";
+        account.mobile = "912" + (1000000 + (System.nanoTime() / 1000) % 9000000);
+        JsonObject phone = new JsonObject();
+        phone.addProperty("mobile", account.mobile);
+        phone.addProperty("phoneCodeCountryId", 1);
+        call("Authenticate/SignUpFirstStepGetVerificationCode", RequestBody.create(MediaType.get("application/json"), phone.toString()));
+        phone.addProperty("code", server().store.sms.last(account.mobile));
+        call("Authenticate/SignUpSecondStepVerifyMobile", RequestBody.create(MediaType.get("application/json"), phone.toString()));
+        JsonObject member = new JsonObject();
+        member.addProperty("mobile", account.mobile);
+        member.addProperty("username", account.username);
+        member.addProperty("password", account.password);
+        member.addProperty("confirmPassword", account.password);
+        member.addProperty("phoneCodeCountryId", 1);
+        member.addProperty("genderId", 1);
+        account.auth = call("Authenticate/SignUpLastStepAddMember", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("Member", member.toString()).build()).getAsJsonObject("result");
+        return account;
+    }
+
+    private static JsonObject call(String path, RequestBody body) {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().url() + "api/" + path).post(body).build()).execute()) {
+            JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
+            if (!response.isSuccessful())
+                throw new AssertionError(path + ": " + answer);
+            return answer;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for up to 20 s of real time. */
