@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,9 @@ import java.util.function.BooleanSupplier;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import ir.nortatix.ideativity.controller.ui.activity.AuthenticationActivity;
+import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.fragment.LogInFragment;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import okhttp3.MediaType;
@@ -34,6 +38,12 @@ import standin.StandInServer;
 public abstract class AppTest {
 
     private static StandInServer server;
+
+    /** The app's log goes to the test's output (target/surefire-reports/*-output.txt). */
+    @org.junit.Before
+    public void showLog() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
 
     /** Starts the stand-in server once, on a free port, and points the app at it. */
     public static synchronized StandInServer server() {
@@ -91,6 +101,49 @@ public abstract class AppTest {
         account.auth = call("Authenticate/SignUpLastStepAddMember", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Member", member.toString()).build()).getAsJsonObject("result");
         return account;
+    }
+
+    /** A new member whose welcome modals (gift, favourite fields) are already behind it. */
+    public static Account settledAccount(String username) {
+        Account account = signUp(username);
+        synchronized (server().store) {
+            standin.Store.Member member = server().store.byUsername(account.username);
+            member.mustSelectCategory = false;
+            member.showRegistrationGift = false;
+            member.showBirthdayGift = false;
+        }
+        return account;
+    }
+
+    /** Logs in through the app's own log-in screen and gives the main screen it opens. */
+    public static MainActivity logIn(Account account) {
+        server();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        waitUntil("the log-in screen", () -> auth.authenticationNav.getChildFragmentManager().getFragments().get(0) instanceof LogInFragment);
+        ((EditText) auth.findViewById(R.id.editTextUserName)).setText(account.username);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText(account.password);
+        click(auth.findViewById(R.id.buttonSingIn));
+        Activity[] main = new Activity[1];
+        waitUntil("the main screen", () -> (main[0] = nextStartedActivity(auth)) != null);
+        waitUntil("the home screen", () -> ((MainActivity) main[0]).mainNav.getChildFragmentManager().getFragments().size() > 0);
+        return (MainActivity) main[0];
+    }
+
+    /**
+     * Taps a view. A MaterialRippleLayout hands its click listener to its one child, so the tap
+     * goes there.
+     */
+    public static void click(View view) {
+        if (view instanceof com.balysv.materialripple.MaterialRippleLayout)
+            view = ((ViewGroup) view).getChildAt(0);
+        if (!view.performClick())
+            throw new AssertionError("Nothing handles a tap on " + view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The destination MainActivity shows now. */
+    public static androidx.fragment.app.Fragment current(MainActivity main) {
+        return main.mainNav.getChildFragmentManager().getFragments().get(0);
     }
 
     private static JsonObject call(String path, RequestBody body) {
