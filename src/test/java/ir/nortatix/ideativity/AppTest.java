@@ -39,10 +39,15 @@ public abstract class AppTest {
 
     private static StandInServer server;
 
-    /** The app's log goes to the test's output (target/surefire-reports/*-output.txt). */
+    /**
+     * The app's log goes to the test's output (target/surefire-reports/*-output.txt). Frames are
+     * drawn only as the looper's clock is advanced, so an endless animation (the loading dialog's
+     * pulse) cannot keep an idle looper busy for ever.
+     */
     @org.junit.Before
-    public void showLog() {
+    public void setUpLooper() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
     /** Starts the stand-in server once, on a free port, and points the app at it. */
