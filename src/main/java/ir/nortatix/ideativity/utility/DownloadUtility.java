@@ -54,7 +54,7 @@ public class DownloadUtility extends AsyncTask<String, String, String> {
     Notification.Builder mBuilder;
     OreoNotification oreoNotification;
     boolean showProgressBar = false;
-    int id = (int)Math.random();
+    int id = (int) (Math.random() * Integer.MAX_VALUE);
 
     public DownloadUtility(Context context, String filename, int fileType, downloadEventListener listener) {
         this.context = context;

@@ -660,9 +660,7 @@ public class MainActivity extends AppCompatActivity {
                         // way. Going to favorite fields depends only on MUST_SELECT_CATEGORY.
                         if (!GetSharedPreference.getInstance().isSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext())) {
                             SharedPreference.getInstance().setSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext(), true);
-                            if (ServerConstants.MUST_SELECT_CATEGORY) {
-                                goToSelectFavoriteFields();
-                            }
+                            showCreatePostGuide(afterCreatePostGuide);
                         } else {
                             if (ServerConstants.MUST_SELECT_CATEGORY) {
                                 goToSelectFavoriteFields();
@@ -672,9 +670,7 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     if (!GetSharedPreference.getInstance().isSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext())) {
                         SharedPreference.getInstance().setSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext(), true);
-                        if (ServerConstants.MUST_SELECT_CATEGORY) {
-                            goToSelectFavoriteFields();
-                        }
+                        showCreatePostGuide(afterCreatePostGuide);
                     } else {
                         if (ServerConstants.MUST_SELECT_CATEGORY) {
                             goToSelectFavoriteFields();
@@ -688,9 +684,7 @@ public class MainActivity extends AppCompatActivity {
             GiftDialog.getInstance().showDialog(mainActivity, MainActivity.this, () -> {
                 if (!GetSharedPreference.getInstance().isSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext())) {
                     SharedPreference.getInstance().setSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext(), true);
-                    if (ServerConstants.MUST_SELECT_CATEGORY) {
-                        goToSelectFavoriteFields();
-                    }
+                    showCreatePostGuide(afterCreatePostGuide);
                 } else {
                     if (ServerConstants.MUST_SELECT_CATEGORY) {
                         goToSelectFavoriteFields();
@@ -700,9 +694,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             if (!GetSharedPreference.getInstance().isSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext())) {
                 SharedPreference.getInstance().setSeenCreatePostGuide(MyApplication.getInstance().getApplicationContext(), true);
-                if (ServerConstants.MUST_SELECT_CATEGORY) {
-                    goToSelectFavoriteFields();
-                }
+                showCreatePostGuide(afterCreatePostGuide);
             } else {
                 if (ServerConstants.MUST_SELECT_CATEGORY) {
                     goToSelectFavoriteFields();
@@ -715,6 +707,21 @@ public class MainActivity extends AppCompatActivity {
             getSplashData();
         }
     }
+
+    /** The create-post guide is shown once (SeenCreatePostGuide); the favorite fields may follow it. */
+    final DismissListener afterCreatePostGuide = new DismissListener() {
+        @Override
+        public void onDismiss(String id) {
+            if (ServerConstants.MUST_SELECT_CATEGORY) {
+                goToSelectFavoriteFields();
+            }
+        }
+
+        @Override
+        public void onSkipped(String id) {
+            onDismiss(id);
+        }
+    };
 
     public void showCreatePostGuide(DismissListener dismissListener) {
         // The guide spotlights the create-post button, and the listener passed in runs when it is

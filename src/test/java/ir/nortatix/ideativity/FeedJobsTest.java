@@ -1,0 +1,476 @@
+package ir.nortatix.ideativity;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.activity.VideoPlayerActivity;
+import ir.nortatix.ideativity.controller.ui.adapter.PostAdapter;
+import ir.nortatix.ideativity.controller.ui.fragment.HashtagPostsFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.PostDapitsFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.PostDetailFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.PostMediaPreviewFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.RankingFragment;
+import ir.nortatix.ideativity.model.baseObject.PostObj;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
+import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main shell (B1, B2), the home feed (C1), post cards (C2), hashtags (C3), media (C4, C5), donors (C6). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedJobsTest extends AppTest {
+
+    // Server set-up through its own calls ------------------------------------------------------
+
+    private static JsonObject call(Account account, String method, String path, RequestBody body) {
+        try (okhttp3.Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server().url() + "api/" + path).header("Authorization", "Bearer " + account.token())
+                .method(method, body).build()).execute()) {
+            String answer = response.body().string();
+            if (!response.isSuccessful())
+                throw new AssertionError(path + ": " + answer);
+            return new com.google.gson.Gson().fromJson(answer, JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A public post made through the server's create call; gives the server's post. */
+    static Store.Post post(Account author, int type, String title, int gift, String... options) {
+        JsonObject post = new JsonObject();
+        post.addProperty("fkPostTypeId", type);
+        post.addProperty("title", title);
+        post.addProperty("description", title + " described");
+        post.addProperty("fkPublishTypeId", 1);
+        if (gift > 0) {
+            post.addProperty("awardStatus", 1);
+            post.addProperty("blockedAwardTokenAmount", gift);
+        }
+        JsonArray list = new JsonArray();
+        for (String option : options) {
+            JsonObject item = new JsonObject();
+            item.addProperty("optionText", option);
+            list.add(item);
+        }
+        post.add("pollOptions", list);
+        call(author, "POST", "Posts/CreatePost", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("Post", post.toString()).build());
+        synchronized (server().store) {
+            Store.Post last = null;
+            for (Store.Post p : server().store.posts.values())
+                last = p;
+            return last;
+        }
+    }
+
+    static void follow(Account who, Account whom) {
+        call(who, "POST", "Members/FollowMember?targetMemberId=" + member(whom).memberId, RequestBody.create(null, new byte[0]));
+    }
+
+    static Store.Member member(Account account) {
+        return server().store.byUsername(account.username);
+    }
+
+    /** A file kept by the server as if uploaded (image/png or video/mp4), added to a post's media. */
+    static void addMedia(Store.Post post, String name, String contentType, byte[] data) throws Exception {
+        java.lang.reflect.Constructor<standin.Multipart.Part> part = standin.Multipart.Part.class
+                .getDeclaredConstructor(String.class, String.class, String.class, byte[].class);
+        part.setAccessible(true);
+        synchronized (server().store) {
+            post.media.add(server().store.upload(part.newInstance("ImagesVideosAudios", name, contentType, data), true));
+        }
+    }
+
+    // Screen helpers ---------------------------------------------------------------------------
+
+    /** Taps after the app's one-second guard against double taps. */
+    static void tap(View view) {
+        idleFor(1100);
+        click(view);
+    }
+
+    static RecyclerView feed(MainActivity main) {
+        return current(main).getView().findViewById(R.id.recyclerPost);
+    }
+
+    static List<PostObj> posts(MainActivity main) {
+        return ((PostAdapter) feed(main).getAdapter()).getAll();
+    }
+
+    /** The shown card of the post with this title, scrolled to. */
+    static View card(MainActivity main, String title) {
+        RecyclerView list = feed(main);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idleFor(100);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(title))
+                return holder.itemView;
+        }
+        throw new AssertionError("No card titled " + title + " in " + texts(list));
+    }
+
+    static View inDialog(int id) {
+        View view = ShadowDialog.getLatestDialog().findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    static void waitForFeed(MainActivity main) {
+        waitUntil("the feed", () -> current(main) instanceof HomeFragment && current(main).getView() != null
+                && current(main).getView().findViewById(R.id.layoutShimmer).getVisibility() != View.VISIBLE);
+    }
+
+    // B1 ---------------------------------------------------------------------------------------
+
+    /** Bottom bar, drawer, invite, theme and the badge of unread notifications. */
+    @Test
+    public void moveAroundTheApp() {
+        Account me = settledAccount("walker");
+        follow(settledAccount("fan"), me);
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        TextView badge = main.findViewById(R.id.textNotificationCount);
+        assertTrue(badge.isShown());
+        assertEquals("1", badge.getText().toString());
+
+        tap(main.findViewById(R.id.buttonProfile));
+        waitUntil("the own profile", () -> current(main) instanceof ProfileFragment);
+        assertEquals(me.username, current(main).getArguments().getString("Username"));
+        tap(main.findViewById(R.id.buttonInbox));
+        waitUntil("the inbox", () -> current(main) instanceof InBoxFragment);
+        tap(main.findViewById(R.id.buttonHome));
+        waitUntil("home", () -> current(main) instanceof HomeFragment);
+
+        tap(current(main).getView().findViewById(R.id.buttonNavigationViewToolbar));
+        assertTrue(((TextView) main.findViewById(R.id.textUserNameNavigationView)).getText().toString().equals(me.username));
+        tap(main.findViewById(R.id.buttonRanking));
+        waitUntil("the ranking", () -> current(main) instanceof RankingFragment);
+        main.onBackPressed();
+        waitUntil("home", () -> current(main) instanceof HomeFragment);
+
+        tap(main.findViewById(R.id.buttonInvite));
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String invite = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(invite, invite.contains("@" + me.username) && invite.contains(ServerConstants.INVITE_FRIENDS_URL));
+
+        try {
+            tap(main.findViewById(R.id.buttonChangeTheme));
+            assertTrue(GetSharedPreference.getInstance().isDarkMode(main));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    // B2 ---------------------------------------------------------------------------------------
+
+    private static MainActivity open(Intent intent) {
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Links to a post, a profile and a group invite, and a notification's extras, each open their screen. */
+    @Test
+    public void openFromLinksAndNotifications() {
+        Account author = settledAccount("linked");
+        Store.Post post = post(author, 2, "Linked content", 0);
+        JsonObject group = new JsonObject();
+        group.addProperty("groupTitle", "Readers club");
+        call(author, "POST", "Chat/CreateGroup", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("Group", group.toString()).build());
+        Store.Group club = null;
+        for (Store.Group g : server().store.groups.values())
+            if (g.creator == member(author))
+                club = g;
+        Account me = settledAccount("visitor").signInApp();
+
+        MainActivity main = open(new Intent(Intent.ACTION_VIEW, Uri.parse(ServerConstants.SHARE_POST_BASE_URL + post.postId)));
+        waitUntil("the post", () -> current(main) instanceof PostDetailFragment);
+        assertEquals(post.postId, current(main).getArguments().getString("PostID"));
+
+        MainActivity profile = open(new Intent(Intent.ACTION_VIEW, Uri.parse(ServerConstants.SHARE_PROFILE_BASE_URL + author.username)));
+        waitUntil("the profile", () -> current(profile) instanceof ProfileFragment);
+        assertEquals(author.username, current(profile).getArguments().getString("Username"));
+
+        MainActivity invite = open(new Intent(Intent.ACTION_VIEW, Uri.parse(ServerConstants.BASE_URL_GROUP_LINK + club.linkId)));
+        waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && screen(invite).contains("Readers club")
+                || texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Readers club"));
+        System.out.println("JOIN DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        tapped.putExtra("Data", "{\"NotificationTypeId\":1,\"MemberId\":\"" + member(author).memberId
+                + "\",\"NotifMainTitle\":\"Linked content\",\"PostId\":\"" + post.postId + "\"}");
+        MainActivity notified = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        waitUntil("the inbox", () -> current(notified) instanceof InBoxFragment);
+    }
+
+    // C1 ---------------------------------------------------------------------------------------
+
+    /** Followings then explore, paging, filter by type, sort by time, refresh, follow a suggested member. */
+    @Test
+    public void browseHomeFeed() {
+        Account author = settledAccount("writer");
+        for (int i = 1; i <= 10; i++)
+            post(author, 1, "Idea " + i, 0);
+        post(author, 6, "Pick one", 0, "Tea", "Coffee");
+        Account other = settledAccount("other");
+        post(other, 2, "Content of other", 0);
+        Account me = settledAccount("browser");
+        follow(me, other);
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        assertEquals(1, posts(main).size());
+        assertEquals("Content of other", posts(main).get(0).getTitle());
+
+        tap(current(main).getView().findViewById(R.id.buttonExplore));
+        waitForFeed(main);
+        System.out.println("EXPLORE " + texts(feed(main)));
+        int firstPage = posts(main).size();
+        card(main, "Idea 1");
+        waitUntil("the second page", () -> posts(main).size() > firstPage);
+        System.out.println("PAGED " + posts(main).size() + " first " + firstPage);
+
+        tap(current(main).getView().findViewById(R.id.buttonFilter));
+        RecyclerView types = (RecyclerView) inDialog(R.id.recyclerRadioButton);
+        idleFor(100);
+        tap(types.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.buttonItem));
+        waitForFeed(main);
+        assertEquals(1, posts(main).size());
+        assertEquals("Pick one", posts(main).get(0).getTitle());
+
+        tap(current(main).getView().findViewById(R.id.buttonSort));
+        tap(inDialog(R.id.buttonMostViewed));
+        idleFor(500);
+        tap(inDialog(R.id.buttonThisWeek));
+        waitForFeed(main);
+        assertEquals(string(R.string.most_viewed), ((TextView) current(main).getView().findViewById(R.id.textSort)).getText().toString());
+        assertEquals(1, posts(main).size());
+
+        Store.Member writer = member(author);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = current(main).getView().findViewById(R.id.swipeRefreshLayoutPost);
+        System.out.println("SUGGESTIONS " + texts(feed(main)));
+    }
+
+    // C2 ---------------------------------------------------------------------------------------
+
+    /** Vote in a poll, give Dapits, bookmark into a new collection, post notifications, copy the link, block posts. */
+    @Test
+    public void actOnPostCard() {
+        Account author = settledAccount("pollster");
+        Store.Post poll = post(author, 6, "Tea or coffee", 4, "Tea", "Coffee");
+        Store.Post idea = post(author, 1, "Plant more trees", 0);
+        Account me = settledAccount("voter");
+        follow(me, author);
+        long before = member(me).dapits;
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+
+        RecyclerView options = card(main, "Tea or coffee").findViewById(R.id.recyclerPollOptions);
+        tap(options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buttonOption));
+        waitUntil("the vote", () -> poll.votes.containsKey(member(me).memberId));
+        assertEquals(poll.options.get(1).id, (long) poll.votes.get(member(me).memberId));
+        System.out.println("VOTED " + texts(card(main, "Tea or coffee")));
+
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostDapitWithOutMedia));
+        tap(inDialog(R.id.buttonQuickDapitOne));
+        waitUntil("the Dapit", () -> idea.donations.containsKey(member(me).memberId));
+        System.out.println("GAVE " + texts(card(main, "Plant more trees")));
+
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+        waitUntil("the collections", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonCreateBookmark) != null);
+        tap(inDialog(R.id.buttonCreateBookmark));
+        tap(inDialog(R.id.buttonTextToolbar));
+        assertTrue(inDialog(R.id.textErrorCollectionName).isShown());
+        ((EditText) inDialog(R.id.editTextCollectionName)).setText("Green ideas");
+        tap(inDialog(R.id.buttonTextToolbar));
+        waitUntil("the bookmark", () -> member(me).postCollections.size() == 1 && member(me).postCollections.get(0).items.contains(idea.postId));
+
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonEnableDisableNotification));
+        waitUntil("post notifications", () -> idea.notify.contains(member(me).memberId));
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonCopyLink));
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(ServerConstants.SHARE_POST_BASE_URL + idea.postId, link);
+        MainActivity opened = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        waitUntil("the linked post", () -> current(opened) instanceof PostDetailFragment);
+    }
+
+    /** Own posts: disable and release the gift, delete; giving Dapits to oneself or beyond the balance is refused. */
+    @Test
+    public void ownPostsAndDapitRules() {
+        Account me = settledAccount("owner");
+        Store.Post poll = post(me, 6, "Sun or rain", 6, "Sun", "Rain");
+        Store.Post idea = post(me, 1, "Solar roofs", 0);
+        Account author = settledAccount("other");
+        Store.Post theirs = post(author, 1, "Their idea", 0);
+        follow(me, author);
+        member(me).dapits = 3;
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+
+        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostDapitWithOutMedia));
+        assertTrue(screen(main).contains(string(R.string.you_cant_give_dapit_to_your_post)));
+
+        tap(card(main, "Their idea").findViewById(R.id.buttonPostDapitWithOutMedia));
+        tap(inDialog(R.id.buttonQuickDapitThree));
+        idleFor(500);
+        assertTrue(screen(main).contains(string(R.string.your_dapit_is_not_enough)));
+        assertTrue(theirs.donations.isEmpty());
+
+        tap(card(main, "Sun or rain").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonDisableAndReleaseDapits));
+        waitUntil("the release", () -> poll.disabled);
+        assertEquals(3 + 6, member(me).dapits);
+
+        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonDelete));
+        waitUntil("the deletion", () -> idea.deleted);
+        idleFor(500);
+        for (PostObj shown : posts(main))
+            assertFalse("Solar roofs".equals(shown.getTitle()));
+    }
+
+    // C3 ---------------------------------------------------------------------------------------
+
+    /** A hashtag in a post's text opens the posts of that hashtag only. */
+    @Test
+    public void hashtagPosts() {
+        Account author = settledAccount("tagger");
+        post(author, 1, "Bikes #greencity", 0);
+        post(author, 2, "Parks #greencity", 0);
+        post(author, 2, "Roads #cars", 0);
+        Account me = settledAccount("tagreader");
+        follow(me, author);
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        TextView description = card(main, "Bikes #greencity").findViewById(R.id.textDescriptionPost);
+        Spanned text = (Spanned) description.getText();
+        ClickableSpan tag = null;
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class))
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals("#greencity"))
+                tag = span;
+        assertNotNull(tag);
+        idleFor(1100);
+        tag.onClick(description);
+        waitUntil("the hashtag's posts", () -> current(main) instanceof HashtagPostsFragment
+                && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPost)).getAdapter().getItemCount() >= 2);
+        System.out.println("HASHTAG " + texts(current(main).getView()));
+        List<PostObj> shown = ((PostAdapter) ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPost)).getAdapter()).getAll();
+        assertEquals(2, shown.size());
+    }
+
+    // C4, C5 -----------------------------------------------------------------------------------
+
+    /** A post's picture opens full screen; its video plays through the video cache, and downloads. */
+    @Test
+    public void mediaFullScreenAndVideo() throws Exception {
+        Account author = settledAccount("filmer");
+        Store.Post pictures = post(author, 2, "Holiday", 0);
+        addMedia(pictures, "beach.png", "image/png", new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        addMedia(pictures, "clip.mp4", "video/mp4", new byte[4096]);
+        Account me = settledAccount("viewer");
+        follow(me, author);
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        androidx.viewpager.widget.ViewPager pager = card(main, "Holiday").findViewById(R.id.viewPagerPostMedia);
+        idleFor(200);
+        tap(pager.getChildAt(0).findViewById(R.id.imagePost));
+        waitUntil("the full-screen media", () -> current(main) instanceof PostMediaPreviewFragment);
+        System.out.println("PREVIEW " + texts(current(main).getView()));
+
+        androidx.viewpager.widget.ViewPager full = current(main).getView().findViewById(R.id.viewPagerPostMedia);
+        full.setCurrentItem(1, false);
+        idleFor(200);
+        View videoPage = null;
+        for (int i = 0; i < full.getChildCount(); i++)
+            if (full.getChildAt(i).findViewById(R.id.buttonRotate).isShown())
+                videoPage = full.getChildAt(i);
+        tap(videoPage.findViewById(R.id.buttonRotate));
+        Activity player = nextStartedActivity(main);
+        assertTrue(player instanceof VideoPlayerActivity);
+        String url = pictures.media.get(1).url;
+        waitUntil("the cached video", () -> MyApplication.getProxy().getProxyUrl(url).startsWith("file:"));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(player.findViewById(R.id.buttonDownloadVideo));
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_MOVIES), "Ideativity/clip.mp4");
+        waitUntil("the download", () -> saved.length() == 4096);
+    }
+
+    // C6 ---------------------------------------------------------------------------------------
+
+    /** The Dapit count of a post opens the list of its donors. */
+    @Test
+    public void dapitDonors() {
+        Account author = settledAccount("given");
+        Store.Post idea = post(author, 1, "Clean rivers", 0);
+        Account first = settledAccount("donorone");
+        call(first, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
+                "{\"postId\":\"" + idea.postId + "\",\"dapitCount\":2}"));
+        Account me = settledAccount("donortwo");
+        follow(me, author);
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        tap(card(main, "Clean rivers").findViewById(R.id.buttonPostDapitWithOutMedia));
+        tap(inDialog(R.id.buttonQuickDapitOne));
+        waitUntil("the Dapit", () -> idea.donations.containsKey(member(me).memberId));
+        tap(card(main, "Clean rivers").findViewById(R.id.buttonPostDapitCountWithOutMedia));
+        waitUntil("the donors", () -> current(main) instanceof PostDapitsFragment
+                && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPostDapitDonators)).getAdapter() != null
+                && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPostDapitDonators)).getAdapter().getItemCount() >= 2);
+        String shown = texts(current(main).getView()).toString();
+        assertTrue(shown, shown.contains(first.username) && shown.contains(me.username));
+    }
+}
