@@ -28,6 +28,7 @@ public class ChatHub {
         final LinkedBlockingQueue<String> outgoing = new LinkedBlockingQueue<>();
         volatile boolean handshaken;
         volatile boolean closed;
+        volatile boolean polled;
 
         Connection(String memberId) {
             this.memberId = memberId;
@@ -86,7 +87,8 @@ public class ChatHub {
         }
         switch (method) {
             case "GET":
-                poll(exchange, connection, parameter(query, "_") != null);
+                poll(exchange, connection, !connection.polled);
+                connection.polled = true;
                 break;
             case "POST":
                 receive(connection, new String(body, StandardCharsets.UTF_8));
@@ -129,7 +131,10 @@ public class ChatHub {
         StandInServer.send(exchange, 200, "application/json", StandInServer.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The client's first poll is answered at once; later ones wait for frames or send a ping. */
+    /**
+     * The client's first poll is answered at once; later ones wait for frames or send a ping.
+     * (Every poll of the client carries a "_" parameter, so only the connection tells the first.)
+     */
     private void poll(HttpExchange exchange, Connection connection, boolean first) throws IOException {
         if (first) {
             StandInServer.send(exchange, 200, "text/plain", new byte[0]);

@@ -140,10 +140,10 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 		
 		final PostViewHolder holder = new PostViewHolder(view);
 		
-		final int adapterPos = holder.getAdapterPosition();
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				int adapterPos = holder.getAdapterPosition();
 				if (adapterPos != RecyclerView.NO_POSITION) {
 					if (onItemClickListener != null) {
 						onItemClickListener.onItemClick(adapterPos, holder.itemView);

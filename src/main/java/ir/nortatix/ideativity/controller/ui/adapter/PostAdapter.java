@@ -1159,14 +1159,14 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                     public void copyLink() {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied link and the shared link are both built from the post id.
-                        ClipData clip = ClipData.newPlainText(fragment.getResources().getString(R.string.post_link), "https://app.example/post-detail/" + postObj.getPostId());
+                        ClipData clip = ClipData.newPlainText(fragment.getResources().getString(R.string.post_link), ServerConstants.SHARE_POST_BASE_URL + postObj.getPostId());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(context, R.string.post_link_copied, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void share() {
-                        AppUtility.getInstance().shareWithOthers(activity, postObj.getTitle(), "https://app.example/post-detail/" + postObj.getPostId());
+                        AppUtility.getInstance().shareWithOthers(activity, postObj.getTitle(), ServerConstants.SHARE_POST_BASE_URL + postObj.getPostId());
                     }
 
                     @Override

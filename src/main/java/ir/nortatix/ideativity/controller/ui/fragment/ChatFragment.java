@@ -416,19 +416,19 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
 
                 @Override
                 public void onLinkClicked(String link) {
-                    if (link.contains("https://chat-app.example/chat?invite-group-link=")) {
+                    if (link.contains(ServerConstants.BASE_URL_GROUP_LINK)) {
                         String[] split1 = link.split("=");
                         String s1 = split1[split1.length - 1];
                         getGroupViaLink(s1);
 
-                    } else if (link.contains("https://chat-app.example/post-detail/")) {
+                    } else if (link.contains(ServerConstants.SHARE_POST_BASE_URL)) {
                         List<String> segments = Uri.parse(link).getPathSegments();
                         String postId = segments.get(segments.size() - 1);
                         Bundle bundle = new Bundle();
                         bundle.putString("PostID", postId);
                         MainActivity.instance().mainNav.getNavController().navigate(R.id.postDetailFragment, bundle);
 
-                    } else if (link.contains("https://chat-app.example/profile/")) {
+                    } else if (link.contains(ServerConstants.WEB_URL + "profile/")) {
                         List<String> segments = Uri.parse(link).getPathSegments();
                         String username = segments.get(segments.size() - 1);
                         Bundle bundle = new Bundle();

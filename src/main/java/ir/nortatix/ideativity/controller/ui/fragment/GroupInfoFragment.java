@@ -74,6 +74,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostToggleGroupNotificationResp
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 //region Variables
 
@@ -377,7 +378,7 @@ public class GroupInfoFragment extends Fragment {
             ClipboardManager clipboard = (ClipboardManager) MainActivity.instance().getSystemService(Context.CLIPBOARD_SERVICE);
             // The copied link is built from the group link id. Its clip label comes from the
             // group_link string.
-            ClipData clip = ClipData.newPlainText(getResources().getString(R.string.group_link), "https://app.example/chat?invite-group-link=" + data.getGroupLinkId());
+            ClipData clip = ClipData.newPlainText(getResources().getString(R.string.group_link), ServerConstants.BASE_URL_GROUP_LINK + data.getGroupLinkId());
             clipboard.setPrimaryClip(clip);
             Toast.makeText(getContext(), R.string.post_link_copied, Toast.LENGTH_SHORT).show();
         });

@@ -526,7 +526,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     public void copyLink() {
                         ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                         // The copied link is built from the "PostID" argument, not from postObj.
-                        ClipData clipData = ClipData.newPlainText(getResources().getString(R.string.post_link), "https://posts.example/post-detail/" + getArguments().getString("PostID"));
+                        ClipData clipData = ClipData.newPlainText(getResources().getString(R.string.post_link), ServerConstants.SHARE_POST_BASE_URL + getArguments().getString("PostID"));
                         clipboardManager.setPrimaryClip(clipData);
 
                         Toast.makeText(getContext(), R.string.post_link_copied, Toast.LENGTH_SHORT).show();
@@ -534,7 +534,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
                     @Override
                     public void share() {
-                        AppUtility.getInstance().shareWithOthers(requireActivity(), postObj.getTitle(), "https://posts.example/post-detail/" + getArguments().getString("PostID"));
+                        AppUtility.getInstance().shareWithOthers(requireActivity(), postObj.getTitle(), ServerConstants.SHARE_POST_BASE_URL + getArguments().getString("PostID"));
                     }
 
                     @Override

@@ -177,7 +177,7 @@ public class PostMediaPreviewFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();                  //update time of my last click
 
 
-            AppUtility.getInstance().shareWithOthers(MainActivity.instance(), postObj.getTitle(), "https://posts.example/post-detail/" + postObj.getPostId());
+            AppUtility.getInstance().shareWithOthers(MainActivity.instance(), postObj.getTitle(), ServerConstants.SHARE_POST_BASE_URL + postObj.getPostId());
         });
 
         buttonPostDapit.setOnClickListener(v -> {
