@@ -116,7 +116,7 @@ public class Store {
         public final int imageId = (int) nextId();
         public final String url;
 
-        Avatar(String url) {
+        public Avatar(String url) {
             this.url = url;
         }
     }
@@ -134,7 +134,7 @@ public class Store {
         /** Newest first. */
         public final List<String> items = new ArrayList<>();
 
-        Collection(String title) {
+        public Collection(String title) {
             this.title = title;
         }
     }

@@ -499,9 +499,9 @@ public class EditPersonalInformationFragment extends Fragment {
                         textProvince.setText(R.string.set_province);
 
                         // Rerunning setBaseData after clearing the province and city ids shows the
-                        // province row and hides the city row. It also writes the stored name,
-                        // bio, email and job back into their fields, since these are only updated
-                        // in data by the set button.
+                        // province row and hides the city row. The typed texts are kept in data
+                        // first, since setBaseData writes data's texts back into their fields.
+                        keepTypedTexts();
                         setBaseData();
                     }
                 }).show(getParentFragmentManager(), "Select Country Bottomsheet");
@@ -540,8 +540,9 @@ public class EditPersonalInformationFragment extends Fragment {
                         textCity.setText(R.string.set_city);
 
                         // Rerunning setBaseData here makes the city row visible now that a
-                        // province id is set. As with the country picker, it also rewrites the
-                        // text fields from data.
+                        // province id is set. As with the country picker, the typed texts are
+                        // kept first.
+                        keepTypedTexts();
                         setBaseData();
                     }
                 }).show(getParentFragmentManager(), "Select Province Bottomsheet");
@@ -612,6 +613,13 @@ public class EditPersonalInformationFragment extends Fragment {
         prepareToolbar();
         prepareView();
 
+    }
+
+    private void keepTypedTexts() {
+        data.getMemberData().setName(editTextName.getText().toString());
+        data.getMemberData().setBio(editTextBio.getText().toString());
+        data.getMemberData().setEmail(editTextEmail.getText().toString());
+        data.getMemberData().setJob(editTextJob.getText().toString());
     }
 
     /**

@@ -253,8 +253,11 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
                 // 108x108 and its top margin grows by (int)(12 / 1.2) = 10. Past the threshold
                 // nothing is updated, so the last size set stays until the offset comes back into
                 // range.
+                // The app bar reports its offset on every layout; sizes are set only when they
+                // change, else each requestLayout below would bring another layout and report.
                 int delta = verticalOffset * -1;
-                if(delta <=  widthImageUserAvatar/2 - widthImageUserAvatar/3) {
+                if(delta <=  widthImageUserAvatar/2 - widthImageUserAvatar/3
+                        && imageUserAvatar.getLayoutParams().width != widthImageUserAvatar + verticalOffset) {
 
                     // Width and height both add the same negative offset, so a square avatar stays
                     // square. This relies on widthImageUserAvatar and heightImageUserAvatar
