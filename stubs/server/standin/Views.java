@@ -422,11 +422,8 @@ class Views {
         json.addProperty("includeAttachment", attachments.size() > 0);
         json.addProperty("isMine", mine);
         json.add("selectedCollectionId", collectionId(viewer.postCollections, post.postId));
-        // The app's PostObj names these two with a trailing space; both spellings are sent.
-        for (String suffix : new String[]{"", " "}) {
-            json.addProperty("location_X" + suffix, post.locationX);
-            json.addProperty("location_Y" + suffix, post.locationY);
-        }
+        json.addProperty("location_X", post.locationX);
+        json.addProperty("location_Y", post.locationY);
         json.addProperty("categoryTitle", title("categories", "categoryId", post.categoryId, "categoryTitle", language));
         json.addProperty("enabledPostNotificationForMe", post.notify.contains(viewer.memberId));
         json.add("pageOwner", member(post.owner, viewer));

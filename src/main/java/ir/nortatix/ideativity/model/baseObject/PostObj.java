@@ -94,10 +94,10 @@ public class PostObj {
 
 
     @Expose
-    @SerializedName("location_X ")
+    @SerializedName("location_X")
     public Double location_X;
     @Expose
-    @SerializedName("location_Y ")
+    @SerializedName("location_Y")
     public Double location_Y;
     @Expose
     @SerializedName("categoryTitle")

@@ -130,6 +130,8 @@ public class CommentBookmarksFragment extends Fragment {
                 public void onEdit(BookmarkCollectionObj item) {
 
                     Bundle bundle = new Bundle();
+                    // Emptied so the list is fetched again, with the new name, on the way back.
+                    bookmarkListAdapter.clear();
                     bundle.putBoolean("IsPostType", false);
                     bundle.putBoolean("IsCreateCollection", false);
                     bundle.putString("CollectionName", item.getCategoryTitle());

@@ -112,6 +112,8 @@ public class PostBookmarksFragment extends Fragment {
                 @Override
                 public void onEdit(@NonNull BookmarkCollectionObj item) {
                     Bundle bundle = new Bundle();
+                    // Emptied so the list is fetched again, with the new name, on the way back.
+                    bookmarkListAdapter.clear();
                     bundle.putBoolean("IsPostType", true);
                     bundle.putBoolean("IsCreateCollection", false);
                     bundle.putString("CollectionName", item.getCategoryTitle());

@@ -1,0 +1,209 @@
+package ir.nortatix.ideativity;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.fragment.BookmarksFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.BookmarksListFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.CreateEditBookmarkCollectionFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Bookmark collections (H1, H2), browsing one (H3) and adding to one from a card (H4). */
+@RunWith(RobolectricTestRunner.class)
+public class BookmarkJobsTest extends AppTest {
+
+    static void tap(View view) {
+        PostDetailJobsTest.tap(view);
+    }
+
+    /**
+     * The app in English. The loading dialog's pulse restarts itself without end; with frames at
+     * their own times (not run at once while idling) the looper gets idle between them.
+     */
+    @org.junit.Before
+    public void framesOnTheClock() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        ir.nortatix.ideativity.utility.sharedPreference.SharedPreference.getInstance()
+                .setUpLocaleLanguage(RuntimeEnvironment.getApplication(), "en");
+    }
+
+    /** Opens the bookmark collections from the drawer. */
+    static BookmarksFragment openBookmarks(MainActivity main) {
+        waitUntil("Home", () -> current(main) instanceof HomeFragment);
+        tap(main.findViewById(R.id.buttonBookmark));
+        waitUntil("the bookmarks", () -> current(main) instanceof BookmarksFragment);
+        return (BookmarksFragment) current(main);
+    }
+
+    /** The row under the list that shows the text, once there. */
+    static View row(View list, String text) {
+        RecyclerView recycler = (RecyclerView) list;
+        View[] row = new View[1];
+        try {
+            waitUntil("the row " + text, () -> {
+                row[0] = null;
+                for (int i = 0; i < recycler.getChildCount(); i++)
+                    if (texts(recycler.getChildAt(i)).contains(text))
+                        row[0] = recycler.getChildAt(i);
+                return row[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + texts(recycler));
+        }
+        return row[0];
+    }
+
+    /** The recycler of the bookmarks page at the position (0 posts, 1 comments), once shown. */
+    static RecyclerView page(BookmarksFragment bookmarks, int position) {
+        Class<?> type = position == 0 ? ir.nortatix.ideativity.controller.ui.fragment.PostBookmarksFragment.class
+                : ir.nortatix.ideativity.controller.ui.fragment.CommentBookmarksFragment.class;
+        RecyclerView[] found = new RecyclerView[1];
+        waitUntil("the bookmarks page", () -> {
+            for (Fragment page : bookmarks.getChildFragmentManager().getFragments())
+                if (type.isInstance(page) && page.isResumed() && page.getView() != null)
+                    found[0] = page.getView().findViewById(R.id.recyclerBookmarks);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static Store.Collection collection(List<Store.Collection> collections, String title) {
+        synchronized (server().store) {
+            for (Store.Collection collection : collections)
+                if (collection.title.equals(title))
+                    return collection;
+        }
+        return null;
+    }
+
+    /** A POST to the stand-in server as the member, giving the result. */
+    static JsonObject api(Account account, String path, String json) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server().url() + "api/" + path)
+                .header("Authorization", "Bearer " + account.token())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), new Gson().fromJson(json, JsonObject.class).toString())).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
+            if (!response.isSuccessful())
+                throw new AssertionError(path + ": " + answer);
+            return answer.get("result").isJsonObject() ? answer.getAsJsonObject("result") : null;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A member makes a post collection, renames it, and deletes it (H1, H2). */
+    @Test
+    public void createRenameDeleteCollection() {
+        Account account = settledAccount("collector");
+        Store.Member member = server().store.byUsername(account.username);
+        MainActivity main = logIn(account);
+        BookmarksFragment bookmarks = openBookmarks(main);
+
+        tap(main.findViewById(R.id.buttonAddToolbar));
+        waitUntil("the new collection screen", () -> current(main) instanceof CreateEditBookmarkCollectionFragment);
+        ((TextView) main.findViewById(R.id.editTextName)).setText("Recipes");
+        tap(main.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the collection on the server", () -> collection(member.postCollections, "Recipes") != null);
+        waitUntil("back on the bookmarks", () -> current(main) instanceof BookmarksFragment);
+        BookmarksFragment back = (BookmarksFragment) current(main);
+
+        tap(row(page(back, 0), "Recipes").findViewById(R.id.buttonOptionToolbar));
+        Dialog options = ShadowDialog.getLatestDialog();
+        tap(options.findViewById(R.id.buttonEdit));
+        waitUntil("the rename screen", () -> current(main) instanceof CreateEditBookmarkCollectionFragment);
+        TextView name = main.findViewById(R.id.editTextName);
+        assertEquals("Recipes", name.getText().toString());
+        name.setText("Cooking");
+        tap(main.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the new name on the server", () -> collection(member.postCollections, "Cooking") != null);
+        waitUntil("back on the bookmarks", () -> current(main) instanceof BookmarksFragment);
+
+        BookmarksFragment again = (BookmarksFragment) current(main);
+        tap(row(page(again, 0), "Cooking").findViewById(R.id.buttonOptionToolbar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonDelete));
+        waitUntil("the collection gone from the server", () -> member.postCollections.isEmpty());
+    }
+
+    /** A reader saves two posts from their cards on Home: the first into a new collection, the second into it (H4). */
+    @Test
+    public void addPostsFromTheirCards() {
+        Account owner = settledAccount("chef");
+        Account reader = settledAccount("foodie");
+        PostDetailJobsTest.follow(reader, owner);
+        Store.Post soup = PostDetailJobsTest.post(owner, 2, "Lentil soup", "Red lentils, cumin, lemon");
+        Store.Post bread = PostDetailJobsTest.post(owner, 2, "Flat bread", "Flour, water, salt");
+        Store.Member member = server().store.byUsername(reader.username);
+        MainActivity main = logIn(reader);
+        waitUntil("Home", () -> current(main) instanceof HomeFragment);
+        RecyclerView posts = main.findViewById(R.id.recyclerPost);
+
+        tap(row(posts, "Lentil soup").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.buttonCreateBookmark));
+        tap(sheet.findViewById(R.id.buttonTextToolbar));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.textErrorCollectionName).getVisibility());
+        ((TextView) sheet.findViewById(R.id.editTextCollectionName)).setText("Soups");
+        tap(sheet.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the post in the new collection", () -> collection(member.postCollections, "Soups") != null
+                && collection(member.postCollections, "Soups").items.contains(soup.postId));
+
+        posts.scrollToPosition(1);
+        tap(row(posts, "Flat bread").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+        RecyclerView collections = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerBookmark);
+        tap(row(collections, "Soups").findViewById(R.id.buttonCollection));
+        waitUntil("the second post in the collection", () -> collection(member.postCollections, "Soups").items.contains(bread.postId));
+    }
+
+    /** A member opens a post collection and a comment collection and sees what is saved in each (H3). */
+    @Test
+    public void browseCollections() {
+        Account owner = settledAccount("traveller");
+        Account reader = settledAccount("planner");
+        Store.Post trip = PostDetailJobsTest.post(owner, 2, "Two days in Yazd", "Wind towers and old lanes");
+        Store.Post coast = PostDetailJobsTest.post(owner, 2, "Caspian coast", "Rice fields by the sea");
+        Store.Comment tip = PostDetailJobsTest.comment(owner, trip, "Go in spring, it is cooler");
+        Store.Member member = server().store.byUsername(reader.username);
+        int places = api(reader, "Bookmarks/CreatePostCollection", "{collectionTitle:'Places'}").get("categoryId").getAsInt();
+        api(reader, "Bookmarks/TogglePostToCollection", "{postId:'" + trip.postId + "',categoryId:" + places + "}");
+        api(reader, "Bookmarks/TogglePostToCollection", "{postId:'" + coast.postId + "',categoryId:" + places + "}");
+        int tips = api(reader, "Bookmarks/CreateCommentCollection", "{collectionTitle:'Tips'}").get("categoryId").getAsInt();
+        api(reader, "Bookmarks/ToggleCommentToCollection", "{commentId:" + tip.commentId + ",categoryId:" + tips + "}");
+        MainActivity main = logIn(reader);
+        BookmarksFragment bookmarks = openBookmarks(main);
+        View placesRow = row(page(bookmarks, 0), "Places");
+        assertTrue(texts(placesRow).toString(), texts(placesRow).contains("2"));
+        tap(placesRow.findViewById(R.id.buttonCollection));
+        waitUntil("the collection", () -> current(main) instanceof BookmarksListFragment);
+        RecyclerView saved = main.findViewById(R.id.recyclerBookmarks);
+        row(saved, "Two days in Yazd");
+        row(saved, "Caspian coast");
+
+        main.onBackPressed();
+        waitUntil("the bookmarks", () -> current(main) instanceof BookmarksFragment);
+        BookmarksFragment again = (BookmarksFragment) current(main);
+        again.requireView().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayoutBookmarks).getTabAt(1).select();
+        tap(row(page(again, 1), "Tips").findViewById(R.id.buttonCollection));
+        waitUntil("the comment collection", () -> current(main) instanceof BookmarksListFragment);
+        row(main.findViewById(R.id.recyclerBookmarks), "Go in spring, it is cooler");
+    }
+}
