@@ -454,9 +454,10 @@ public class PostDetailJobsTest extends AppTest {
                     row[0] = chats.getChildAt(i);
             return row[0] != null;
         });
-        View item = row[0].findViewById(R.id.buttonItem);
-        assertTrue(((ViewGroup) item).getChildAt(0).performLongClick() || item.performLongClick());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // A long press on the row opens its options (the ripple layout's child holds the listener).
+        idleFor(1100);
+        assertTrue(((ViewGroup) row[0].findViewById(R.id.buttonItem)).getChildAt(0).performLongClick());
+        idleFor(500);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonReportGroup));
         waitUntil("the group report screen", () -> current(main) instanceof ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment);
         pickReason(main, "Spam group");
