@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.Supplier;
 
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
@@ -184,9 +183,9 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the muted notice", () -> profile.findViewById(R.id.layoutMutedUser).isShown());
     }
 
-    /** F1: blocking hides the tabs and turns the button into unblock; a missing member is "not available". */
+    /** F1: blocking ends the follows and hides the tabs; the follow button then unblocks. */
     @Test
-    public void blockAndMissingMember() {
+    public void blockAndUnblock() {
         Account me = settledAccount("blocker");
         Account other = settledAccount("blocked");
         synchronized (server().store) {
@@ -519,7 +518,6 @@ public class ProfileJobsTest extends AppTest {
         waitFor(main, ir.nortatix.ideativity.controller.ui.fragment.SearchFragment.class);
         ((TabLayout) screen(main).findViewById(R.id.tabLayoutSearch)).getTabAt(1).select();
         waitUntil("the categories", () -> texts(screen(main)).contains("علم"));
-        RecyclerView list = null;
         View science = find(screen(main), "علم");
         while (!(science.getParent() instanceof RecyclerView))
             science = (View) science.getParent();
