@@ -50,6 +50,20 @@ public abstract class AppTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
     }
 
+    /** A test's requests and chat hub end with it, so none answers into the next test. */
+    @org.junit.After
+    public void endRequests() {
+        ir.nortatix.ideativity.domParser.APIClient.getInstance().cancelRequests();
+        if (MainActivity.hubConnection != null) {
+            try {
+                MainActivity.hubConnection.stop();
+            } catch (RuntimeException stillConnecting) {
+                // The hub client cannot stop a connection that is still being set up.
+            }
+            MainActivity.hubConnection = null;
+        }
+    }
+
     /** Starts the stand-in server once, on a free port, and points the app at it. */
     public static synchronized StandInServer server() {
         if (server == null) {
