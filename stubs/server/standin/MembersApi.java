@@ -490,9 +490,20 @@ class MembersApi {
         JsonObject result = new JsonObject();
         result.addProperty("minSelectCount", store.rule("minSelectCategoryAfterRegister"));
         JsonArray categories = new JsonArray();
-        for (JsonElement item : store.list("categories", request.language()))
-            categories.add(views.category(item.getAsJsonObject(),
-                    member.favouriteCategories.contains(item.getAsJsonObject().get("categoryId").getAsInt())));
+        // The app's grid starts with the "all" item (categoryId 0) and counts the choices after it.
+        JsonObject all = new JsonObject();
+        all.addProperty("categoryId", 0);
+        all.addProperty("categoryTitle", AuthApi.text(request, "All", "همه"));
+        categories.add(all);
+        boolean allSelected = true;
+        for (JsonElement item : store.list("categories", request.language())) {
+            boolean selected = member.favouriteCategories.contains(item.getAsJsonObject().get("categoryId").getAsInt());
+            categories.add(views.category(item.getAsJsonObject(), selected));
+            allSelected &= selected;
+        }
+        all.addProperty("selected", allSelected);
+        all.addProperty("isSelected", allSelected);
+        all.addProperty("postCount", 0);
         result.add("categories", categories);
         return result;
     }

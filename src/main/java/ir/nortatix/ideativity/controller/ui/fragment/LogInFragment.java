@@ -43,7 +43,6 @@ import ir.nortatix.ideativity.MyApplication;
 import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.AuthenticationActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
-import ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.domParser.APIClient;
@@ -633,7 +632,7 @@ public class LogInFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get BaseData error: " + e);
                         hideLoader();
-                        new ErrorUtility(WelcomeActivity.instance(), e, buttonSingIn, new CustomSnackBar.onClickSnackListener() {
+                        new ErrorUtility(AuthenticationActivity.instance(), e, buttonSingIn, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 getBaseData();

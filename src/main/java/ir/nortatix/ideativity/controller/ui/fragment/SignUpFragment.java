@@ -42,7 +42,6 @@ import ir.nortatix.ideativity.MyApplication;
 import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.AuthenticationActivity;
 import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
-import ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity;
 import ir.nortatix.ideativity.controller.ui.component.bottomSheet.RadioButtonBottomSheet;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.controller.ui.component.dialog.DateTimeDialog;
@@ -433,7 +432,7 @@ public class SignUpFragment extends Fragment {
 
         if(birthDayDate==null){
             textErrorBirthDayDate.setVisibility(View.VISIBLE);
-            textErrorBirthDayDate.setText(R.string.select_gender);
+            textErrorBirthDayDate.setText(R.string.select_birth_date);
             layoutButtonBirthDayDate.setBackground(getResources().getDrawable(R.drawable.shape_background_inputs_error));
             isValid = false;
         }
@@ -721,7 +720,7 @@ public class SignUpFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get BaseData error: " + e);
                 hideLoader();
-                ErrorUtility errorUtility = new ErrorUtility(WelcomeActivity.instance(), e, buttonContinue, new CustomSnackBar.onClickSnackListener() {
+                ErrorUtility errorUtility = new ErrorUtility(AuthenticationActivity.instance(), e, buttonContinue, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
                         getBaseData();

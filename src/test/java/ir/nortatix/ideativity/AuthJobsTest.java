@@ -1,0 +1,708 @@
+package ir.nortatix.ideativity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import ir.nortatix.ideativity.controller.ui.activity.AuthenticationActivity;
+import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
+import ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity;
+import ir.nortatix.ideativity.controller.ui.adapter.JoinCommunitiesMembersAdapter;
+import ir.nortatix.ideativity.controller.ui.fragment.EditFavoriteFieldsFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ForgetPasswordFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.JoinCommunitiesSignUpFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.LanguageFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.LogInFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.OnBoardingFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.SelectCategorySignUpFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.SignUpFragment;
+import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
+import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
+import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Authentication and onboarding (jobs A2-A11), through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest extends AppTest {
+
+    /** The welcome flags live in static fields; a run's earlier test must not leave any behind. */
+    @Before
+    public void noWelcomeFlags() {
+        ServerConstants.MUST_SHOW_HAPPY_BIRTH_DAY = false;
+        ServerConstants.MUST_SHOW_FIRST_GIFT = false;
+        ServerConstants.MUST_SELECT_CATEGORY = false;
+    }
+
+    // A2 ----------------------------------------------------------------------------------------
+
+    /** English chosen on the first run: the screen turns English and Start reloads base data in it. */
+    @Test
+    public void chooseLanguageOnFirstRun() {
+        WelcomeActivity first = languageScreen();
+        assertEquals("مرد", gender(1));
+        click(first.findViewById(R.id.buttonEnglish));
+        waitUntil("the recreated screen", () -> WelcomeActivity.instance() != first);
+        WelcomeActivity welcome = WelcomeActivity.instance();
+        waitUntil("the language screen again", () -> current(welcome) instanceof LanguageFragment);
+        assertEquals("en", GetSharedPreference.getInstance().getLocalLanguage(welcome));
+        assertTrue(texts(welcome.findViewById(R.id.layoutWelcome)).contains("Start"));
+
+        click(welcome.findViewById(R.id.buttonStart));
+        waitUntil("onboarding", () -> current(welcome) instanceof OnBoardingFragment);
+        assertEquals("Male", gender(1));
+        assertEquals("Turkey", MyApplication.getInstance().database.countryDao().getCountryWithID(2).getCountryTitle());
+    }
+
+    // A3 ----------------------------------------------------------------------------------------
+
+    /** The tour pages through its seven slides; the check on the last one opens the log-in screen. */
+    @Test
+    public void onboardingTourEndsOnLogIn() {
+        WelcomeActivity welcome = onboarding();
+        androidx.viewpager.widget.ViewPager pager = welcome.findViewById(R.id.pagerOnBoarding);
+        View next = welcome.findViewById(R.id.iconProgress);
+        for (int page = 1; page < 7; page++) {
+            click(next);
+            assertEquals(page, pager.getCurrentItem());
+        }
+        assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
+        click(next);
+        Activity auth = nextStartedActivity(welcome);
+        assertTrue(auth instanceof AuthenticationActivity);
+        waitUntil("the log-in screen", () -> current((AuthenticationActivity) auth) instanceof LogInFragment);
+    }
+
+    /** Skip leaves the tour at once. */
+    @Test
+    public void onboardingSkip() {
+        WelcomeActivity welcome = onboarding();
+        click(welcome.findViewById(R.id.buttonSkip));
+        assertTrue(nextStartedActivity(welcome) instanceof AuthenticationActivity);
+    }
+
+    // A4 ----------------------------------------------------------------------------------------
+
+    /** With two-factor on, the password leads to the SMS code page; the texted code signs in. */
+    @Test
+    public void logInWithTwoFactorCode() {
+        Account account = settledAccount("twofactor");
+        server().store.byUsername(account.username).twoFactor = true;
+        AuthenticationActivity auth = logInScreen();
+        typeCredentials(auth, account.username, account.password);
+        click(auth.findViewById(R.id.buttonSingIn));
+        View codePage = auth.findViewById(R.id.layoutPhoneVerification);
+        waitUntil("the code page", codePage::isShown);
+        assertTrue(texts(codePage).contains(account.mobile));
+        waitUntil("the countdown", () -> text(auth, R.id.textTime).matches("[0-2]:[0-5]\\d"));
+
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(account.mobile));
+        waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
+        assertEquals(account.username, GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(account.username, GetSharedPreference.getInstance().getLogInUsername(auth));
+        assertEquals(account.password, GetSharedPreference.getInstance().getLogInPassword(auth));
+        assertNotNull(GetSharedPreference.getInstance().getToken(auth));
+    }
+
+    /** A wrong password or code is refused with the server's message; a late code can be sent again. */
+    @Test
+    public void logInRefusals() {
+        Account account = settledAccount("refusals");
+        server().store.byUsername(account.username).twoFactor = true;
+        AuthenticationActivity auth = logInScreen();
+
+        click(auth.findViewById(R.id.buttonSingIn));
+        idleFor(1000);
+        assertFalse(auth.findViewById(R.id.layoutPhoneVerification).isShown());
+
+        typeCredentials(auth, account.username, "wrong-password");
+        click(auth.findViewById(R.id.buttonSingIn));
+        waitUntil("the refusal", () -> shown(auth).contains("نام کاربری یا رمز عبور اشتباه است"));
+
+        typeCredentials(auth, account.username, account.password);
+        click(auth.findViewById(R.id.buttonSingIn));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        String code = server().store.sms.last(account.mobile);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(code.equals("1234") ? "4321" : "1234");
+        waitUntil("the wrong code", () -> shown(auth).contains("کد وارد شده اشتباه است"));
+        assertNull(GetSharedPreference.getInstance().getToken(auth));
+
+        idleFor(122000);
+        assertEquals(auth.getString(R.string.send_again), text(auth, R.id.textTime));
+        click(auth.findViewById(R.id.textTime));
+        waitUntil("a new code", () -> !code.equals(server().store.sms.last(account.mobile)));
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(account.mobile));
+        waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
+    }
+
+    // A5 ----------------------------------------------------------------------------------------
+
+    /** A member who turned fingerprint log-in on signs in again with the fingerprint alone. */
+    @Test
+    public void logInWithFingerprint() {
+        Account account = fingerprintAccount("finger");
+        AuthenticationActivity auth = logInScreen();
+        View finger = auth.findViewById(R.id.buttonFingerPrint);
+        assertTrue(finger.isShown());
+        assertEquals(account.username, ((EditText) auth.findViewById(R.id.editTextUserName)).getText().toString());
+
+        click(finger);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
+        assertEquals(account.username, GetSharedPreference.getInstance().getUserName(auth));
+    }
+
+    /** A fingerprint not recognised shows "log in failed"; with fingerprint log-in turned off there is no button. */
+    @Test
+    public void fingerprintRefusals() {
+        fingerprintAccount("nofinger");
+        AuthenticationActivity auth = logInScreen();
+        click(auth.findViewById(R.id.buttonFingerPrint));
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        waitUntil("the failure", () -> shown(auth).contains(auth.getString(R.string.log_in_failed)));
+        assertNull(GetSharedPreference.getInstance().getToken(auth));
+
+        SharedPreference.getInstance().setLoginWithFingerPrint(auth, false);
+        AuthenticationActivity again = logInScreen();
+        assertFalse(again.findViewById(R.id.buttonFingerPrint).isShown());
+    }
+
+    // A6 ----------------------------------------------------------------------------------------
+
+    /**
+     * Sign-up in three pages: a Turkish mobile, the texted code, then username, password, gender,
+     * birth date and an avatar picked and cropped from the gallery.
+     */
+    @Test
+    public void signUp() throws IOException {
+        // The picker's loading dialog pulses for ever: frames run only as the clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        AuthenticationActivity auth = signUpScreen();
+        click(auth.findViewById(R.id.buttonCountryCode));
+        tap(sheet(auth, "Select Country BottomSheet"), "90");
+        assertEquals("+90", text(auth, R.id.textCountryCode));
+        String mobile = "532" + (1000000 + System.nanoTime() % 9000000);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(mobile);
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        assertEquals(mobile, text(auth, R.id.textPhoneNumber));
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(mobile));
+        waitUntil("the profile page", auth.findViewById(R.id.layoutGetUserNamePassword)::isShown);
+
+        String username = "newbie" + System.nanoTime() % 100000;
+        ((EditText) auth.findViewById(R.id.editTextUserName)).setText(username);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText("secret9");
+        ((EditText) auth.findViewById(R.id.editTextRePassword)).setText("secret9");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonGender));
+        tap(sheet(auth, "Select Gender Bottomsheet"), "زن");
+        assertEquals("زن", text(auth, R.id.textGender));
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonBirthDayDate));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        NumberPicker years = dates.findViewById(R.id.pickerYear);
+        turn(years, years.getValue() - 30);
+        click(dates.findViewById(R.id.buttonSetDateTime));
+        assertFalse(dates.isShowing());
+        assertFalse(text(auth, R.id.textBirthDayDate).isEmpty());
+
+        idleFor(1000);
+        pickAvatar(auth);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the favourite fields", () -> current(auth) instanceof SelectCategorySignUpFragment);
+
+        Store.Member member = server().store.byUsername(username);
+        assertEquals(mobile, member.mobile);
+        assertEquals(2, member.phoneCodeCountryId);
+        assertEquals(2, member.genderId);
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(member.birthDate);
+        int age = Calendar.getInstance().get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        assertTrue("age " + age, age >= 29 && age <= 31);
+        assertNotNull(member.profileImageUrl);
+        assertEquals(member.password, GetSharedPreference.getInstance().getLogInPassword(auth));
+        assertEquals(username, GetSharedPreference.getInstance().getUserName(auth));
+    }
+
+    /** Each page checks its input: empty mobile, wrong code, short username, other repeat, no gender or date. */
+    @Test
+    public void signUpChecks() {
+        AuthenticationActivity auth = signUpScreen();
+        click(auth.findViewById(R.id.buttonContinue));
+        assertEquals(auth.getString(R.string.please_enter_phone_number), text(auth, R.id.textErrorPhoneNumber));
+
+        String mobile = "912" + (1000000 + System.nanoTime() % 9000000);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(mobile);
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        String code = server().store.sms.last(mobile);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(code.equals("1234") ? "4321" : "1234");
+        waitUntil("the wrong code", () -> shown(auth).contains("کد وارد شده اشتباه است"));
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(code);
+        waitUntil("the profile page", auth.findViewById(R.id.layoutGetUserNamePassword)::isShown);
+
+        ((EditText) auth.findViewById(R.id.editTextUserName)).setText("abc");
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText("secret9");
+        ((EditText) auth.findViewById(R.id.editTextRePassword)).setText("secret8");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        idleFor(1000);
+        assertEquals(auth.getString(R.string.please_insert_username_completely), text(auth, R.id.textErrorUserName));
+        assertEquals(auth.getString(R.string.passwords_are_not_same), text(auth, R.id.textErrorRePassword));
+        assertEquals(auth.getString(R.string.select_gender), text(auth, R.id.textErrorGender));
+        assertEquals(auth.getString(R.string.select_birth_date), text(auth, R.id.textErrorBirthDayDate));
+        assertNull(server().store.byMobile(mobile));
+        assertTrue(current(auth) instanceof SignUpFragment);
+    }
+
+    // A7 ----------------------------------------------------------------------------------------
+
+    /** After sign-up the member picks two favourite fields and goes on to the suggested communities. */
+    @Test
+    public void pickFavouriteFieldsAfterSignUp() {
+        AuthenticationActivity auth = signUpThroughApp();
+        View grid = waitForCategories(auth);
+        assertEquals("همه", texts(grid).get(0));
+        tap(grid, "فناوری");
+        tap(grid, "علم");
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
+        Store.Member member = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(List.of(1, 4), List.copyOf(member.favouriteCategories));
+        assertFalse(member.mustSelectCategory);
+    }
+
+    /** Nothing chosen is refused with the minimum; "all" chooses every field; Back leaves the app. */
+    @Test
+    public void favouriteFieldsChecks() {
+        AuthenticationActivity auth = signUpThroughApp();
+        View grid = waitForCategories(auth);
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the minimum", () -> shown(auth).contains(auth.getString(R.string.select) + " 1 " + auth.getString(R.string.or_more_interest)));
+        assertTrue(current(auth) instanceof SelectCategorySignUpFragment);
+
+        tap(grid, "همه");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
+        Store.Member member = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(List.of(1, 2, 3, 4, 5), List.copyOf(member.favouriteCategories));
+
+        auth.onBackPressed();
+        assertTrue(auth.isFinishing());
+    }
+
+    // A8 ----------------------------------------------------------------------------------------
+
+    /** The new member follows two suggested members, unfollows one, and finishes on the main screen. */
+    @Test
+    public void followSuggestedCommunities() {
+        Account first = settledAccount("suggestedA");
+        Account second = settledAccount("suggestedB");
+        for (Account account : new Account[]{first, second})
+            server().store.byUsername(account.username).favouriteCategories.addAll(List.of(1, 2, 3, 4, 5));
+        AuthenticationActivity auth = signUpThroughApp();
+        View grid = waitForCategories(auth);
+        tap(grid, "همه");
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
+        RecyclerView list = auth.findViewById(R.id.recyclerJoinCommunitiesMembers);
+        waitUntil("the suggestions", () -> list.getAdapter().getItemCount() > 1);
+
+        View firstRow = row(list, first.username);
+        click(firstRow.findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, first.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, second.username).findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, second.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, first.username).findViewById(R.id.buttonFollow));
+        waitUntil("unfollowed", () -> texts(row(list, first.username)).contains(auth.getString(R.string.follow)));
+
+        Store.Member me = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(List.of(server().store.byUsername(second.username).memberId), List.copyOf(me.followings));
+        click(auth.findViewById(R.id.buttonNext));
+        assertTrue(nextStartedActivity(auth) instanceof MainActivity);
+    }
+
+    // A9 ----------------------------------------------------------------------------------------
+
+    /** A logged-out member resets the password with the texted code and is signed in with it. */
+    @Test
+    public void recoverForgottenPassword() {
+        Account account = settledAccount("forgot");
+        AuthenticationActivity auth = logInScreen();
+        click(auth.findViewById(R.id.textButtonForgetPassword));
+        waitUntil("the reset screen", () -> current(auth) instanceof ForgetPasswordFragment);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(account.mobile);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(account.mobile));
+        waitUntil("the new password page", auth.findViewById(R.id.layoutChangePassword)::isShown);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText("renewed1");
+        ((EditText) auth.findViewById(R.id.editTextRePassword)).setText("renewed1");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
+        assertEquals("renewed1", server().store.byUsername(account.username).password);
+        assertEquals(account.username, GetSharedPreference.getInstance().getUserName(auth));
+    }
+
+    /** An unknown mobile is refused, a wrong code clears the boxes, unequal passwords are caught. */
+    @Test
+    public void forgottenPasswordChecks() {
+        Account account = settledAccount("forgot");
+        AuthenticationActivity auth = logInScreen();
+        click(auth.findViewById(R.id.textButtonForgetPassword));
+        waitUntil("the reset screen", () -> current(auth) instanceof ForgetPasswordFragment);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText("9350000000");
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the refusal", () -> shown(auth).contains("حسابی با این شماره موبایل وجود ندارد"));
+
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(account.mobile);
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        String code = server().store.sms.last(account.mobile);
+        EditText pin = auth.findViewById(R.id.inputVerificationCode);
+        pin.setText(code.equals("1234") ? "4321" : "1234");
+        waitUntil("the boxes cleared", () -> pin.getText().length() == 0);
+        assertTrue(auth.findViewById(R.id.layoutPhoneVerification).isShown());
+
+        pin.setText(code);
+        waitUntil("the new password page", auth.findViewById(R.id.layoutChangePassword)::isShown);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText("renewed1");
+        ((EditText) auth.findViewById(R.id.editTextRePassword)).setText("renewed2");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        assertEquals(auth.getString(R.string.passwords_are_not_same), text(auth, R.id.textErrorRePassword));
+        assertEquals(account.password, server().store.byUsername(account.username).password);
+    }
+
+    // A11 ---------------------------------------------------------------------------------------
+
+    /**
+     * On a birthday the first main screen gives the birthday gift, then shows the registration gift,
+     * then holds the member on the favourite fields until one is chosen.
+     */
+    @Test
+    public void welcomeModals() {
+        // The loading dialog pulses for ever: frames run only as the clock moves.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Account account = signUp("welcome");
+        Store.Member member = server().store.byUsername(account.username);
+        member.birthDate = new Date();
+        long dapits = member.dapits;
+        MainActivity main = logIn(account);
+
+        DialogFragment birthday = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BirthDay Dialog");
+        assertTrue(texts(birthday.requireView()).contains("50"));
+        click(birthday.requireView().findViewById(R.id.buttonClose));
+        waitUntil("the registration gift", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.buttonGotIt) != null);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertEquals(dapits + 50, member.dapits);
+        assertEquals(dapits + 50, (long) ServerConstants.MEMBER_DAPIT_COUNT);
+        assertTrue(texts(gift.getWindow().getDecorView()).contains("100"));
+        click(gift.findViewById(R.id.buttonGotIt));
+        waitUntil("the favourite fields", () -> current(main) instanceof EditFavoriteFieldsFragment);
+        assertFalse(gift.isShowing());
+        assertFalse(member.showRegistrationGift);
+        assertFalse(member.showBirthdayGift);
+
+        main.onBackPressed();
+        assertTrue(current(main) instanceof EditFavoriteFieldsFragment);
+        RecyclerView grid = main.findViewById(R.id.recyclerCategory);
+        waitUntil("the fields", () -> texts(grid).contains("هنر"));
+        click(main.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the minimum", () -> shown(main).contains(main.getString(R.string.select) + " 1 " + main.getString(R.string.or_more_interest)));
+        tap(grid, "هنر");
+        tap(grid, "سلامت");
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonTextToolbar));
+        waitUntil("home", () -> current(main) instanceof HomeFragment);
+        assertEquals(List.of(2, 5), List.copyOf(member.favouriteCategories));
+        assertFalse(member.mustSelectCategory);
+    }
+
+    // helpers -----------------------------------------------------------------------------------
+
+    private static Fragment current(WelcomeActivity activity) {
+        return activity.welcomeNav.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static Fragment current(AuthenticationActivity activity) {
+        return activity.authenticationNav.getChildFragmentManager().getFragments().get(0);
+    }
+
+    private static WelcomeActivity languageScreen() {
+        server();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil("the language screen", () -> current(welcome) instanceof LanguageFragment);
+        return welcome;
+    }
+
+    private static WelcomeActivity onboarding() {
+        WelcomeActivity welcome = languageScreen();
+        click(welcome.findViewById(R.id.buttonStart));
+        waitUntil("onboarding", () -> current(welcome) instanceof OnBoardingFragment);
+        return welcome;
+    }
+
+    /** The log-in screen, with the base data (countries, genders) in Room as after the start. */
+    private static AuthenticationActivity logInScreen() {
+        languageScreen();
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        waitUntil("the log-in screen", () -> current(auth) instanceof LogInFragment);
+        return auth;
+    }
+
+    private static AuthenticationActivity signUpScreen() {
+        AuthenticationActivity auth = logInScreen();
+        click(auth.findViewById(R.id.textButtonSignUp));
+        waitUntil("the sign-up screen", () -> current(auth) instanceof SignUpFragment);
+        return auth;
+    }
+
+    /** Signs a new member up through the three sign-up pages (no avatar), up to the favourite fields. */
+    private static AuthenticationActivity signUpThroughApp() {
+        AuthenticationActivity auth = signUpScreen();
+        String mobile = "912" + (1000000 + System.nanoTime() % 9000000);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(mobile);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(mobile));
+        waitUntil("the profile page", auth.findViewById(R.id.layoutGetUserNamePassword)::isShown);
+        ((EditText) auth.findViewById(R.id.editTextUserName)).setText("joiner" + System.nanoTime() % 100000);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText("secret9");
+        ((EditText) auth.findViewById(R.id.editTextRePassword)).setText("secret9");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonGender));
+        tap(sheet(auth, "Select Gender Bottomsheet"), "مرد");
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonBirthDayDate));
+        NumberPicker years = ShadowDialog.getLatestDialog().findViewById(R.id.pickerYear);
+        turn(years, years.getValue() - 20);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.buttonSetDateTime));
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the favourite fields", () -> current(auth) instanceof SelectCategorySignUpFragment);
+        return auth;
+    }
+
+    private static View waitForCategories(AuthenticationActivity auth) {
+        RecyclerView grid = auth.findViewById(R.id.recyclerCategory);
+        waitUntil("the fields", () -> texts(grid).contains("سلامت"));
+        return grid;
+    }
+
+    /** A member whose log-in the app stored, who turned fingerprint log-in on and then signed out. */
+    private static Account fingerprintAccount(String name) {
+        Account account = settledAccount(name).signInApp();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreference.getInstance().setLoginWithFingerPrint(context, true);
+        AppUtility.getInstance().clearSharedPreference();
+        org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(context.getSystemService(BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
+        return account;
+    }
+
+    private static void typeCredentials(AuthenticationActivity auth, String username, String password) {
+        ((EditText) auth.findViewById(R.id.editTextUserName)).setText(username);
+        ((EditText) auth.findViewById(R.id.editTextPassword)).setText(password);
+    }
+
+    /**
+     * Picks the second of two gallery pictures in PickCropActivity, crops it and hands the result
+     * back to the sign-up screen, as Android does for startActivityForResult.
+     */
+    private static void pickAvatar(AuthenticationActivity auth) throws IOException {
+        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
+        folder.mkdirs();
+        File[] pictures = {picture(new File(folder, "beach.png"), Color.BLUE), picture(new File(folder, "forest.png"), Color.GREEN)};
+        ShadowContentResolver.registerProviderInternal("media", new Gallery(pictures));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        click(auth.findViewById(R.id.buttonUploadUserprofile));
+        Intent request = Shadows.shadowOf(auth).getNextStartedActivity();
+        assertEquals(PickCropActivity.class.getName(), request.getComponent().getClassName());
+        PickCropActivity picker = Robolectric.buildActivity(PickCropActivity.class, request).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.recyclerResources);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageMedia));
+        waitUntil("the crop", () -> picker.findViewById(R.id.buttonCheck).isShown());
+        idleFor(1000);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        picker.findViewById(R.id.buttonCheck).performClick();
+        waitUntil("the picked avatar", picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+        Shadows.shadowOf(auth).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    private static File picture(File file, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The device's media store, holding the given pictures. */
+    private static class Gallery extends ContentProvider {
+        private final File[] pictures;
+
+        Gallery(File[] pictures) {
+            this.pictures = pictures;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            for (File picture : pictures)
+                cursor.addRow(new Object[]{picture.getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /** The view of a bottom sheet the sign-up screen opened. */
+    private static View sheet(AuthenticationActivity auth, String tag) {
+        androidx.fragment.app.FragmentManager fragments = auth.authenticationNav.getChildFragmentManager();
+        waitUntil(tag, () -> fragments.findFragmentByTag(tag) != null && fragments.findFragmentByTag(tag).getView() != null);
+        return ((DialogFragment) fragments.findFragmentByTag(tag)).requireView();
+    }
+
+    /** Turns a number picker to a value as a finger does, so its listener hears of it. */
+    private static void turn(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        Shadows.shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    /** Taps the shown view with this text, or the nearest of its parents that handles taps. */
+    private static void tap(View root, String text) {
+        idleFor(100);
+        View view = find(root, text);
+        if (view == null)
+            throw new AssertionError("No '" + text + "' among " + texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The row of the suggested members that shows this username, scrolled into view. */
+    private static View row(RecyclerView list, String username) {
+        JoinCommunitiesMembersAdapter adapter = (JoinCommunitiesMembersAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (username.equals(adapter.getItem(i).getAccountId())) {
+                int position = i;
+                list.scrollToPosition(position);
+                waitUntil("the row of " + username, () -> list.findViewHolderForAdapterPosition(position) != null);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        throw new AssertionError("No " + username + " among the suggestions");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Every text on the activity's screen, snack bars included. */
+    private static List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static String gender(int id) {
+        return MyApplication.getInstance().database.genderDao().getGenderById(id).getGender();
+    }
+}
