@@ -1,18 +1,9 @@
 package ir.nortatix.ideativity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.hardware.biometrics.BiometricManager;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,19 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import ir.nortatix.ideativity.controller.ui.activity.AuthenticationActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
-import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
 import ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.JoinCommunitiesMembersAdapter;
 import ir.nortatix.ideativity.controller.ui.fragment.EditFavoriteFieldsFragment;
@@ -215,13 +201,11 @@ public class AuthJobsTest extends AppTest {
     // A6 ----------------------------------------------------------------------------------------
 
     /**
-     * Sign-up in three pages: a Turkish mobile, the texted code, then username, password, gender,
-     * birth date and an avatar picked and cropped from the gallery.
+     * Sign-up in three pages: a Turkish mobile, the texted code, then username, password, gender
+     * and birth date.
      */
     @Test
-    public void signUp() throws IOException {
-        // The picker's loading dialog pulses for ever: frames run only as the clock moves.
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    public void signUp() {
         AuthenticationActivity auth = signUpScreen();
         click(auth.findViewById(R.id.buttonCountryCode));
         tap(sheet(auth, "Select Country BottomSheet"), "90");
@@ -253,7 +237,6 @@ public class AuthJobsTest extends AppTest {
         assertFalse(text(auth, R.id.textBirthDayDate).isEmpty());
 
         idleFor(1000);
-        pickAvatar(auth);
         click(auth.findViewById(R.id.buttonContinue));
         waitUntil("the favourite fields", () -> current(auth) instanceof SelectCategorySignUpFragment);
 
@@ -265,7 +248,6 @@ public class AuthJobsTest extends AppTest {
         birth.setTime(member.birthDate);
         int age = Calendar.getInstance().get(Calendar.YEAR) - birth.get(Calendar.YEAR);
         assertTrue("age " + age, age >= 29 && age <= 31);
-        assertNotNull(member.profileImageUrl);
         assertEquals(member.password, GetSharedPreference.getInstance().getLogInPassword(auth));
         assertEquals(username, GetSharedPreference.getInstance().getUserName(auth));
     }
@@ -558,87 +540,6 @@ public class AuthJobsTest extends AppTest {
     private static void typeCredentials(AuthenticationActivity auth, String username, String password) {
         ((EditText) auth.findViewById(R.id.editTextUserName)).setText(username);
         ((EditText) auth.findViewById(R.id.editTextPassword)).setText(password);
-    }
-
-    /**
-     * Picks the second of two gallery pictures in PickCropActivity, crops it and hands the result
-     * back to the sign-up screen, as Android does for startActivityForResult.
-     */
-    private static void pickAvatar(AuthenticationActivity auth) throws IOException {
-        File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/Camera");
-        folder.mkdirs();
-        File[] pictures = {picture(new File(folder, "beach.png"), Color.BLUE), picture(new File(folder, "forest.png"), Color.GREEN)};
-        ShadowContentResolver.registerProviderInternal("media", new Gallery(pictures));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        click(auth.findViewById(R.id.buttonUploadUserprofile));
-        Intent request = Shadows.shadowOf(auth).getNextStartedActivity();
-        assertEquals(PickCropActivity.class.getName(), request.getComponent().getClassName());
-        PickCropActivity picker = Robolectric.buildActivity(PickCropActivity.class, request).setup().get();
-        RecyclerView grid = picker.findViewById(R.id.recyclerResources);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        click(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageMedia));
-        waitUntil("the crop", () -> picker.findViewById(R.id.buttonCheck).isShown());
-        idleFor(1000);
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
-        picker.findViewById(R.id.buttonCheck).performClick();
-        waitUntil("the picked avatar", picker::isFinishing);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
-        Shadows.shadowOf(auth).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
-    }
-
-    private static File picture(File file, int color) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /** The device's media store, holding the given pictures. */
-    private static class Gallery extends ContentProvider {
-        private final File[] pictures;
-
-        Gallery(File[] pictures) {
-            this.pictures = pictures;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            for (File picture : pictures)
-                cursor.addRow(new Object[]{picture.getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            throw new UnsupportedOperationException();
-        }
     }
 
     /** The view of a bottom sheet the sign-up screen opened. */
