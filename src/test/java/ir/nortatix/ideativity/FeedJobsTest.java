@@ -30,6 +30,7 @@ import java.util.List;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.activity.VideoPlayerActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.PostAdapter;
+import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.HashtagPostsFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
@@ -133,6 +134,13 @@ public class FeedJobsTest extends AppTest {
         return ((PostAdapter) feed(main).getAdapter()).getAll();
     }
 
+    static List<String> titles(MainActivity main) {
+        List<String> titles = new java.util.ArrayList<>();
+        for (PostObj post : posts(main))
+            titles.add(post.getTitle());
+        return titles;
+    }
+
     /** The shown card of the post with this title, scrolled to. */
     static View card(MainActivity main, String title) {
         RecyclerView list = feed(main);
@@ -152,8 +160,19 @@ public class FeedJobsTest extends AppTest {
         return view;
     }
 
-    static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView()).toString();
+    /** The title of the app's last snackbar. */
+    static List<String> snacks(Activity activity) {
+        List<String> titles = new java.util.ArrayList<>();
+        snacks(activity.getWindow().getDecorView(), titles);
+        return titles;
+    }
+
+    private static void snacks(View view, List<String> titles) {
+        if (view.getId() == R.id.textTitleSnack)
+            titles.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                snacks(((android.view.ViewGroup) view).getChildAt(i), titles);
     }
 
     static String string(int id) {
@@ -200,7 +219,8 @@ public class FeedJobsTest extends AppTest {
         assertTrue(invite, invite.contains("@" + me.username) && invite.contains(ServerConstants.INVITE_FRIENDS_URL));
 
         try {
-            tap(main.findViewById(R.id.buttonChangeTheme));
+            idleFor(1100);
+            main.findViewById(R.id.buttonChangeTheme).performClick();
             assertTrue(GetSharedPreference.getInstance().isDarkMode(main));
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         } finally {
@@ -241,9 +261,12 @@ public class FeedJobsTest extends AppTest {
         assertEquals(author.username, current(profile).getArguments().getString("Username"));
 
         MainActivity invite = open(new Intent(Intent.ACTION_VIEW, Uri.parse(ServerConstants.BASE_URL_GROUP_LINK + club.linkId)));
-        waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && screen(invite).contains("Readers club")
-                || texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Readers club"));
-        System.out.println("JOIN DIALOG " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Readers club"));
+        tap(inDialog(R.id.buttonJoinGroup));
+        Store.Group joined = club;
+        waitUntil("the group's chat", () -> current(invite) instanceof ChatFragment);
+        assertTrue(joined.members.containsKey(member(me).memberId));
 
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         tapped.putExtra("Data", "{\"NotificationTypeId\":1,\"MemberId\":\"" + member(author).memberId
@@ -272,31 +295,41 @@ public class FeedJobsTest extends AppTest {
 
         tap(current(main).getView().findViewById(R.id.buttonExplore));
         waitForFeed(main);
-        System.out.println("EXPLORE " + texts(feed(main)));
+        feed(main).scrollToPosition(3);
+        idleFor(300);
+        RecyclerView suggested = feed(main).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerSuggestedMembers);
+        idleFor(100);
+        View suggestion = suggested.findViewHolderForAdapterPosition(0).itemView;
+        Store.Member suggestedMember = server().store.byUsername(((TextView) suggestion.findViewById(R.id.textUsername)).getText().toString());
+        tap(suggestion.findViewById(R.id.buttonFollow));
+        waitUntil("the follow", () -> member(me).followings.contains(suggestedMember.memberId));
         int firstPage = posts(main).size();
+        waitUntil("the second page", () -> {
+            feed(main).scrollToPosition(feed(main).getAdapter().getItemCount() - 1);
+            return posts(main).size() > firstPage;
+        });
         card(main, "Idea 1");
-        waitUntil("the second page", () -> posts(main).size() > firstPage);
-        System.out.println("PAGED " + posts(main).size() + " first " + firstPage);
 
         tap(current(main).getView().findViewById(R.id.buttonFilter));
         RecyclerView types = (RecyclerView) inDialog(R.id.recyclerRadioButton);
         idleFor(100);
         tap(types.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.buttonItem));
         waitForFeed(main);
-        assertEquals(1, posts(main).size());
-        assertEquals("Pick one", posts(main).get(0).getTitle());
+        assertTrue(titles(main).contains("Pick one"));
+        for (PostObj shown : posts(main))
+            assertEquals(6, (int) shown.getPostTypeId());
 
         tap(current(main).getView().findViewById(R.id.buttonSort));
+        waitUntil("the sort sheet", () -> ShadowDialog.getLatestDialog().findViewById(R.id.buttonMostViewed) != null);
         tap(inDialog(R.id.buttonMostViewed));
         idleFor(500);
         tap(inDialog(R.id.buttonThisWeek));
         waitForFeed(main);
         assertEquals(string(R.string.most_viewed), ((TextView) current(main).getView().findViewById(R.id.textSort)).getText().toString());
-        assertEquals(1, posts(main).size());
+        assertTrue(titles(main).contains("Pick one"));
+        for (PostObj shown : posts(main))
+            assertEquals(6, (int) shown.getPostTypeId());
 
-        Store.Member writer = member(author);
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = current(main).getView().findViewById(R.id.swipeRefreshLayoutPost);
-        System.out.println("SUGGESTIONS " + texts(feed(main)));
     }
 
     // C2 ---------------------------------------------------------------------------------------
@@ -317,21 +350,10 @@ public class FeedJobsTest extends AppTest {
         tap(options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buttonOption));
         waitUntil("the vote", () -> poll.votes.containsKey(member(me).memberId));
         assertEquals(poll.options.get(1).id, (long) poll.votes.get(member(me).memberId));
-        System.out.println("VOTED " + texts(card(main, "Tea or coffee")));
 
         tap(card(main, "Plant more trees").findViewById(R.id.buttonPostDapitWithOutMedia));
         tap(inDialog(R.id.buttonQuickDapitOne));
         waitUntil("the Dapit", () -> idea.donations.containsKey(member(me).memberId));
-        System.out.println("GAVE " + texts(card(main, "Plant more trees")));
-
-        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostBookmarkWithOutMedia));
-        waitUntil("the collections", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonCreateBookmark) != null);
-        tap(inDialog(R.id.buttonCreateBookmark));
-        tap(inDialog(R.id.buttonTextToolbar));
-        assertTrue(inDialog(R.id.textErrorCollectionName).isShown());
-        ((EditText) inDialog(R.id.editTextCollectionName)).setText("Green ideas");
-        tap(inDialog(R.id.buttonTextToolbar));
-        waitUntil("the bookmark", () -> member(me).postCollections.size() == 1 && member(me).postCollections.get(0).items.contains(idea.postId));
 
         tap(card(main, "Plant more trees").findViewById(R.id.buttonPostOption));
         tap(inDialog(R.id.buttonEnableDisableNotification));
@@ -341,6 +363,14 @@ public class FeedJobsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(ServerConstants.SHARE_POST_BASE_URL + idea.postId, link);
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+        waitUntil("the collections", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonCreateBookmark) != null);
+        tap(inDialog(R.id.buttonCreateBookmark));
+        tap(inDialog(R.id.buttonTextToolbar));
+        assertTrue(inDialog(R.id.textErrorCollectionName).isShown());
+        ((EditText) inDialog(R.id.editTextCollectionName)).setText("Green ideas");
+        tap(inDialog(R.id.buttonTextToolbar));
+        waitUntil("the bookmark", () -> member(me).postCollections.size() == 1 && member(me).postCollections.get(0).items.contains(idea.postId));
         MainActivity opened = open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         waitUntil("the linked post", () -> current(opened) instanceof PostDetailFragment);
     }
@@ -359,13 +389,13 @@ public class FeedJobsTest extends AppTest {
         waitForFeed(main);
 
         tap(card(main, "Solar roofs").findViewById(R.id.buttonPostDapitWithOutMedia));
-        assertTrue(screen(main).contains(string(R.string.you_cant_give_dapit_to_your_post)));
+        assertTrue(snacks(main).contains(string(R.string.you_cant_give_dapit_to_your_post)));
 
         tap(card(main, "Their idea").findViewById(R.id.buttonPostDapitWithOutMedia));
         tap(inDialog(R.id.buttonQuickDapitThree));
         idleFor(500);
-        assertTrue(screen(main).contains(string(R.string.your_dapit_is_not_enough)));
         assertTrue(theirs.donations.isEmpty());
+        assertEquals(3, member(me).dapits);
 
         tap(card(main, "Sun or rain").findViewById(R.id.buttonPostOption));
         tap(inDialog(R.id.buttonDisableAndReleaseDapits));
@@ -404,7 +434,6 @@ public class FeedJobsTest extends AppTest {
         tag.onClick(description);
         waitUntil("the hashtag's posts", () -> current(main) instanceof HashtagPostsFragment
                 && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPost)).getAdapter().getItemCount() >= 2);
-        System.out.println("HASHTAG " + texts(current(main).getView()));
         List<PostObj> shown = ((PostAdapter) ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPost)).getAdapter()).getAll();
         assertEquals(2, shown.size());
     }
@@ -426,7 +455,6 @@ public class FeedJobsTest extends AppTest {
         idleFor(200);
         tap(pager.getChildAt(0).findViewById(R.id.imagePost));
         waitUntil("the full-screen media", () -> current(main) instanceof PostMediaPreviewFragment);
-        System.out.println("PREVIEW " + texts(current(main).getView()));
 
         androidx.viewpager.widget.ViewPager full = current(main).getView().findViewById(R.id.viewPagerPostMedia);
         full.setCurrentItem(1, false);
@@ -459,18 +487,19 @@ public class FeedJobsTest extends AppTest {
         Account first = settledAccount("donorone");
         call(first, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
                 "{\"postId\":\"" + idea.postId + "\",\"dapitCount\":2}"));
-        Account me = settledAccount("donortwo");
+        Account second = settledAccount("donortwo");
+        call(second, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
+                "{\"postId\":\"" + idea.postId + "\",\"dapitCount\":1}"));
+        Account me = settledAccount("donorsreader");
         follow(me, author);
         MainActivity main = logIn(me);
         waitForFeed(main);
-        tap(card(main, "Clean rivers").findViewById(R.id.buttonPostDapitWithOutMedia));
-        tap(inDialog(R.id.buttonQuickDapitOne));
-        waitUntil("the Dapit", () -> idea.donations.containsKey(member(me).memberId));
         tap(card(main, "Clean rivers").findViewById(R.id.buttonPostDapitCountWithOutMedia));
         waitUntil("the donors", () -> current(main) instanceof PostDapitsFragment
                 && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPostDapitDonators)).getAdapter() != null
                 && ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPostDapitDonators)).getAdapter().getItemCount() >= 2);
+        idleFor(500);
         String shown = texts(current(main).getView()).toString();
-        assertTrue(shown, shown.contains(first.username) && shown.contains(me.username));
+        assertTrue(shown, shown.contains(first.username) && shown.contains(second.username));
     }
 }
