@@ -58,8 +58,8 @@ class AuthApi {
         result.addProperty("showRegistrationGiftDapitModal", member != null && member.showRegistrationGift);
         result.addProperty("showGetBirthdayGiftDapitModal", member != null && member.showBirthdayGift && isBirthday(member));
         result.addProperty("memberDapitCount", member == null ? 0 : member.dapits);
-        result.addProperty("memberUnReadChatCount", 0);
-        result.addProperty("memberUnReadNotificationCount", 0);
+        result.addProperty("memberUnReadChatCount", member == null ? 0 : new ChatApi(server).unreadTotal(member));
+        result.addProperty("memberUnReadNotificationCount", member == null ? 0 : NotificationsApi.unread(store, member));
         result.add("birthDate", member == null ? null : StandInServer.GSON.toJsonTree(member.birthDate));
         result.add("userInfo", member == null ? null : member.userInfo());
         return result;

@@ -220,7 +220,9 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
                     .load(commentObj.getMember().getProfileImageThumbUrl())
                     .apply(MyApplication.getInstance().getUserAvatarPlaceHolder())
                     .into(imageUserAvatar);
-            // 1 = image, 2 = video, 3 = audio
+            // 1 = image, 2 = video, 3 = audio; a post without media has no file and no picture.
+            imagePost.setVisibility(commentObj.getPost().getPostFile() == null ? View.GONE : View.VISIBLE);
+            if (commentObj.getPost().getPostFile() != null)
             switch (commentObj.getPost().getPostFile().getFileTypeId()) {
                 // Post thumbnails load through the application context, so Glide ties these
                 // requests to the application lifecycle rather than to a screen.
