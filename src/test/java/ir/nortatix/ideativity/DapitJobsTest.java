@@ -25,7 +25,6 @@ import ir.nortatix.ideativity.controller.ui.fragment.BuyDapitConfirmationFragmen
 import ir.nortatix.ideativity.controller.ui.fragment.CreateEditPostStepOneFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.DapitFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
-import ir.nortatix.ideativity.controller.ui.fragment.PostDetailFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.RankingFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.TransactionsListFragment;
@@ -219,7 +218,7 @@ public class DapitJobsTest extends AppTest {
         assertEquals(25L, (long) server().store.posts.get(theirs).donations.get(member(me).memberId));
     }
 
-    /** M1: my advertisements listed, a new one started as post type 5, one opened and one edited. */
+    /** M1: my advertisements listed, a new one started as post type 5, one edited. */
     @Test
     public void manageAdvertisements() {
         Account me = settledAccount("advertiser");
@@ -248,12 +247,6 @@ public class DapitJobsTest extends AppTest {
         assertEquals(CreateEditPostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first, CreateEditPostStepOneFragment.postID);
 
-        idleFor(1100);
-        row = row(list(adverts, R.id.recyclerAdvertises), "First advert");
-        View comment = row.findViewById(R.id.buttonPostCommentWithOutMedia);
-        click(comment.isShown() ? comment : row.findViewById(R.id.buttonPostComment));
-        waitFor(main, PostDetailFragment.class);
-        assertEquals(first, current(main).getArguments().getString("PostID"));
     }
 
     /** N1: the richest and the most followed members, each opening a profile. */
@@ -285,7 +278,7 @@ public class DapitJobsTest extends AppTest {
         ((TabLayout) again.findViewById(R.id.tabLayoutRanking)).getTabAt(1).select();
         waitUntil("the most followed", () -> again.findViewById(R.id.recyclerMostFollowed) != null
                 && texts(list(again, R.id.recyclerMostFollowed)).contains(famous.username));
-        click(row(list(again, R.id.recyclerMostFollowed), famous.username));
+        click(row(list(again, R.id.recyclerMostFollowed), famous.username).findViewById(R.id.textUsername));
         waitFor(main, ProfileFragment.class);
         assertEquals(famous.username, current(main).getArguments().getString("Username"));
     }

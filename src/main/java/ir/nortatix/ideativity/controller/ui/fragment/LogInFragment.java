@@ -704,6 +704,7 @@ public class LogInFragment extends Fragment {
         ServerConstants.NOTIFICATION_COUNT = response.getResult().getMemberUnReadNotificationCount();
         ServerConstants.CHAT_NOTIFICATION_COUNT = response.getResult().getMemberUnReadChatCount();
         ServerConstants.MEMBER_DAPIT_COUNT = response.getResult().getMemberDapitCount();
+        ServerConstants.MAX_DONATION_COUNT = response.getResult().getMaxDonatedTokenPerLike();
         ServerConstants.MUST_SELECT_CATEGORY = response.getResult().isMustSelectCategory();
         ServerConstants.MUST_SHOW_FIRST_GIFT = response.getResult().isShowRegistrationGiftDapitModal();
         ServerConstants.MUST_SHOW_HAPPY_BIRTH_DAY = response.getResult().isShowGetBirthdayGiftDapitModal();
