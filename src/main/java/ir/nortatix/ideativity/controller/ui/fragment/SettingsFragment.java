@@ -235,6 +235,10 @@ public class SettingsFragment extends Fragment {
                 loadingDialog.showDialog(getContext());
             }
 
+            // Any label other than "English" selects "fa". The locale is updated before the
+            // request, so the base data comes in the new language and the recreate at the end of
+            // setBaseData starts under it.
+            AppUtility.updateLocal(MainActivity.instance(), itemValue.equals("English") ? "en" : "fa");
             APIClient.getInstance().getSplashData()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -248,15 +252,6 @@ public class SettingsFragment extends Fragment {
                         @Override
                         public void onNext(APIGetSplashDataResponse apiGetSplashDataResponse) {
                             Log.i("ServerRequest", " Get BaseData responded");
-
-                            // Any label other than "English" selects "fa". The locale is updated
-                            // before setBaseData, so the recreate at its end starts under the new
-                            // language.
-                            if (itemValue.equals("English")) {
-                                AppUtility.updateLocal(MainActivity.instance(), "en");
-                            } else {
-                                AppUtility.updateLocal(MainActivity.instance(), "fa");
-                            }
                             setBaseData(apiGetSplashDataResponse);
                         }
 
@@ -265,6 +260,7 @@ public class SettingsFragment extends Fragment {
                             Log.e("ServerRequest", " Get BaseData error: " + e);
                             // Restore the language so that a retry is not skipped as unchanged
                             currentLanguage = previousLanguage;
+                            AppUtility.updateLocal(MainActivity.instance(), previousLanguage.equals("English") ? "en" : "fa");
                             loadingDialog.dismissDialog();
                             new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
