@@ -395,7 +395,7 @@ class PostsApi {
             throw badRequest(request, "A poll needs 2 to " + store.rule("pollMaxOptions") + " options",
                     "نظرسنجی باید ۲ تا " + store.rule("pollMaxOptions") + " گزینه داشته باشد");
 
-        // Files: the kept ones and the new uploads, by count, type and size.
+        // Files: the kept ones and the new uploads, by count, type and size (the limits are in KB, as the app reads them).
         List<Upload> media = new ArrayList<>(create ? new ArrayList<>() : post.media);
         List<Upload> attachments = new ArrayList<>(create ? new ArrayList<>() : post.attachments);
         List<String> removedMedia = Views.fields(request, "RemovedMediaFileIds");
@@ -412,14 +412,14 @@ class PostsApi {
             Upload upload = store.upload(part, true);
             long max = store.rule(upload.typeId == 2 ? "postUploadedVideoFileMaxSize"
                     : upload.typeId == 3 ? "postUploadedAudioFileMaxSize" : "postUploadedImageFileMaxSize");
-            if (upload.typeId == 4 || !accepted(store.data.get("mediaFilesAcceptTypes"), upload) || upload.size > max)
+            if (upload.typeId == 4 || !accepted(store.data.get("mediaFilesAcceptTypes"), upload) || upload.size > max * 1024)
                 throw badRequest(request, "This file cannot be added: " + upload.name, "این فایل قابل افزودن نیست: " + upload.name);
             addedMedia.add(upload);
         }
         List<Upload> addedAttachments = new ArrayList<>();
         for (Multipart.Part part : newAttachments) {
             Upload upload = store.upload(part, false);
-            if (!accepted(store.data.get("attachmentFilesAcceptTypes"), upload) || upload.size > store.rule("postUploadedAttachmentFileMaxSize"))
+            if (!accepted(store.data.get("attachmentFilesAcceptTypes"), upload) || upload.size > store.rule("postUploadedAttachmentFileMaxSize") * 1024)
                 throw badRequest(request, "This file cannot be added: " + upload.name, "این فایل قابل افزودن نیست: " + upload.name);
             addedAttachments.add(upload);
         }

@@ -483,12 +483,12 @@ public class PickCropActivity extends AppCompatActivity
                     String part1 = getResources().getString(R.string.media_big_size_error_part_one);
                     // The limit is shown divided by 1024 with integer division, so 2048 displays
                     // as 2 and 1536 as 1.
-                    String part2 = getResources().getString(R.string.media_big_size_error_part_two) +
-                            ServerConstants.MAX_SIZE_IMAGE_COMMENT_ATTACHMENT / 1024 +
+                    String part2 = " " + getResources().getString(R.string.media_big_size_error_part_two) + " " +
+                            ServerConstants.MAX_SIZE_IMAGE_COMMENT_ATTACHMENT / 1024 + " " +
                             getResources().getString(R.string.media_big_size_error_part_three);
 
                     CustomSnackBar.getInstance()
-                            .showSnack(this, 0, false, false, null, part1 + type + part2, null, new CustomSnackBar.onClickSnackListener()
+                            .showSnack(this, 0, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
                             {
                                 @Override
                                 public void onTryAgain()
@@ -546,12 +546,12 @@ public class PickCropActivity extends AppCompatActivity
                 {
                     String type = getResources().getString(R.string.image);
                     String part1 = getResources().getString(R.string.media_big_size_error_part_one);
-                    String part2 = getResources().getString(R.string.media_big_size_error_part_two) +
-                            ServerConstants.MAX_SIZE_IMAGE / 1024 +
+                    String part2 = " " + getResources().getString(R.string.media_big_size_error_part_two) + " " +
+                            ServerConstants.MAX_SIZE_IMAGE / 1024 + " " +
                             getResources().getString(R.string.media_big_size_error_part_three);
 
                     CustomSnackBar.getInstance()
-                            .showSnack(this, 0, false, false, null, part1 + type + part2, null, new CustomSnackBar.onClickSnackListener()
+                            .showSnack(this, 0, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
                             {
                                 @Override
                                 public void onTryAgain()

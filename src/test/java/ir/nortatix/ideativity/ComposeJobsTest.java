@@ -1,0 +1,231 @@
+package ir.nortatix.ideativity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import ir.nortatix.ideativity.controller.ui.activity.CreateEditPostActivity;
+import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.fragment.CreateEditPostStepOneFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.CreateEditPostStepTwoFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.MapFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.SignatureFragment;
+import standin.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Creating posts (E1-E3), the signature (Q1) and picking a location on the map (T1). */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeJobsTest extends AppTest {
+
+    /** Frames run only as the clock moves on, so the loading dialog's endless fade cannot hold up setup. */
+    @org.junit.Before
+    public void pauseFrames() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // The form's statics outlive a test whose create screen was never destroyed.
+        CreateEditPostStepOneFragment.isBaseDataSetted = false;
+        CreateEditPostStepOneFragment.data = null;
+    }
+
+    /** The step shown in the create/edit screen. */
+    private static Fragment step(CreateEditPostActivity activity) {
+        return activity.createEditPostNav.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The sheet shown under a tag, once it is there. */
+    private static View sheet(FragmentManager manager, String tag) {
+        waitUntil(tag, () -> manager.findFragmentByTag(tag) != null && ((DialogFragment) manager.findFragmentByTag(tag)).getView() != null);
+        idleFor(100);
+        return ((DialogFragment) manager.findFragmentByTag(tag)).requireView();
+    }
+
+    /** Opens the create-post sheet from Home and taps a type; gives the create screen, loaded. */
+    private static CreateEditPostActivity startPost(MainActivity main, int button) {
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonCreatePost));
+        click(sheet(main.getSupportFragmentManager(), "Create Post BottomSheet").findViewById(button));
+        CreateEditPostActivity create = (CreateEditPostActivity) nextStartedActivity(main);
+        waitUntil("the post form", () -> create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        return create;
+    }
+
+    /** Fills step one's title, text and category (the row of the category list). */
+    private static void fillStepOne(CreateEditPostActivity create, String title, String text, int categoryRow) {
+        ((EditText) create.findViewById(R.id.editTextPostTitle)).setText(title);
+        ((EditText) create.findViewById(R.id.editTextPostDescription)).setText(text);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonCategory));
+
+        RecyclerView list = sheet(step(create).getParentFragmentManager(), "Select Category Bottomsheet").findViewById(R.id.recyclerRadioButton);
+        waitUntil("the categories", () -> list.getAdapter().getItemCount() > categoryRow);
+        click(row(list, categoryRow).findViewById(R.id.buttonItem));
+    }
+
+    /** A row of a list in a sheet, the list laid out first (a sheet's window gets no frame of its own here). */
+    private static View row(RecyclerView list, int row) {
+        if (list.getChildCount() <= row) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 720, list.getMeasuredHeight());
+        }
+        return list.getChildAt(row);
+    }
+
+    /** Taps the toolbar's right button (next, then publish) after the click guard's interval. */
+    private static void next(CreateEditPostActivity create) {
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonTextToolbar));
+    }
+
+    /** Publishes from step two and hands the result back to the main screen, as Android would. */
+    private static void publish(MainActivity main, CreateEditPostActivity create) {
+        next(create);
+        waitUntil("the post saved", create::isFinishing);
+        Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult() == null
+                ? new Intent(main, CreateEditPostActivity.class) : new Intent(main, CreateEditPostActivity.class),
+                Shadows.shadowOf(create).getResultCode(), null);
+    }
+
+    private static Store.Post lastPostOf(Account account) {
+        synchronized (server().store) {
+            Store.Post last = null;
+            for (Store.Post post : server().store.posts.values())
+                if (post.owner.username.equals(account.username))
+                    last = post;
+            return last;
+        }
+    }
+
+    /** E1: a content post made from Home's sheet reaches the server and Home's list. */
+    @Test
+    public void newContentPostReachesHome() {
+        Account account = settledAccount("writer");
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonContentPost);
+        fillStepOne(create, "Solar kettles", "A kettle that boils with sunlight #solar", 1);
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        assertTrue(texts(create.findViewById(R.id.layoutCreateEditPost)).contains("Solar kettles"));
+        publish(main, create);
+        Store.Post post = lastPostOf(account);
+        assertEquals("Solar kettles", post.title);
+        assertEquals(2, post.typeId);
+        waitUntil("the new post on Home", () -> texts(current(main).requireView()).contains("Solar kettles"));
+    }
+
+    /** E2/E3: a poll with options and a gift of half the member's Dapits. */
+    @Test
+    public void pollWithOptionsAndGift() {
+        Account account = settledAccount("pollster");
+        synchronized (server().store) {
+            server().store.byUsername(account.username).dapits = 40;
+        }
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonPollPost);
+        fillStepOne(create, "Best tea?", "Pick one", 0);
+        for (String option : new String[]{"Green", "Black"}) {
+            ((EditText) create.findViewById(R.id.editTextOptions)).setText(option);
+            idleFor(1000);
+            click(create.findViewById(R.id.buttonAddOption));
+        }
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSetGift));
+        View gift = sheet(step(create).getChildFragmentManager(), "Set Gift BottomSheet");
+        click(gift.findViewById(R.id.buttonQuickDapitTwo));
+        assertEquals("20 " + create.getString(R.string.dapit), ((TextView) create.findViewById(R.id.textGiftCount)).getText().toString());
+        publish(main, create);
+        Store.Post post = lastPostOf(account);
+        assertEquals(2, post.options.size());
+        assertEquals(20, post.blockedAward);
+        assertEquals(20, server().store.byUsername(account.username).dapits);
+    }
+
+    /** Step one refuses an empty form and a broken link, and marks each field. */
+    @Test
+    public void stepOneChecksItsFields() {
+        MainActivity main = logIn(settledAccount("hasty"));
+        CreateEditPostActivity create = startPost(main, R.id.buttonIdeaPost);
+        ((EditText) create.findViewById(R.id.editTextLink)).setText("not a link");
+        next(create);
+        assertTrue(step(create) instanceof CreateEditPostStepOneFragment);
+        for (int error : new int[]{R.id.textErrorPostTitle, R.id.textErrorPostDescription, R.id.textErrorCategory, R.id.textErrorLink})
+            assertEquals(View.VISIBLE, create.findViewById(error).getVisibility());
+    }
+
+    /** Q1 from the post form: no signature yet offers the signature screen; once set, the switch shows it. */
+    @Test
+    public void signatureSetFromPostForm() {
+        Account account = settledAccount("signer");
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonBookPost);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSignature));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.findViewById(R.id.buttonCreateSignature));
+        waitUntil("the signature screen", () -> step(create) instanceof SignatureFragment
+                && create.findViewById(R.id.layoutMain).getVisibility() == View.VISIBLE);
+        ((EditText) create.findViewById(R.id.editTextSignature)).setText("Sara, tea maker");
+        next(create);
+        waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment
+                && create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        assertEquals("Sara, tea maker", server().store.byUsername(account.username).signature);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSignature));
+        idleFor(400);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.layoutSignature).getVisibility());
+        assertEquals("Sara, tea maker", ((TextView) create.findViewById(R.id.textSignature)).getText().toString());
+    }
+
+    /** T1 for an advertisement: Select needs a spot; a tap on the map picks it for the post. */
+    @Test
+    public void advertLocationPickedOnMap() {
+        Account account = settledAccount("seller");
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonAdvertisePost);
+        fillStepOne(create, "Bikes for hire", "By the river", 0);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelectLocation));
+        waitUntil("the map", () -> step(create) instanceof MapFragment);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelect));
+        assertTrue(step(create) instanceof MapFragment);
+        View map = create.findViewById(R.id.map);
+        long now = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelect));
+        waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment
+                && create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.layoutLocationPreview).getVisibility());
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        publish(main, create);
+        Store.Post post = lastPostOf(account);
+        assertEquals(5, post.typeId);
+        assertEquals(MapFragment.selectedLocation.getLatitude(), post.locationX, 1e-9);
+    }
+}
