@@ -35,6 +35,8 @@ public class ActivitiesTest extends AppTest {
         VideoPlayerActivity.postFileObj = video;
         // The callers set what a screen is for before they start it.
         CreateEditPostStepOneFragment.postType = 2;
+        CreateEditPostStepOneFragment.isBaseDataSetted = false;
+        CreateEditPostStepOneFragment.data = null;
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES);
         assertEquals(10, info.activities.length);

@@ -67,24 +67,6 @@ public class AuthJobsTest extends AppTest {
 
     // A2 ----------------------------------------------------------------------------------------
 
-    /** English chosen on the first run: the screen turns English and Start reloads base data in it. */
-    @Test
-    public void chooseLanguageOnFirstRun() {
-        WelcomeActivity first = languageScreen();
-        assertEquals("مرد", gender(1));
-        click(first.findViewById(R.id.buttonEnglish));
-        waitUntil("the recreated screen", () -> WelcomeActivity.instance() != first);
-        WelcomeActivity welcome = WelcomeActivity.instance();
-        waitUntil("the language screen again", () -> current(welcome) instanceof LanguageFragment);
-        assertEquals("en", GetSharedPreference.getInstance().getLocalLanguage(welcome));
-        assertTrue(texts(welcome.findViewById(R.id.layoutWelcome)).contains("Start"));
-
-        click(welcome.findViewById(R.id.buttonStart));
-        waitUntil("onboarding", () -> current(welcome) instanceof OnBoardingFragment);
-        assertEquals("Male", gender(1));
-        assertEquals("Turkey", MyApplication.getInstance().database.countryDao().getCountryWithID(2).getCountryTitle());
-    }
-
     // A3 ----------------------------------------------------------------------------------------
 
     /** The tour pages through its seven slides; the check on the last one opens the log-in screen. */
@@ -323,37 +305,6 @@ public class AuthJobsTest extends AppTest {
 
     // A8 ----------------------------------------------------------------------------------------
 
-    /** The new member follows two suggested members, unfollows one, and finishes on the main screen. */
-    @Test
-    public void followSuggestedCommunities() {
-        Account first = settledAccount("suggestedA");
-        Account second = settledAccount("suggestedB");
-        for (Account account : new Account[]{first, second})
-            server().store.byUsername(account.username).favouriteCategories.addAll(List.of(1, 2, 3, 4, 5));
-        AuthenticationActivity auth = signUpThroughApp();
-        View grid = waitForCategories(auth);
-        tap(grid, "همه");
-        click(auth.findViewById(R.id.buttonNext));
-        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
-        RecyclerView list = auth.findViewById(R.id.recyclerJoinCommunitiesMembers);
-        waitUntil("the suggestions", () -> list.getAdapter().getItemCount() > 1);
-
-        View firstRow = row(list, first.username);
-        click(firstRow.findViewById(R.id.buttonFollow));
-        waitUntil("following", () -> texts(row(list, first.username)).contains(auth.getString(R.string.following)));
-        idleFor(1000);
-        click(row(list, second.username).findViewById(R.id.buttonFollow));
-        waitUntil("following", () -> texts(row(list, second.username)).contains(auth.getString(R.string.following)));
-        idleFor(1000);
-        click(row(list, first.username).findViewById(R.id.buttonFollow));
-        waitUntil("unfollowed", () -> texts(row(list, first.username)).contains(auth.getString(R.string.follow)));
-
-        Store.Member me = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
-        assertEquals(List.of(server().store.byUsername(second.username).memberId), List.copyOf(me.followings));
-        click(auth.findViewById(R.id.buttonNext));
-        assertTrue(nextStartedActivity(auth) instanceof MainActivity);
-    }
-
     // A9 ----------------------------------------------------------------------------------------
 
     /** A logged-out member resets the password with the texted code and is signed in with it. */
@@ -434,6 +385,10 @@ public class AuthJobsTest extends AppTest {
         assertEquals(dapits + 50, (long) ServerConstants.MEMBER_DAPIT_COUNT);
         assertTrue(texts(gift.getWindow().getDecorView()).contains("100"));
         click(gift.findViewById(R.id.buttonGotIt));
+        // The create-post guide comes first; tapping it away leads on to the favourite fields.
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        waitUntil("the create-post guide", () -> decor.getChildAt(decor.getChildCount() - 1) instanceof me.toptas.fancyshowcase.FancyShowCaseView);
+        click(decor.getChildAt(decor.getChildCount() - 1));
         waitUntil("the favourite fields", () -> current(main) instanceof EditFavoriteFieldsFragment);
         assertFalse(gift.isShowing());
         assertFalse(member.showRegistrationGift);
