@@ -48,11 +48,19 @@ public abstract class AppTest {
     public void setUpLooper() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // Robolectric starts each test's clock anew, but the app keeps tap times in singletons:
+        // the clock goes on from where the last test left it, as a device's would.
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastTestEnd > now)
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(lastTestEnd - now + 2000));
     }
+
+    private static long lastTestEnd;
 
     /** A test's requests and chat hub end with it, so none answers into the next test. */
     @org.junit.After
     public void endRequests() {
+        lastTestEnd = android.os.SystemClock.elapsedRealtime();
         ir.nortatix.ideativity.domParser.APIClient.getInstance().cancelRequests();
         if (MainActivity.hubConnection != null) {
             try {

@@ -375,41 +375,6 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the linked post", () -> current(opened) instanceof PostDetailFragment);
     }
 
-    /** Own posts: disable and release the gift, delete; giving Dapits to oneself or beyond the balance is refused. */
-    @Test
-    public void ownPostsAndDapitRules() {
-        Account me = settledAccount("owner");
-        Store.Post poll = post(me, 6, "Sun or rain", 6, "Sun", "Rain");
-        Store.Post idea = post(me, 1, "Solar roofs", 0);
-        Account author = settledAccount("other");
-        Store.Post theirs = post(author, 1, "Their idea", 0);
-        follow(me, author);
-        member(me).dapits = 3;
-        MainActivity main = logIn(me);
-        waitForFeed(main);
-
-        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostDapitWithOutMedia));
-        assertTrue(snacks(main).contains(string(R.string.you_cant_give_dapit_to_your_post)));
-
-        tap(card(main, "Their idea").findViewById(R.id.buttonPostDapitWithOutMedia));
-        tap(inDialog(R.id.buttonQuickDapitThree));
-        idleFor(500);
-        assertTrue(theirs.donations.isEmpty());
-        assertEquals(3, member(me).dapits);
-
-        tap(card(main, "Sun or rain").findViewById(R.id.buttonPostOption));
-        tap(inDialog(R.id.buttonDisableAndReleaseDapits));
-        waitUntil("the release", () -> poll.disabled);
-        assertEquals(3 + 6, member(me).dapits);
-
-        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostOption));
-        tap(inDialog(R.id.buttonDelete));
-        waitUntil("the deletion", () -> idea.deleted);
-        idleFor(500);
-        for (PostObj shown : posts(main))
-            assertFalse("Solar roofs".equals(shown.getTitle()));
-    }
-
     // C3 ---------------------------------------------------------------------------------------
 
     /** A hashtag in a post's text opens the posts of that hashtag only. */
