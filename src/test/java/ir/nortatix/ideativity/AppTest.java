@@ -62,11 +62,15 @@ public abstract class AppTest {
     public void endRequests() {
         lastTestEnd = android.os.SystemClock.elapsedRealtime();
         ir.nortatix.ideativity.domParser.APIClient.getInstance().cancelRequests();
-        if (MainActivity.hubConnection != null) {
+        com.microsoft.signalr.HubConnection hub = MainActivity.hubConnection;
+        if (hub != null) {
+            // The hub client cannot stop a connection that is still being set up.
+            long end = System.currentTimeMillis() + 5000;
+            while (hub.getConnectionState() == com.microsoft.signalr.HubConnectionState.CONNECTING && System.currentTimeMillis() < end)
+                java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
             try {
-                MainActivity.hubConnection.stop();
+                hub.stop();
             } catch (RuntimeException stillConnecting) {
-                // The hub client cannot stop a connection that is still being set up.
             }
             MainActivity.hubConnection = null;
         }
@@ -174,8 +178,15 @@ public abstract class AppTest {
     }
 
     private static JsonObject call(String path, RequestBody body) {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server().url() + "api/" + path).post(body).build()).execute()) {
+        return api(null, "POST", path, body);
+    }
+
+    /** A call to the stand-in server, as the member when one is given (setting up what other jobs would do). */
+    public static JsonObject api(Account who, String method, String path, RequestBody body) {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server().url() + "api/" + path).method(method, body);
+        if (who != null)
+            request.header("Authorization", "Bearer " + who.token());
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
             if (!response.isSuccessful())
                 throw new AssertionError(path + ": " + answer);
@@ -183,6 +194,21 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The shown TextView under a view whose text is the given one; null if none. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for up to 20 s of real time. */

@@ -117,6 +117,38 @@ public class AuthJobsTest extends AppTest {
         assertNotNull(GetSharedPreference.getInstance().getToken(auth));
     }
 
+    /** A wrong password or code is refused with the server's message; a late code can be sent again. */
+    @Test
+    public void logInRefusals() {
+        Account account = settledAccount("refusals");
+        server().store.byUsername(account.username).twoFactor = true;
+        AuthenticationActivity auth = logInScreen();
+
+        click(auth.findViewById(R.id.buttonSingIn));
+        idleFor(1000);
+        assertFalse(auth.findViewById(R.id.layoutPhoneVerification).isShown());
+
+        typeCredentials(auth, account.username, "wrong-password");
+        click(auth.findViewById(R.id.buttonSingIn));
+        waitUntil("the refusal", () -> shown(auth).contains("نام کاربری یا رمز عبور اشتباه است"));
+
+        typeCredentials(auth, account.username, account.password);
+        click(auth.findViewById(R.id.buttonSingIn));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        String code = server().store.sms.last(account.mobile);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(code.equals("1234") ? "4321" : "1234");
+        waitUntil("the wrong code", () -> shown(auth).contains("کد وارد شده اشتباه است"));
+        assertNull(GetSharedPreference.getInstance().getToken(auth));
+
+        idleFor(122000);
+        assertEquals(auth.getString(R.string.send_again), text(auth, R.id.textTime));
+        click(auth.findViewById(R.id.textTime));
+        waitUntil("a new code", () -> !code.equals(server().store.sms.last(account.mobile))
+                && ((EditText) auth.findViewById(R.id.inputVerificationCode)).getText().length() == 0);
+        ((EditText) auth.findViewById(R.id.inputVerificationCode)).setText(server().store.sms.last(account.mobile));
+        waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
+    }
+
     // A5 ----------------------------------------------------------------------------------------
 
     /** A member who turned fingerprint log-in on signs in again with the fingerprint alone. */
@@ -491,19 +523,6 @@ public class AuthJobsTest extends AppTest {
         click(view);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     /** The row of the suggested members that shows this username, scrolled into view. */
     private static View row(RecyclerView list, String username) {

@@ -37,18 +37,6 @@ public class ChatJobsTest extends AppTest {
     }
 
     /** A call made by another member's device, with that member's token. */
-    private static JsonObject api(Account account, String method, String path, okhttp3.RequestBody body) {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server().url() + "api/" + path)
-                .header("Authorization", "Bearer " + account.token()).method(method, body).build()).execute()) {
-            JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
-            if (!response.isSuccessful())
-                throw new AssertionError(path + ": " + answer);
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The list, laid out as on a 1080 x 1920 screen (frames are drawn only as the clock moves). */
     private static RecyclerView list(View root, int id) {
         RecyclerView recycler = root.findViewById(id);

@@ -33,7 +33,6 @@ import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
 import standin.Store;
 
-import static ir.nortatix.ideativity.NotificationSearchJobsTest.api;
 import static ir.nortatix.ideativity.NotificationSearchJobsTest.follow;
 import static ir.nortatix.ideativity.NotificationSearchJobsTest.json;
 import static ir.nortatix.ideativity.NotificationSearchJobsTest.list;

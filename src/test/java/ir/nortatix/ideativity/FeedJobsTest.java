@@ -59,19 +59,6 @@ public class FeedJobsTest extends AppTest {
 
     // Server set-up through its own calls ------------------------------------------------------
 
-    private static JsonObject call(Account account, String method, String path, RequestBody body) {
-        try (okhttp3.Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server().url() + "api/" + path).header("Authorization", "Bearer " + account.token())
-                .method(method, body).build()).execute()) {
-            String answer = response.body().string();
-            if (!response.isSuccessful())
-                throw new AssertionError(path + ": " + answer);
-            return new com.google.gson.Gson().fromJson(answer, JsonObject.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** A public post made through the server's create call; gives the server's post. */
     static Store.Post post(Account author, int type, String title, int gift, String... options) {
         JsonObject post = new JsonObject();
@@ -90,7 +77,7 @@ public class FeedJobsTest extends AppTest {
             list.add(item);
         }
         post.add("pollOptions", list);
-        call(author, "POST", "Posts/CreatePost", new MultipartBody.Builder().setType(MultipartBody.FORM)
+        api(author, "POST", "Posts/CreatePost", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Post", post.toString()).build());
         synchronized (server().store) {
             Store.Post last = null;
@@ -101,7 +88,7 @@ public class FeedJobsTest extends AppTest {
     }
 
     static void follow(Account who, Account whom) {
-        call(who, "POST", "Members/FollowMember?targetMemberId=" + member(whom).memberId, RequestBody.create(null, new byte[0]));
+        api(who, "POST", "Members/FollowMember?targetMemberId=" + member(whom).memberId, RequestBody.create(null, new byte[0]));
     }
 
     static Store.Member member(Account account) {
@@ -244,7 +231,7 @@ public class FeedJobsTest extends AppTest {
         Store.Post post = post(author, 2, "Linked content", 0);
         JsonObject group = new JsonObject();
         group.addProperty("groupTitle", "Readers club");
-        call(author, "POST", "Chat/CreateGroup", new MultipartBody.Builder().setType(MultipartBody.FORM)
+        api(author, "POST", "Chat/CreateGroup", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Group", group.toString()).build());
         Store.Group club = null;
         for (Store.Group g : server().store.groups.values())
@@ -375,6 +362,39 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the linked post", () -> current(opened) instanceof PostDetailFragment);
     }
 
+    /** Own posts: disable and release the gift, delete; giving Dapits to oneself or beyond the balance is refused. */
+    @Test
+    public void ownPostsAndDapitRules() {
+        Account me = settledAccount("owner");
+        Store.Post poll = post(me, 6, "Sun or rain", 6, "Sun", "Rain");
+        Store.Post idea = post(me, 1, "Solar roofs", 0);
+        Account author = settledAccount("other");
+        Store.Post theirs = post(author, 1, "Their idea", 0);
+        follow(me, author);
+        member(me).dapits = 3;
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+
+        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostDapitWithOutMedia));
+        assertTrue(snacks(main).contains(string(R.string.you_cant_give_dapit_to_your_post)));
+
+        tap(card(main, "Their idea").findViewById(R.id.buttonPostDapitWithOutMedia));
+        tap(inDialog(R.id.buttonQuickDapitThree));
+        idleFor(500);
+        assertTrue(theirs.donations.isEmpty());
+        assertEquals(3, member(me).dapits);
+
+        tap(card(main, "Sun or rain").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonDisableAndReleaseDapits));
+        waitUntil("the release", () -> poll.disabled);
+        assertEquals(3 + 6, member(me).dapits);
+
+        tap(card(main, "Solar roofs").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonDelete));
+        waitUntil("the deletion", () -> idea.deleted);
+        waitUntil("the post gone from the feed", () -> posts(main).stream().noneMatch(shown -> "Solar roofs".equals(shown.getTitle())));
+    }
+
     // C3 ---------------------------------------------------------------------------------------
 
     /** A hashtag in a post's text opens the posts of that hashtag only. */
@@ -450,10 +470,10 @@ public class FeedJobsTest extends AppTest {
         Account author = settledAccount("given");
         Store.Post idea = post(author, 1, "Clean rivers", 0);
         Account first = settledAccount("donorone");
-        call(first, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
+        api(first, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
                 "{\"postId\":\"" + idea.postId + "\",\"dapitCount\":2}"));
         Account second = settledAccount("donortwo");
-        call(second, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
+        api(second, "POST", "Dapit/SendDapitToPost", RequestBody.create(MediaType.get("application/json"),
                 "{\"postId\":\"" + idea.postId + "\",\"dapitCount\":1}"));
         Account me = settledAccount("donorsreader");
         follow(me, author);

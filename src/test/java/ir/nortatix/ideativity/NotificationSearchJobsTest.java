@@ -53,22 +53,6 @@ public class NotificationSearchJobsTest extends AppTest {
         SharedPreference.getInstance().setUpLocaleLanguage(MyApplication.getInstance(), "en");
     }
 
-    /** A call to the stand-in server as the given member; the answer's result. */
-    static JsonObject api(Account who, String method, String path, RequestBody body) {
-        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(server().url() + "api/" + path)
-                .header("Authorization", "Bearer " + who.token()).header("Accept-Language", "en");
-        if (body != null)
-            request.method(method, body);
-        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject answer = new Gson().fromJson(response.body().string(), JsonObject.class);
-            if (!response.isSuccessful())
-                throw new AssertionError(path + ": " + answer);
-            return answer;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static RequestBody json(String json) {
         return RequestBody.create(MediaType.get("application/json"), json);
     }
@@ -138,19 +122,6 @@ public class NotificationSearchJobsTest extends AppTest {
         click(view);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     /** The root view of the bottom sheet or dialog shown last. */
     static View sheet() {

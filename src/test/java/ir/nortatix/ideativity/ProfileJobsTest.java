@@ -93,19 +93,6 @@ public class ProfileJobsTest extends AppTest {
         click(view);
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE)
-            return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     /** Taps an item of the list the latest dialog shows, once it is there. */
     static void pick(String text) {
@@ -524,7 +511,8 @@ public class ProfileJobsTest extends AppTest {
         View add = science.findViewById(R.id.buttonAdd);
         click(add);
         waitUntil("the added field", () -> member(me).favouriteCategories.contains(4));
-        idleFor(1500);
+        TextView state = science.findViewById(R.id.textButtonAdd);
+        waitUntil("the row marked as added", () -> state.getText().toString().equals(main.getString(R.string.at_list)));
         click(add);
         waitUntil("the removed field", () -> !member(me).favouriteCategories.contains(4));
     }

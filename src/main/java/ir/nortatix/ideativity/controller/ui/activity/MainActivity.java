@@ -110,6 +110,7 @@ public class MainActivity extends AppCompatActivity {
      * A single static connection shared by the whole app. createSocketConnection replaces it.
      */
     public static HubConnection hubConnection;
+    private static io.reactivex.Completable hubStart;
     public static MainActivity mainActivity;
 
     @BindView(R.id.coordinatorLayoutMain) CoordinatorLayout coordinatorLayoutMain;
@@ -1112,9 +1113,11 @@ public class MainActivity extends AppCompatActivity {
     public void createSocketConnection() {
         Log.i("AppSocket", "PREPARING");
         // Stop and drop the previous connection first, so the static field never points at more
-        // than one live hub.
+        // than one live hub. A hub that is still connecting has no transport to stop yet, so it
+        // stops once its start ends.
         if (hubConnection != null) {
-            hubConnection.stop();
+            HubConnection previous = hubConnection;
+            hubStart.onErrorComplete().subscribe(previous::stop);
             hubConnection = null;
         }
         String token = GetSharedPreference.getInstance().getToken(MyApplication.getInstance());
@@ -1233,17 +1236,18 @@ public class MainActivity extends AppCompatActivity {
             }
         }, HubLastReadMessageObj.class);
 
-        hubConnection.start();
+        hubStart = hubConnection.start();
         // The keep-alive interval is set after start() and is given in milliseconds, so 3000 is
         // three seconds.
         hubConnection.setKeepAliveInterval(3000);
         Log.i("AppSocket", hubConnection.getConnectionState().toString());
-        // On close the connection is stopped again. Any exception from that is logged and
+        // On close that connection (not a newer one) is stopped again. Any exception from that is logged and
         // swallowed, so a closed hub is never restarted from here.
-        hubConnection.onClosed((exception) -> {
-            Log.i("AppSocket", hubConnection.getConnectionState().toString());
+        HubConnection connection = hubConnection;
+        connection.onClosed((exception) -> {
+            Log.i("AppSocket", connection.getConnectionState().toString());
             try {
-                hubConnection.stop();
+                connection.stop();
             } catch (Exception e) {
                 Log.e("AppSocket", e.toString());
             }
