@@ -464,6 +464,8 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the page data", () -> managers.getView().findViewById(R.id.swipeRefreshLayoutMultiManagement).isShown());
         tap(managers, R.id.buttonAddManager);
         AddManagerFragment add = shown(AddManagerFragment.class);
+        // The unfiltered first page is awaited, or its answer could land after the search's.
+        waitUntil("the first page", () -> add.getView().findViewById(R.id.swipeRefreshLayoutMembers).isShown());
         type(add, R.id.editTextSearch, helper.username);
         RecyclerView found = add.getView().findViewById(R.id.recyclerMembers);
         waitUntil("the helper", () -> found.getAdapter().getItemCount() > 0
