@@ -48,7 +48,7 @@ public class ActivitiesTest extends AppTest {
                 intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words");
             if (type == PickCropActivity.class)
                 intent.putExtra("fileType", 1).putExtra("maxItemCanSelect", 1);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = launch(type, intent);
             idleFor(100);
             ViewGroup content = activity.findViewById(android.R.id.content);
             assertTrue(activityInfo.name, content.getChildCount() > 0);

@@ -57,9 +57,27 @@ public abstract class AppTest {
 
     private static long lastTestEnd;
 
-    /** A test's requests and chat hub end with it, so none answers into the next test. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> launched = new ArrayList<>();
+
+    /** Starts an activity as Android would (created, started, resumed); it is destroyed when the test ends. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * A test's activities, requests and chat hub end with it, so none answers into the next test
+     * (and no activity left alive is recreated by the next test's theme or language change).
+     */
     @org.junit.After
     public void endRequests() {
+        for (org.robolectric.android.controller.ActivityController<?> controller : launched)
+            try {
+                controller.destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        launched.clear();
         lastTestEnd = android.os.SystemClock.elapsedRealtime();
         ir.nortatix.ideativity.domParser.APIClient.getInstance().cancelRequests();
         com.microsoft.signalr.HubConnection hub = MainActivity.hubConnection;
@@ -149,7 +167,7 @@ public abstract class AppTest {
     /** Logs in through the app's own log-in screen and gives the main screen it opens. */
     public static MainActivity logIn(Account account) {
         server();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = launch(AuthenticationActivity.class, null);
         waitUntil("the log-in screen", () -> auth.authenticationNav.getChildFragmentManager().getFragments().get(0) instanceof LogInFragment);
         ((EditText) auth.findViewById(R.id.editTextUserName)).setText(account.username);
         ((EditText) auth.findViewById(R.id.editTextPassword)).setText(account.password);
@@ -240,7 +258,7 @@ public abstract class AppTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -422,7 +422,7 @@ public class AuthJobsTest extends AppTest {
 
     private static WelcomeActivity languageScreen() {
         server();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
         waitUntil("the language screen", () -> current(welcome) instanceof LanguageFragment);
         return welcome;
     }
@@ -437,7 +437,7 @@ public class AuthJobsTest extends AppTest {
     /** The log-in screen, with the base data (countries, genders) in Room as after the start. */
     private static AuthenticationActivity logInScreen() {
         languageScreen();
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = launch(AuthenticationActivity.class, null);
         waitUntil("the log-in screen", () -> current(auth) instanceof LogInFragment);
         return auth;
     }

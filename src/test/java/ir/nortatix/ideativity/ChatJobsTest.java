@@ -71,7 +71,7 @@ public class ChatJobsTest extends AppTest {
                 .addFormDataPart("Group", group.toString()).build());
         alice.signInApp();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hikers").linkId));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = launch(MainActivity.class, link);
         waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonJoinGroup) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -87,7 +87,7 @@ public class ChatJobsTest extends AppTest {
         Account alice = settledAccount("alice").signInApp();
         Account bob = settledAccount("bob");
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, send).setup().get();
+        ShareActivity share = launch(ShareActivity.class, send);
         View root = share.findViewById(android.R.id.content);
         search(root, bob.username);
         waitUntil("bob found", () -> texts(list(root, R.id.recyclerMembers)).contains(bob.username));

@@ -19,7 +19,7 @@ public class DataLayerTest extends AppTest {
     @Test
     public void splashFillsLookUpTables() {
         server();
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity activity = launch(WelcomeActivity.class, null);
         waitUntil("the language screen", () -> activity.welcomeNav.getChildFragmentManager().getFragments().get(0) instanceof LanguageFragment);
         AppDatabase database = MyApplication.getInstance().database;
 

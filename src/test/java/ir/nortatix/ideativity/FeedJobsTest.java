@@ -221,7 +221,7 @@ public class FeedJobsTest extends AppTest {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return launch(MainActivity.class, intent);
     }
 
     /** Links to a post, a profile and a group invite, and a notification's extras, each open their screen. */
@@ -258,7 +258,7 @@ public class FeedJobsTest extends AppTest {
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         tapped.putExtra("Data", "{\"NotificationTypeId\":1,\"MemberId\":\"" + member(author).memberId
                 + "\",\"NotifMainTitle\":\"Linked content\",\"PostId\":\"" + post.postId + "\"}");
-        MainActivity notified = Robolectric.buildActivity(MainActivity.class, tapped).setup().get();
+        MainActivity notified = launch(MainActivity.class, tapped);
         waitUntil("the inbox", () -> current(notified) instanceof InBoxFragment);
     }
 

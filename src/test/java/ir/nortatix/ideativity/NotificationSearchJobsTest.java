@@ -191,7 +191,7 @@ public class NotificationSearchJobsTest extends AppTest {
         Intent intent = new Intent(MyApplication.getInstance(), MainActivity.class);
         intent.putExtra("Data", "{\"NotificationTypeId\":5,\"MemberId\":\"" + member(other).memberId
                 + "\",\"NotifMainTitle\":\"" + other.username + "\",\"PostId\":\"\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity main = launch(MainActivity.class, intent);
         waitFor(main, InBoxFragment.class);
         waitUntil("the notification", () -> texts(list(current(main).getView(), R.id.recyclerNotifications)).contains(other.username));
     }

@@ -206,8 +206,7 @@ public class PostDetailJobsTest extends AppTest {
         Store.Post post = post(owner, 4, "A book on rivers", "Chapter one is out");
         int reading = BookmarkJobsTest.api(reader, "Bookmarks/CreatePostCollection", "{collectionTitle:'Reading'}").get("categoryId").getAsInt();
         // The app starts at its splash, which keeps the Dapit limits for the process.
-        ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity start = org.robolectric.Robolectric
-                .buildActivity(ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity.class).setup().get();
+        ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity start = launch(ir.nortatix.ideativity.controller.ui.activity.WelcomeActivity.class, null);
         waitUntil("the splash done", () -> start.welcomeNav.getChildFragmentManager().getFragments().get(0)
                 instanceof ir.nortatix.ideativity.controller.ui.fragment.LanguageFragment);
         MainActivity main = logIn(reader);

@@ -441,7 +441,7 @@ public class SettingsJobsTest extends AppTest {
         tap(screen, R.id.buttonTwoFactorAuthentication);
         waitUntil("two-factor on", () -> member(me).twoFactor);
 
-        AuthenticationActivity auth = org.robolectric.Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = launch(AuthenticationActivity.class, null);
         waitUntil("the log-in screen", () -> auth.authenticationNav.getChildFragmentManager().getFragments().get(0) instanceof LogInFragment);
         ((EditText) auth.findViewById(R.id.editTextUserName)).setText(me.username);
         ((EditText) auth.findViewById(R.id.editTextPassword)).setText(me.password);

@@ -31,7 +31,7 @@ public class StartTest extends AppTest {
 
     private WelcomeActivity launch() {
         server();
-        return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return launch(WelcomeActivity.class, null);
     }
 
     private static Fragment current(WelcomeActivity activity) {
