@@ -95,6 +95,12 @@ public class NotificationSearchJobsTest extends AppTest {
     }
 
     /** The list's rows, laid out, each a view. */
+    /** Waits for the unfiltered first page of members, or its answer could land after a search's. */
+    private static void firstPage(View search) {
+        View shimmer = ((View) search.findViewById(R.id.recyclerSearchResult).getParent()).findViewById(R.id.layoutShimmer);
+        waitUntil("the first page", () -> shimmer.getVisibility() == View.GONE);
+    }
+
     static RecyclerView list(View root, int id) {
         RecyclerView recycler = root.findViewById(id);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -262,6 +268,7 @@ public class NotificationSearchJobsTest extends AppTest {
         click(current(main).getView().findViewById(R.id.buttonSearchToolbar));
         waitFor(main, SearchFragment.class);
         View search = current(main).getView();
+        firstPage(search);
         ((EditText) search.findViewById(R.id.editTextSearch)).setText(tag);
         waitUntil("two members", () -> texts(list(search, R.id.recyclerSearchResult)).containsAll(List.of(first.username, second.username)));
         click(row(search.findViewById(R.id.recyclerSearchResult), second.username).findViewById(R.id.buttonFollow));
@@ -308,6 +315,7 @@ public class NotificationSearchJobsTest extends AppTest {
         click(current(main).getView().findViewById(R.id.buttonSearchToolbar));
         waitFor(main, SearchFragment.class);
         View search = current(main).getView();
+        firstPage(search);
         ((EditText) search.findViewById(R.id.editTextSearch)).setText(tag);
         waitUntil("both", () -> texts(list(search, R.id.recyclerSearchResult)).containsAll(List.of(woman.username, man.username)));
         click(search.findViewById(R.id.buttonAdvancedSearchOptions));
