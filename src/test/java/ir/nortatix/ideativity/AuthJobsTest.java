@@ -67,6 +67,30 @@ public class AuthJobsTest extends AppTest {
 
     // A2 ----------------------------------------------------------------------------------------
 
+    /** English chosen on the first run: the screen turns English and Start reloads base data in it. */
+    @Test
+    public void chooseLanguageOnFirstRun() {
+        WelcomeActivity first = languageScreen();
+        assertEquals("مرد", gender(1));
+        // Robolectric's recreate() gives the new window focus within one idle, which needs the
+        // window's first frame; and the old screen's pending frame holds the recreate back until
+        // the clock moves. So frames run without the clock moving until the new screen is there.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        click(first.findViewById(R.id.buttonEnglish));
+        waitUntil("the recreated screen", () -> WelcomeActivity.instance() != first);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        WelcomeActivity welcome = WelcomeActivity.instance();
+        waitUntil("the language screen again", () -> current(welcome) instanceof LanguageFragment);
+        assertEquals("en", GetSharedPreference.getInstance().getLocalLanguage(welcome));
+        assertTrue(texts(welcome.findViewById(R.id.layoutWelcome)).contains("Start"));
+
+        click(welcome.findViewById(R.id.buttonStart));
+        waitUntil("onboarding", () -> current(welcome) instanceof OnBoardingFragment);
+        assertEquals("Male", gender(1));
+        assertEquals("Turkey", MyApplication.getInstance().database.countryDao().getCountryWithID(2).getCountryTitle());
+    }
+
+
     // A3 ----------------------------------------------------------------------------------------
 
     /** The tour pages through its seven slides; the check on the last one opens the log-in screen. */
@@ -306,6 +330,38 @@ public class AuthJobsTest extends AppTest {
 
     // A8 ----------------------------------------------------------------------------------------
 
+    /** The new member follows two suggested members, unfollows one, and finishes on the main screen. */
+    @Test
+    public void followSuggestedCommunities() {
+        Account first = settledAccount("suggestedA");
+        Account second = settledAccount("suggestedB");
+        for (Account account : new Account[]{first, second})
+            server().store.byUsername(account.username).favouriteCategories.addAll(List.of(1, 2, 3, 4, 5));
+        AuthenticationActivity auth = signUpThroughApp();
+        View grid = waitForCategories(auth);
+        tap(grid, "همه");
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
+        RecyclerView list = auth.findViewById(R.id.recyclerJoinCommunitiesMembers);
+        waitUntil("the suggestions", () -> list.getAdapter().getItemCount() > 1);
+
+        View firstRow = row(list, first.username);
+        click(firstRow.findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, first.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, second.username).findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, second.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, first.username).findViewById(R.id.buttonFollow));
+        waitUntil("unfollowed", () -> texts(row(list, first.username)).contains(auth.getString(R.string.follow)));
+
+        Store.Member me = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(List.of(server().store.byUsername(second.username).memberId), List.copyOf(me.followings));
+        click(auth.findViewById(R.id.buttonNext));
+        assertTrue(nextStartedActivity(auth) instanceof MainActivity);
+    }
+
+
     // A9 ----------------------------------------------------------------------------------------
 
     /** A logged-out member resets the password with the texted code and is signed in with it. */
@@ -524,15 +580,20 @@ public class AuthJobsTest extends AppTest {
     }
 
 
-    /** The row of the suggested members that shows this username, scrolled into view. */
+    /** The row of the suggested members that shows this username, scrolled into view and laid out. */
     private static View row(RecyclerView list, String username) {
         JoinCommunitiesMembersAdapter adapter = (JoinCommunitiesMembersAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++)
             if (username.equals(adapter.getItem(i).getAccountId())) {
                 int position = i;
                 list.scrollToPosition(position);
-                waitUntil("the row of " + username, () -> list.findViewHolderForAdapterPosition(position) != null);
-                return list.findViewHolderForAdapterPosition(position).itemView;
+                // A redrawn list has no rows until its next frame: the row is taken once laid out.
+                View[] row = new View[1];
+                waitUntil("the row of " + username, () -> {
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                    return holder != null && find(row[0] = holder.itemView, username) != null;
+                });
+                return row[0];
             }
         throw new AssertionError("No " + username + " among the suggestions");
     }
