@@ -24,6 +24,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -39,12 +41,15 @@ import ir.nortatix.ideativity.controller.ui.fragment.JoinCommunitiesSignUpFragme
 import ir.nortatix.ideativity.controller.ui.fragment.LanguageFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.LogInFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.OnBoardingFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SelectCategorySignUpFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SignUpFragment;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -416,6 +421,38 @@ public class AuthJobsTest extends AppTest {
         assertEquals(account.password, server().store.byUsername(account.username).password);
     }
 
+    // A10 ---------------------------------------------------------------------------------------
+
+    /**
+     * On the main screen an expired access token is refreshed with the refresh token and the call
+     * made again; once the refresh is refused, the member is sent to the log-in screen.
+     */
+    @Test
+    public void staySignedInOnMainScreen() {
+        Account account = settledAccount("stale");
+        MainActivity main = logIn(account);
+        String refresh = GetSharedPreference.getInstance().getRefreshToken(main);
+        String expired = expiredToken(account);
+        SharedPreference.getInstance().setUpToken(main, expired);
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonProfile));
+        waitUntil("the profile", () -> current(main) instanceof ProfileFragment && current(main).getView() != null
+                && find(current(main).getView(), account.username) != null);
+        assertFalse(expired.equals(GetSharedPreference.getInstance().getToken(main)));
+        assertFalse(refresh.equals(GetSharedPreference.getInstance().getRefreshToken(main)));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+        SharedPreference.getInstance().setUpToken(main, expired);
+        SharedPreference.getInstance().setUpRefreshToken(main, refresh);
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonHome));
+        Activity[] next = new Activity[1];
+        waitUntil("the log-in screen", () -> (next[0] = nextStartedActivity(main)) != null);
+        assertTrue(next[0] instanceof AuthenticationActivity);
+        waitUntil("the log-in form", () -> current((AuthenticationActivity) next[0]) instanceof LogInFragment);
+        assertNull(GetSharedPreference.getInstance().getToken(main));
+    }
+
     // A11 ---------------------------------------------------------------------------------------
 
     /**
@@ -547,6 +584,20 @@ public class AuthJobsTest extends AppTest {
         biometrics.setCanAuthenticate(true);
         biometrics.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
         return account;
+    }
+
+    /** An access token of the member that the server issued already expired. */
+    private static String expiredToken(Account account) {
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", account.username);
+        credentials.addProperty("password", account.password);
+        server().store.tokens.accessTokenLifetimeMillis = -1000;
+        try {
+            return api(null, "POST", "Authenticate/Login", RequestBody.create(MediaType.get("application/json"), credentials.toString()))
+                    .getAsJsonObject("result").get("jwtToken").getAsString();
+        } finally {
+            server().store.tokens.accessTokenLifetimeMillis = 60 * 60 * 1000;
+        }
     }
 
     private static void typeCredentials(AuthenticationActivity auth, String username, String password) {
