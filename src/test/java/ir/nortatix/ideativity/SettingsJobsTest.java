@@ -715,4 +715,57 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(reset.forgetPasswordNav.getChildFragmentManager().getFragments().get(0)
                 instanceof ForgetPasswordInSettingsStepTwoFragment);
     }
+
+    /** Form mistakes: empty contact message, feedback without a type, verification without images, a manager without Dapits. */
+    @Test
+    public void formMistakes() {
+        Account me = settledAccount("forms");
+        Account helper = signUp("unpaid");
+        member(me).dapits = 0;
+        MainActivity main = logIn(me);
+        int reports = server().store.reports.size();
+        drawer(main, R.id.buttonGuide);
+        tap(shown(GuideFragment.class), R.id.buttonContactUs);
+        ContactUsFragment contact = shown(ContactUsFragment.class);
+        tap(contact, R.id.buttonTextToolbar);
+        assertTrue(contact.getView().findViewById(R.id.textErrorMessage).isShown());
+        main.onBackPressed();
+        tap(shown(GuideFragment.class), R.id.buttonFeedback);
+        FeedbackFragment feedback = shown(FeedbackFragment.class);
+        type(feedback, R.id.editTextDescription, "Nice app");
+        tap(feedback, R.id.buttonTextToolbar);
+        assertTrue(feedback.getView().findViewById(R.id.textErrorFeedbackType).isShown());
+        assertEquals(reports, server().store.reports.size());
+        main.onBackPressed();
+        shown(GuideFragment.class);
+        main.onBackPressed();
+        shown(HomeFragment.class);
+
+        tap(accountSettings(main), R.id.buttonVerificationRequest);
+        VerificationRequestFragment verification = shown(VerificationRequestFragment.class);
+        waitUntil("the request form", () -> verification.getView().findViewById(R.id.layoutMain).isShown());
+        tap(verification, R.id.buttonTextToolbar);
+        waitForText(main, "هر دو تصویر را اضافه کنید");
+        assertNull(member(me).verification);
+        main.onBackPressed();
+
+        tap(shown(AccountSettingsFragment.class), R.id.buttonMultiManagement);
+        MultiManagementFragment managers = shown(MultiManagementFragment.class);
+        waitUntil("the page data", () -> managers.getView().findViewById(R.id.swipeRefreshLayoutMultiManagement).isShown());
+        assertEquals("20", text(managers, R.id.textDapitCount));
+        tap(managers, R.id.buttonAddManager);
+        AddManagerFragment add = shown(AddManagerFragment.class);
+        type(add, R.id.editTextSearch, helper.username);
+        RecyclerView found = add.getView().findViewById(R.id.recyclerMembers);
+        waitUntil("the helper", () -> found.getAdapter().getItemCount() > 0 && find(row(found, 0), helper.username) != null);
+        idleFor(1100);
+        click(row(found, 0).findViewById(R.id.buttonOption));
+        Dialog dialog = dialog();
+        click(dialog.findViewById(R.id.buttonPublic));
+        idleFor(1100);
+        click(dialog.findViewById(R.id.buttonAddManager));
+        waitForText(main, "داپیت شما کافی نیست");
+        assertNull(manager(me));
+        assertTrue(current(main) instanceof AddManagerFragment);
+    }
 }
