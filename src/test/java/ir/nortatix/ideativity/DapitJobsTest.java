@@ -25,6 +25,7 @@ import ir.nortatix.ideativity.controller.ui.fragment.BuyDapitConfirmationFragmen
 import ir.nortatix.ideativity.controller.ui.fragment.CreateEditPostStepOneFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.DapitFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.PostDetailFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.RankingFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.TransactionsListFragment;
@@ -217,12 +218,12 @@ public class DapitJobsTest extends AppTest {
         assertEquals(25L, (long) server().store.posts.get(theirs).donations.get(member(me).memberId));
     }
 
-    /** M1: my advertisements listed, a new one started as post type 5, one edited. */
+    /** M1: my advertisements listed, a new one started as post type 5, one edited, one opened. */
     @Test
     public void manageAdvertisements() {
         Account me = settledAccount("advertiser");
         String first = post(me, 5, "First advert");
-        post(me, 5, "Second advert");
+        String second = post(me, 5, "Second advert");
         post(me, 1, "Not an advert");
 
         MainActivity main = logIn(me);
@@ -246,6 +247,15 @@ public class DapitJobsTest extends AppTest {
         assertEquals(CreateEditPostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(first, CreateEditPostStepOneFragment.postID);
 
+        // Opened from its card: the "more" link at the end of its text leads to its detail.
+        idleFor(1100);
+        TextView description = row(list(adverts, R.id.recyclerAdvertises), "Second advert").findViewById(R.id.textDescriptionPost);
+        android.text.Spanned text = (android.text.Spanned) description.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        links[links.length - 1].onClick(description);
+        waitUntil("the advert's detail", () -> current(main) instanceof PostDetailFragment
+                && texts(current(main).requireView()).contains("Second advert"));
+        assertEquals(second, current(main).getArguments().getString("PostID"));
     }
 
     /** N1: the richest and the most followed members, each opening a profile. */
