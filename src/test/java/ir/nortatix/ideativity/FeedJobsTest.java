@@ -215,6 +215,72 @@ public class FeedJobsTest extends AppTest {
         }
     }
 
+    /**
+     * Unread chats add to the badge, which stops at "+99" while the launcher icon gets the whole
+     * sum; the theme goes dark and back to light, the main screen rebuilt each time.
+     */
+    @Test
+    public void badgeSumAndThemeBothWays() {
+        Account me = settledAccount("busy");
+        Account friend = settledAccount("chatty");
+        for (String text : new String[]{"Hi", "Are you there?"})
+            api(friend, "POST", "Chat/SendMessage", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("groupId", "0").addFormDataPart("memberId", member(me).memberId)
+                    .addFormDataPart("MessageText", text).build());
+        synchronized (server().store) {
+            for (int i = 0; i < 100; i++)
+                server().store.notify(member(me), member(friend), 5, null, null);
+        }
+        MainActivity main = logIn(me);
+        waitForFeed(main);
+        assertEquals("+99", ((TextView) main.findViewById(R.id.textNotificationCount)).getText().toString());
+        List<Intent> broadcasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(102, broadcasts.get(broadcasts.size() - 1).getIntExtra("badge_count", -1));
+
+        try {
+            MainActivity dark = switchTheme(main);
+            assertTrue(GetSharedPreference.getInstance().isDarkMode(dark));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(R.drawable.ic_theme_day, themeIcon(dark));
+            MainActivity light = switchTheme(dark);
+            assertFalse(GetSharedPreference.getInstance().isDarkMode(light));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+            assertEquals(R.drawable.ic_theme_night, themeIcon(light));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        }
+    }
+
+    /**
+     * Taps the drawer's theme button and gives the main screen rebuilt in the new theme. Robolectric
+     * rebuilds it within one idle that needs the new window's first frame, so frames run without
+     * the clock moving until the new screen is there.
+     */
+    private static MainActivity switchTheme(MainActivity main) {
+        // AppCompat rebuilds every screen it holds for a new night mode; on a device that is this
+        // one alone (the log-in screen was cleared), but Robolectric ends neither the log-in screen
+        // nor earlier tests' screens.
+        java.util.Collection<java.lang.ref.WeakReference<AppCompatDelegate>> screens =
+                org.robolectric.util.ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
+        screens.removeIf(screen -> screen.get() != main.getDelegate());
+        idleFor(1100);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        try {
+            click(main.findViewById(R.id.buttonChangeTheme));
+            waitUntil("the rebuilt screen", () -> MainActivity.instance() != main);
+        } finally {
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        }
+        MainActivity rebuilt = MainActivity.instance();
+        waitForFeed(rebuilt);
+        return rebuilt;
+    }
+
+    private static int themeIcon(MainActivity main) {
+        android.widget.ImageView icon = main.findViewById(R.id.imageTheme);
+        return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     // B2 ---------------------------------------------------------------------------------------
 
     private static MainActivity open(Intent intent) {

@@ -462,8 +462,7 @@ public class SettingsJobsTest extends AppTest {
         tap(accountSettings(main), R.id.buttonMultiManagement);
         MultiManagementFragment managers = shown(MultiManagementFragment.class);
         waitUntil("the page data", () -> managers.getView().findViewById(R.id.swipeRefreshLayoutMultiManagement).isShown());
-        tap(managers, R.id.buttonAddManager);
-        AddManagerFragment add = shown(AddManagerFragment.class);
+        AddManagerFragment add = addManager(managers);
         type(add, R.id.editTextSearch, helper.username);
         RecyclerView found = add.getView().findViewById(R.id.recyclerMembers);
         waitUntil("the helper", () -> found.getAdapter().getItemCount() > 0
@@ -508,6 +507,17 @@ public class SettingsJobsTest extends AppTest {
                     return manager;
         }
         return null;
+    }
+
+    /**
+     * Opens the add-manager screen and waits for its first list: a search typed while that list
+     * is still on its way would be answered first and then replaced by it.
+     */
+    private static AddManagerFragment addManager(MultiManagementFragment managers) {
+        tap(managers, R.id.buttonAddManager);
+        AddManagerFragment add = shown(AddManagerFragment.class);
+        waitUntil("the first list", () -> add.getView().findViewById(R.id.swipeRefreshLayoutMembers).getVisibility() == View.VISIBLE);
+        return add;
     }
 
     private static int countOthers(Account owner) {
@@ -753,8 +763,7 @@ public class SettingsJobsTest extends AppTest {
         MultiManagementFragment managers = shown(MultiManagementFragment.class);
         waitUntil("the page data", () -> managers.getView().findViewById(R.id.swipeRefreshLayoutMultiManagement).isShown());
         assertEquals("20", text(managers, R.id.textDapitCount));
-        tap(managers, R.id.buttonAddManager);
-        AddManagerFragment add = shown(AddManagerFragment.class);
+        AddManagerFragment add = addManager(managers);
         type(add, R.id.editTextSearch, helper.username);
         RecyclerView found = add.getView().findViewById(R.id.recyclerMembers);
         waitUntil("the helper", () -> found.getAdapter().getItemCount() > 0 && find(row(found, 0), helper.username) != null);
