@@ -24,6 +24,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -39,12 +41,15 @@ import ir.nortatix.ideativity.controller.ui.fragment.JoinCommunitiesSignUpFragme
 import ir.nortatix.ideativity.controller.ui.fragment.LanguageFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.LogInFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.OnBoardingFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SelectCategorySignUpFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SignUpFragment;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +71,30 @@ public class AuthJobsTest extends AppTest {
     }
 
     // A2 ----------------------------------------------------------------------------------------
+
+    /** English chosen on the first run: the screen turns English and Start reloads base data in it. */
+    @Test
+    public void chooseLanguageOnFirstRun() {
+        WelcomeActivity first = languageScreen();
+        assertEquals("مرد", gender(1));
+        // Robolectric's recreate() gives the new window focus within one idle, which needs the
+        // window's first frame; and the old screen's pending frame holds the recreate back until
+        // the clock moves. So frames run without the clock moving until the new screen is there.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        click(first.findViewById(R.id.buttonEnglish));
+        waitUntil("the recreated screen", () -> WelcomeActivity.instance() != first);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        WelcomeActivity welcome = WelcomeActivity.instance();
+        waitUntil("the language screen again", () -> current(welcome) instanceof LanguageFragment);
+        assertEquals("en", GetSharedPreference.getInstance().getLocalLanguage(welcome));
+        assertTrue(texts(welcome.findViewById(R.id.layoutWelcome)).contains("Start"));
+
+        click(welcome.findViewById(R.id.buttonStart));
+        waitUntil("onboarding", () -> current(welcome) instanceof OnBoardingFragment);
+        assertEquals("Male", gender(1));
+        assertEquals("Turkey", MyApplication.getInstance().database.countryDao().getCountryWithID(2).getCountryTitle());
+    }
+
 
     // A3 ----------------------------------------------------------------------------------------
 
@@ -306,6 +335,38 @@ public class AuthJobsTest extends AppTest {
 
     // A8 ----------------------------------------------------------------------------------------
 
+    /** The new member follows two suggested members, unfollows one, and finishes on the main screen. */
+    @Test
+    public void followSuggestedCommunities() {
+        Account first = settledAccount("suggestedA");
+        Account second = settledAccount("suggestedB");
+        for (Account account : new Account[]{first, second})
+            server().store.byUsername(account.username).favouriteCategories.addAll(List.of(1, 2, 3, 4, 5));
+        AuthenticationActivity auth = signUpThroughApp();
+        View grid = waitForCategories(auth);
+        tap(grid, "همه");
+        click(auth.findViewById(R.id.buttonNext));
+        waitUntil("the communities", () -> current(auth) instanceof JoinCommunitiesSignUpFragment);
+        RecyclerView list = auth.findViewById(R.id.recyclerJoinCommunitiesMembers);
+        waitUntil("the suggestions", () -> list.getAdapter().getItemCount() > 1);
+
+        View firstRow = row(list, first.username);
+        click(firstRow.findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, first.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, second.username).findViewById(R.id.buttonFollow));
+        waitUntil("following", () -> texts(row(list, second.username)).contains(auth.getString(R.string.following)));
+        idleFor(1000);
+        click(row(list, first.username).findViewById(R.id.buttonFollow));
+        waitUntil("unfollowed", () -> texts(row(list, first.username)).contains(auth.getString(R.string.follow)));
+
+        Store.Member me = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
+        assertEquals(List.of(server().store.byUsername(second.username).memberId), List.copyOf(me.followings));
+        click(auth.findViewById(R.id.buttonNext));
+        assertTrue(nextStartedActivity(auth) instanceof MainActivity);
+    }
+
+
     // A9 ----------------------------------------------------------------------------------------
 
     /** A logged-out member resets the password with the texted code and is signed in with it. */
@@ -358,6 +419,38 @@ public class AuthJobsTest extends AppTest {
         click(auth.findViewById(R.id.buttonContinue));
         assertEquals(auth.getString(R.string.passwords_are_not_same), text(auth, R.id.textErrorRePassword));
         assertEquals(account.password, server().store.byUsername(account.username).password);
+    }
+
+    // A10 ---------------------------------------------------------------------------------------
+
+    /**
+     * On the main screen an expired access token is refreshed with the refresh token and the call
+     * made again; once the refresh is refused, the member is sent to the log-in screen.
+     */
+    @Test
+    public void staySignedInOnMainScreen() {
+        Account account = settledAccount("stale");
+        MainActivity main = logIn(account);
+        String refresh = GetSharedPreference.getInstance().getRefreshToken(main);
+        String expired = expiredToken(account);
+        SharedPreference.getInstance().setUpToken(main, expired);
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonProfile));
+        waitUntil("the profile", () -> current(main) instanceof ProfileFragment && current(main).getView() != null
+                && find(current(main).getView(), account.username) != null);
+        assertFalse(expired.equals(GetSharedPreference.getInstance().getToken(main)));
+        assertFalse(refresh.equals(GetSharedPreference.getInstance().getRefreshToken(main)));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+        SharedPreference.getInstance().setUpToken(main, expired);
+        SharedPreference.getInstance().setUpRefreshToken(main, refresh);
+        idleFor(1000);
+        click(main.findViewById(R.id.buttonHome));
+        Activity[] next = new Activity[1];
+        waitUntil("the log-in screen", () -> (next[0] = nextStartedActivity(main)) != null);
+        assertTrue(next[0] instanceof AuthenticationActivity);
+        waitUntil("the log-in form", () -> current((AuthenticationActivity) next[0]) instanceof LogInFragment);
+        assertNull(GetSharedPreference.getInstance().getToken(main));
     }
 
     // A11 ---------------------------------------------------------------------------------------
@@ -493,6 +586,20 @@ public class AuthJobsTest extends AppTest {
         return account;
     }
 
+    /** An access token of the member that the server issued already expired. */
+    private static String expiredToken(Account account) {
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("username", account.username);
+        credentials.addProperty("password", account.password);
+        server().store.tokens.accessTokenLifetimeMillis = -1000;
+        try {
+            return api(null, "POST", "Authenticate/Login", RequestBody.create(MediaType.get("application/json"), credentials.toString()))
+                    .getAsJsonObject("result").get("jwtToken").getAsString();
+        } finally {
+            server().store.tokens.accessTokenLifetimeMillis = 60 * 60 * 1000;
+        }
+    }
+
     private static void typeCredentials(AuthenticationActivity auth, String username, String password) {
         ((EditText) auth.findViewById(R.id.editTextUserName)).setText(username);
         ((EditText) auth.findViewById(R.id.editTextPassword)).setText(password);
@@ -524,15 +631,20 @@ public class AuthJobsTest extends AppTest {
     }
 
 
-    /** The row of the suggested members that shows this username, scrolled into view. */
+    /** The row of the suggested members that shows this username, scrolled into view and laid out. */
     private static View row(RecyclerView list, String username) {
         JoinCommunitiesMembersAdapter adapter = (JoinCommunitiesMembersAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++)
             if (username.equals(adapter.getItem(i).getAccountId())) {
                 int position = i;
                 list.scrollToPosition(position);
-                waitUntil("the row of " + username, () -> list.findViewHolderForAdapterPosition(position) != null);
-                return list.findViewHolderForAdapterPosition(position).itemView;
+                // A redrawn list has no rows until its next frame: the row is taken once laid out.
+                View[] row = new View[1];
+                waitUntil("the row of " + username, () -> {
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                    return holder != null && find(row[0] = holder.itemView, username) != null;
+                });
+                return row[0];
             }
         throw new AssertionError("No " + username + " among the suggestions");
     }
