@@ -128,12 +128,17 @@ public abstract class AppTest {
 
     private static int accounts;
 
+    /** A mobile number no member of this run has used. */
+    public static String newMobile() {
+        return "912" + (1000000 + ++accounts);
+    }
+
     /** Signs a new member up on the stand-in server (the SMS code read from the server). */
     public static Account signUp(String username) {
         Account account = new Account();
         account.username = username + (++accounts) + System.nanoTime() % 10000;
         account.password = "secret1";
-        account.mobile = "912" + (1000000 + (System.nanoTime() / 1000) % 9000000);
+        account.mobile = newMobile();
         JsonObject phone = new JsonObject();
         phone.addProperty("mobile", account.mobile);
         phone.addProperty("phoneCodeCountryId", 1);

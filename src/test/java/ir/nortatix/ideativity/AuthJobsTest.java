@@ -271,7 +271,7 @@ public class AuthJobsTest extends AppTest {
         click(auth.findViewById(R.id.buttonContinue));
         assertEquals(auth.getString(R.string.please_enter_phone_number), text(auth, R.id.textErrorPhoneNumber));
 
-        String mobile = "912" + (1000000 + System.nanoTime() % 9000000);
+        String mobile = newMobile();
         ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(mobile);
         idleFor(1000);
         click(auth.findViewById(R.id.buttonContinue));
@@ -545,7 +545,7 @@ public class AuthJobsTest extends AppTest {
     /** Signs a new member up through the three sign-up pages (no avatar), up to the favourite fields. */
     private static AuthenticationActivity signUpThroughApp() {
         AuthenticationActivity auth = signUpScreen();
-        String mobile = "912" + (1000000 + System.nanoTime() % 9000000);
+        String mobile = newMobile();
         ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(mobile);
         click(auth.findViewById(R.id.buttonContinue));
         waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);

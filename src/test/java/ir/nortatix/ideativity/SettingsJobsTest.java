@@ -150,13 +150,15 @@ public class SettingsJobsTest extends AppTest {
 
     /** The n-th row of a list, laid out. */
     private static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
         waitUntil("row " + position, () -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
-            return list.findViewHolderForAdapterPosition(position) != null;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return (row[0] = holder == null ? null : holder.itemView) != null;
         });
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row[0];
     }
 
     /** A call to the stand-in server as the member (setting up what other jobs would do). */
