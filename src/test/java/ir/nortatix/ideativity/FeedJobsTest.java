@@ -217,7 +217,7 @@ public class FeedJobsTest extends AppTest {
 
     /**
      * Unread chats add to the badge, which stops at "+99" while the launcher icon gets the whole
-     * sum; the theme goes dark and back to light, the main screen rebuilt each time.
+     * sum; the theme goes dark and back to light (B1, O3), the main screen rebuilt each time.
      */
     @Test
     public void badgeSumAndThemeBothWays() {

@@ -232,15 +232,6 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("Settings and privacy", main.getString(R.string.setting_and_privacy_toolbar));
     }
 
-    /** O3: the drawer's theme button turns the night mode on, and remembers it. */
-    @Test
-    public void theme() {
-        MainActivity main = logIn(settledAccount("theme"));
-        drawer(main, R.id.buttonChangeTheme);
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-        assertTrue(GetSharedPreference.getInstance().isDarkMode(main));
-    }
-
     /** O4: the privacy menu opens its five screens. */
     @Test
     public void privacyMenu() {
