@@ -170,7 +170,7 @@ class CommentsApi {
         if (imagePart != null) {
             image = store.upload(imagePart, true);
             if (image.typeId != 1 && image.typeId != 5
-                    || image.size > store.data.getAsJsonObject("limits").get("commentAttachmentImageMaxSize").getAsLong())
+                    || image.size > store.data.getAsJsonObject("limits").get("commentAttachmentImageMaxSize").getAsLong() * 1024)
                 throw badRequest(request, "This image cannot be added", "این تصویر قابل افزودن نیست");
         }
         Comment replied = null;

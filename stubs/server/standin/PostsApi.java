@@ -322,9 +322,10 @@ class PostsApi {
         return result;
     }
 
+    /** The accepted types are file extensions (".jpg"), as the app's pickers read them. */
     private static boolean accepted(JsonElement types, Upload upload) {
         for (JsonElement type : types.getAsJsonArray())
-            if (type.getAsString().equalsIgnoreCase(upload.contentType))
+            if (upload.name.toLowerCase(java.util.Locale.ROOT).endsWith(type.getAsString().toLowerCase(java.util.Locale.ROOT)))
                 return true;
         return false;
     }

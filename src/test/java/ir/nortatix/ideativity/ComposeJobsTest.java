@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -48,7 +50,7 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /** The step shown in the create/edit screen. */
-    private static Fragment step(CreateEditPostActivity activity) {
+    static Fragment step(CreateEditPostActivity activity) {
         return activity.createEditPostNav.getChildFragmentManager().getFragments().get(0);
     }
 
@@ -60,7 +62,7 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /** Opens the create-post sheet from Home and taps a type; gives the create screen, loaded. */
-    private static CreateEditPostActivity startPost(MainActivity main, int button) {
+    static CreateEditPostActivity startPost(MainActivity main, int button) {
         idleFor(1000);
         click(main.findViewById(R.id.buttonCreatePost));
         click(sheet(main.getSupportFragmentManager(), "Create Post BottomSheet").findViewById(button));
@@ -70,7 +72,7 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /** Fills step one's title, text and category (the row of the category list). */
-    private static void fillStepOne(CreateEditPostActivity create, String title, String text, int categoryRow) {
+    static void fillStepOne(CreateEditPostActivity create, String title, String text, int categoryRow) {
         ((EditText) create.findViewById(R.id.editTextPostTitle)).setText(title);
         ((EditText) create.findViewById(R.id.editTextPostDescription)).setText(text);
         idleFor(1000);
@@ -91,13 +93,13 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /** Taps the toolbar's right button (next, then publish) after the click guard's interval. */
-    private static void next(CreateEditPostActivity create) {
+    static void next(CreateEditPostActivity create) {
         idleFor(1000);
         click(create.findViewById(R.id.buttonTextToolbar));
     }
 
     /** Publishes from step two and hands the result back to the main screen, as Android would. */
-    private static void publish(MainActivity main, CreateEditPostActivity create) {
+    static void publish(MainActivity main, CreateEditPostActivity create) {
         next(create);
         waitUntil("the post saved", create::isFinishing);
         Shadows.shadowOf(main).receiveResult(Shadows.shadowOf(main).getNextStartedActivityForResult() == null
@@ -105,7 +107,7 @@ public class ComposeJobsTest extends AppTest {
                 Shadows.shadowOf(create).getResultCode(), null);
     }
 
-    private static Store.Post lastPostOf(Account account) {
+    static Store.Post lastPostOf(Account account) {
         synchronized (server().store) {
             Store.Post last = null;
             for (Store.Post post : server().store.posts.values())
@@ -227,5 +229,42 @@ public class ComposeJobsTest extends AppTest {
         Store.Post post = lastPostOf(account);
         assertEquals(5, post.typeId);
         assertEquals(MapFragment.selectedLocation.getLatitude(), post.locationX, 1e-9);
+    }
+
+    /** E4: a poll's options on Home, edit: the form comes filled; a new title and one option swapped are saved. */
+    @Test
+    public void editOwnPoll() {
+        Account account = settledAccount("editor");
+        Store.Post poll = FeedJobsTest.post(account, 6, "Lunch spot", 0, "Park", "Cafe", "Roof");
+        poll.categoryId = 2;
+        MainActivity main = logIn(account);
+        FeedJobsTest.waitForFeed(main);
+        FeedJobsTest.tap(FeedJobsTest.card(main, "Lunch spot").findViewById(R.id.buttonPostOption));
+        FeedJobsTest.tap(FeedJobsTest.inDialog(R.id.buttonEditPost));
+        CreateEditPostActivity edit = (CreateEditPostActivity) nextStartedActivity(main);
+        waitUntil("the filled form", () -> edit.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        assertEquals(edit.getString(R.string.edit_survey), ((TextView) edit.findViewById(R.id.textTitleToolbar)).getText().toString());
+        assertEquals("Lunch spot", ((EditText) edit.findViewById(R.id.editTextPostTitle)).getText().toString());
+        assertEquals("Lunch spot described", ((EditText) edit.findViewById(R.id.editTextPostDescription)).getText().toString());
+        RecyclerView options = edit.findViewById(R.id.recyclerOptions);
+        idleFor(100);
+        assertTrue(texts(options).toString(), texts(options).containsAll(java.util.Arrays.asList("Park", "Cafe", "Roof")));
+
+        ((EditText) edit.findViewById(R.id.editTextPostTitle)).setText("Lunch place");
+        idleFor(1000);
+        click(options.getChildAt(2).findViewById(R.id.buttonRemoveOption));
+        ((EditText) edit.findViewById(R.id.editTextOptions)).setText("Beach");
+        idleFor(1000);
+        click(edit.findViewById(R.id.buttonAddOption));
+        next(edit);
+        waitUntil("step two", () -> step(edit) instanceof CreateEditPostStepTwoFragment);
+        assertEquals(edit.getString(R.string.edit_survey), ((TextView) edit.findViewById(R.id.textTitleToolbar)).getText().toString());
+        publish(main, edit);
+        assertEquals("Lunch place", poll.title);
+        List<String> saved = new java.util.ArrayList<>();
+        for (Store.PollOption option : poll.options)
+            saved.add(option.text);
+        assertEquals(java.util.Arrays.asList("Park", "Cafe", "Beach"), saved);
+        waitUntil("the new title on Home", () -> texts(current(main).requireView()).contains("Lunch place"));
     }
 }
