@@ -267,4 +267,75 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(java.util.Arrays.asList("Park", "Cafe", "Beach"), saved);
         waitUntil("the new title on Home", () -> texts(current(main).requireView()).contains("Lunch place"));
     }
+
+    /** Drags a thumb of a range bar (laid out first, as a sheet gets no frame here) from one value to another. */
+    private static void drag(com.appyvet.materialrangebar.RangeBar bar, int from, int to) {
+        if (bar.getWidth() == 0) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+            bar.layout(0, 0, 720, bar.getMeasuredHeight());
+        }
+        float thumb = 10 * bar.getResources().getDisplayMetrics().density, length = bar.getWidth() - 2 * thumb, y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb + length * from / 100, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, thumb + length * to / 100, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, thumb + length * to / 100, y, 0));
+    }
+
+    /** E3: public, for ages 18 to 30, without comments or Dapits, published a year from now. */
+    @Test
+    public void publishSettings() {
+        Account account = settledAccount("planner");
+        long dapits = server().store.byUsername(account.username).dapits;
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonIdeaPost);
+        fillStepOne(create, "Night market", "Stalls by the river on Fridays", 2);
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        FragmentManager sheets = step(create).getParentFragmentManager();
+
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonPublishType));
+        click(sheet(sheets, "Publish Type Bottomsheet").findViewById(R.id.buttonPublic));
+        assertEquals(create.getString(R.string.publish_type_public), ((TextView) create.findViewById(R.id.textPublishType)).getText().toString());
+        assertEquals("1", ((TextView) create.findViewById(R.id.textPublicPrice)).getText().toString());
+
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonAgeRange));
+        View ages = sheet(sheets, "Select Age BottomSheet");
+        drag(ages.findViewById(R.id.rangeBarAge), 0, 18);
+        drag(ages.findViewById(R.id.rangeBarAge), 100, 30);
+        assertEquals(java.util.Arrays.asList("18", "30"), java.util.Arrays.asList(((TextView) ages.findViewById(R.id.textFromAge)).getText().toString(),
+                ((TextView) ages.findViewById(R.id.textToAge)).getText().toString()));
+        click(ages.findViewById(R.id.buttonSetRange));
+        assertEquals(create.getString(R.string.between) + " 18 " + create.getString(R.string.and) + " 30 " + create.getString(R.string.years_old),
+                ((TextView) create.findViewById(R.id.textAgeRange)).getText().toString());
+
+        for (int row : new int[]{R.id.buttonComment, R.id.buttonDapit}) {
+            idleFor(1000);
+            click(create.findViewById(row));
+        }
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonPublishLater));
+        Dialog later = ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker year = later.findViewById(R.id.pickerYear);
+        int old = year.getValue();
+        year.setValue(old + 1);
+        Shadows.shadowOf(year).getOnValueChangeListener().onValueChange(year, old, old + 1);
+        click(later.findViewById(R.id.buttonSetDateTime));
+        assertFalse(later.isShowing());
+        assertTrue(((androidx.appcompat.widget.SwitchCompat) create.findViewById(R.id.switchPublishLater)).isChecked());
+        assertEquals(View.VISIBLE, create.findViewById(R.id.textTimePublishLater).getVisibility());
+
+        publish(main, create);
+        Store.Post post = lastPostOf(account);
+        assertEquals("Night market", post.title);
+        assertEquals(1, post.publishTypeId);
+        assertEquals(Integer.valueOf(18), post.ageFrom);
+        assertEquals(Integer.valueOf(30), post.ageTo);
+        assertFalse(post.commentsAllowed);
+        assertFalse(post.donationsAllowed);
+        long ahead = post.autoPublish.getTime() - System.currentTimeMillis();
+        assertTrue("published in " + ahead, ahead > 300L * 24 * 3600 * 1000 && ahead < 367L * 24 * 3600 * 1000);
+        assertEquals(dapits - 1, server().store.byUsername(account.username).dapits);
+    }
 }
