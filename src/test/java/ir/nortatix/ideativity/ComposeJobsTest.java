@@ -338,4 +338,81 @@ public class ComposeJobsTest extends AppTest {
         assertTrue("published in " + ahead, ahead > 300L * 24 * 3600 * 1000 && ahead < 367L * 24 * 3600 * 1000);
         assertEquals(dapits - 1, server().store.byUsername(account.username).dapits);
     }
+
+    /** A file on the device's storage, as another app's file picker would hand it over. */
+    private static Intent pickedFile(String name, String text) {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        try (java.io.FileWriter out = new java.io.FileWriter(file)) {
+            out.write(text);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        return new Intent().setData(android.net.Uri.fromFile(file));
+    }
+
+    /** Answers the file picker the form opened, as Android would. */
+    private static void answerFilePicker(CreateEditPostActivity create, Intent answer) {
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonUploadFile));
+        Intent request = Shadows.shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        Shadows.shadowOf(create).receiveResult(request, Activity.RESULT_OK, answer);
+        idleFor(100);
+    }
+
+    /**
+     * E2: a page manager posts on the managed page, with an @mention of a follower picked from the
+     * list and a file from the file picker (an unsupported one refused), and sees the upload reach 100%.
+     */
+    @Test
+    public void attachmentMentionAndManagedPage() {
+        Account owner = settledAccount("bakery"), me = settledAccount("baker"), fan = settledAccount("crumb");
+        FeedJobsTest.follow(fan, me);
+        com.google.gson.JsonObject manager = new com.google.gson.JsonObject();
+        manager.addProperty("memberId", FeedJobsTest.member(me).memberId);
+        manager.add("accessibilities", new com.google.gson.Gson().toJsonTree(java.util.Collections.singletonList(java.util.Collections.singletonMap("publishTypeId", 3))));
+        api(owner, "POST", "MultiManagement", okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), manager.toString()));
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = logIn(me);
+        CreateEditPostActivity create = startPost(main, R.id.buttonContentPost);
+        fillStepOne(create, "Fresh rye", "Out of the oven, thanks @" + fan.username.substring(0, 5), 0);
+        RecyclerView mentions = create.findViewById(R.id.recyclerMentionMembers);
+        waitUntil("the followers to mention", () -> mentions.getAdapter().getItemCount() == 1);
+        idleFor(100);
+        click(mentions.getChildAt(0).findViewById(R.id.buttonItem));
+        assertEquals("Out of the oven, thanks @" + fan.username + " ", ((EditText) create.findViewById(R.id.editTextPostDescription)).getText().toString());
+        assertEquals(View.GONE, mentions.getVisibility());
+
+        answerFilePicker(create, pickedFile("setup.exe", "MZ"));
+        waitUntil("the format message", () -> FeedJobsTest.snacks(create).contains(create.getString(R.string.this_format_is_not_supported)));
+        answerFilePicker(create, pickedFile("menu.pdf", "%PDF-1.4 rye 3, spelt 4"));
+        assertEquals(java.util.Arrays.asList("menu.pdf"), texts(create.findViewById(R.id.recyclerFile)).subList(0, 1));
+
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        RecyclerView pages = create.findViewById(R.id.recyclerManagedPages);
+        idleFor(100);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        View bakery = null;
+        for (int i = 0; i < pages.getChildCount(); i++)
+            if (texts(pages.getChildAt(i)).contains(owner.username))
+                bakery = pages.getChildAt(i);
+        idleFor(1000);
+        click(bakery.findViewById(R.id.buttonPage));
+        publish(main, create);
+
+        Store.Post post = lastPostOf(owner);
+        assertEquals("Fresh rye", post.title);
+        assertEquals(FeedJobsTest.member(me), post.manager);
+        assertEquals(1, post.attachments.size());
+        assertEquals("menu.pdf", post.attachments.get(0).name);
+        assertTrue(post.description.contains("@" + fan.username));
+        boolean uploaded = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            if (dialog.findViewById(R.id.textProgress) != null)
+                uploaded |= "100%".equals(((TextView) dialog.findViewById(R.id.textProgress)).getText().toString());
+        assertTrue(uploaded);
+    }
 }

@@ -65,9 +65,9 @@ public class ProgressRequestBody extends RequestBody {
 			}
 		} finally {
 			in.close();
-			// This runs in finally on the writing thread, so onFinish fires even when reading or
-			// writing throws.
-			mListener.onFinish(mFile.getPath());
+			// This runs in finally, so onFinish fires even when reading or writing throws. It is
+			// posted like the progress updates, so none of them lands after it.
+			new Handler(Looper.getMainLooper()).post(() -> mListener.onFinish(mFile.getPath()));
 		}
 	}
 	
