@@ -415,4 +415,56 @@ public class ComposeJobsTest extends AppTest {
                 uploaded |= "100%".equals(((TextView) dialog.findViewById(R.id.textProgress)).getText().toString());
         assertTrue(uploaded);
     }
+
+    /**
+     * T1: "my location" asks for the permission, then for the location switched on, then asks
+     * Play services (none here, so the screen asks to turn the location on); a place found by the
+     * map's search and tapped becomes the advertisement's spot.
+     */
+    @Test
+    public void mapSearchAndMyLocation() {
+        Account account = settledAccount("guide");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonAdvertisePost);
+        fillStepOne(create, "Tours of the tower", "Daily at noon", 0);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelectLocation));
+        waitUntil("the map", () -> step(create) instanceof MapFragment);
+        assertEquals(MapFragment.ACCESS_FINE_AND_COARSE_LOCATION_PERMISSION_CODE, Shadows.shadowOf(main).getLastRequestedPermission().requestCode);
+
+        Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        while (Shadows.shadowOf(create).getNextStartedActivityForResult() != null)
+            ;
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonMyLocation));
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, Shadows.shadowOf(create).getNextStartedActivityForResult().intent.getAction());
+        Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonMyLocation));
+        waitUntil("the location message", () -> FeedJobsTest.snacks(create).contains(create.getString(R.string.please_turn_on_your_location)));
+        assertNull(MapFragment.selectedLocation);
+
+        ((EditText) create.findViewById(R.id.editTextSearch)).setText("milad");
+        RecyclerView results = create.findViewById(R.id.recyclerMap);
+        waitUntil("the places found", () -> results.getAdapter().getItemCount() == 1);
+        idleFor(100);
+        assertTrue(texts(results).toString(), texts(results).contains("برج میلاد"));
+        click(results.getChildAt(0));
+        assertEquals(View.GONE, results.getVisibility());
+        org.neshan.mapsdk.MapView map = create.findViewById(R.id.map);
+        waitUntil("the map on the place", () -> Math.abs(map.getCameraTargetPosition().getLatitude() - 35.7448) < 1e-4);
+        long now = SystemClock.uptimeMillis();
+        float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelect));
+        waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment
+                && create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        assertEquals(35.7448, CreateEditPostStepOneFragment.data.getLocation_X(), 1e-3);
+        assertEquals(51.3753, CreateEditPostStepOneFragment.data.getLocation_Y(), 1e-3);
+    }
 }
