@@ -467,4 +467,35 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(35.7448, CreateEditPostStepOneFragment.data.getLocation_X(), 1e-3);
         assertEquals(51.3753, CreateEditPostStepOneFragment.data.getLocation_Y(), 1e-3);
     }
+
+    /** Step two's refusals: no gift with a single Dapit; a text over the server's limit is refused and nothing is saved. */
+    @Test
+    public void stepTwoRefusals() {
+        Account account = settledAccount("wordy");
+        synchronized (server().store) {
+            server().store.byUsername(account.username).dapits = 1;
+        }
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = startPost(main, R.id.buttonPollPost);
+        StringBuilder text = new StringBuilder();
+        while (text.length() <= 1000)
+            text.append("Which tea goes best with rain? ");
+        fillStepOne(create, "Rainy tea", text.toString(), 0);
+        for (String option : new String[]{"Mint", "Jasmine"}) {
+            ((EditText) create.findViewById(R.id.editTextOptions)).setText(option);
+            idleFor(1000);
+            click(create.findViewById(R.id.buttonAddOption));
+        }
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSetGift));
+        waitUntil("the Dapit message", () -> FeedJobsTest.snacks(create).contains(create.getString(R.string.your_dapit_is_not_enough)));
+        assertFalse(((androidx.appcompat.widget.SwitchCompat) create.findViewById(R.id.switchSetGift)).isChecked());
+
+        next(create);
+        waitUntil("the server's refusal", () -> FeedJobsTest.snacks(create).contains("متن بیش از 1000 کاراکتر است"));
+        assertFalse(create.isFinishing());
+        assertNull(lastPostOf(account));
+    }
 }
