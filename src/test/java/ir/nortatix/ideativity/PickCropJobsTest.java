@@ -164,6 +164,25 @@ public class PickCropJobsTest extends AppTest {
         return file;
     }
 
+    /** A video or a recording saved in a folder of the device and listed in its media index. */
+    static File media(String folder, String name, Uri table, String mimeType) {
+        File file = new File(Environment.getExternalStorageDirectory(), folder + "/" + name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[4096]);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getPath());
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, ++modified);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(table, values);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(file.getPath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(95_000, 0));
+        return file;
+    }
+
     /** The gallery's cell showing a file, the grid laid out first. */
     static View cell(PickCropActivity pick, File file) {
         RecyclerView grid = pick.findViewById(R.id.recyclerResources);
@@ -256,6 +275,33 @@ public class PickCropJobsTest extends AppTest {
         assertEquals("Two views", post.title);
         assertEquals(2, post.media.size());
         assertEquals(1, post.media.get(0).typeId);
+    }
+
+    /** V1 with media: a video and a recording, previewed in the picker, go up unchanged as the post's media. */
+    @Test
+    public void videoAndRecordingIntoAPost() {
+        File clip = media("Movies", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
+        File rain = media("Movies", "rain.mp3", MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg");
+        Account account = settledAccount("filmer");
+        MainActivity main = logIn(account);
+        CreateEditPostActivity create = ComposeJobsTest.startPost(main, R.id.buttonContentPost);
+        PickCropActivity[] pick = new PickCropActivity[1];
+        Intent request = openMediaPicker(create, pick);
+        click(cell(pick[0], clip));
+        assertEquals(View.VISIBLE, pick[0].findViewById(R.id.layoutVideoPlayer).getVisibility());
+        click(cell(pick[0], rain));
+        assertEquals(View.VISIBLE, pick[0].findViewById(R.id.layoutAudioPlayer).getVisibility());
+        assertEquals(View.GONE, pick[0].findViewById(R.id.layoutVideoPlayer).getVisibility());
+        String[] paths = done(create, request, pick[0]).getStringArrayExtra("FilePath");
+        assertEquals(java.util.Arrays.asList(clip.getPath(), rain.getPath()), java.util.Arrays.asList(paths));
+
+        ComposeJobsTest.fillStepOne(create, "Rain on the roof", "Recorded last night", 0);
+        ComposeJobsTest.next(create);
+        waitUntil("step two", () -> ComposeJobsTest.step(create) instanceof CreateEditPostStepTwoFragment);
+        ComposeJobsTest.publish(main, create);
+        Store.Post post = ComposeJobsTest.lastPostOf(account);
+        assertEquals(2, post.media.get(0).typeId);
+        assertEquals(3, post.media.get(1).typeId);
     }
 
     /**
