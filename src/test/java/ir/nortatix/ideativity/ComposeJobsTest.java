@@ -231,15 +231,18 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(MapFragment.selectedLocation.getLatitude(), post.locationX, 1e-9);
     }
 
-    /** E4: a poll's options on Home, edit: the form comes filled; a new title and one option swapped are saved. */
+    /** E4: a poll's options on Home, edit: the form comes filled; a new title, one option swapped and one photo fewer are saved. */
     @Test
-    public void editOwnPoll() {
+    public void editOwnPoll() throws Exception {
         Account account = settledAccount("editor");
         Store.Post poll = FeedJobsTest.post(account, 6, "Lunch spot", 0, "Park", "Cafe", "Roof");
         poll.categoryId = 2;
+        FeedJobsTest.addMedia(poll, "park.png", "image/png", new byte[]{1, 2, 3});
+        FeedJobsTest.addMedia(poll, "cafe.png", "image/png", new byte[]{4, 5, 6});
         MainActivity main = logIn(account);
         FeedJobsTest.waitForFeed(main);
         FeedJobsTest.tap(FeedJobsTest.card(main, "Lunch spot").findViewById(R.id.buttonPostOption));
+        waitUntil("the post's options", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonEditPost) != null);
         FeedJobsTest.tap(FeedJobsTest.inDialog(R.id.buttonEditPost));
         CreateEditPostActivity edit = (CreateEditPostActivity) nextStartedActivity(main);
         waitUntil("the filled form", () -> edit.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
@@ -253,6 +256,10 @@ public class ComposeJobsTest extends AppTest {
         ((EditText) edit.findViewById(R.id.editTextPostTitle)).setText("Lunch place");
         idleFor(1000);
         click(options.getChildAt(2).findViewById(R.id.buttonRemoveOption));
+        RecyclerView media = edit.findViewById(R.id.recyclerImagesVideos);
+        assertEquals(3, media.getAdapter().getItemCount());
+        idleFor(1000);
+        click(media.getChildAt(1).findViewById(R.id.buttonRemoveMedia));
         ((EditText) edit.findViewById(R.id.editTextOptions)).setText("Beach");
         idleFor(1000);
         click(edit.findViewById(R.id.buttonAddOption));
@@ -265,6 +272,8 @@ public class ComposeJobsTest extends AppTest {
         for (Store.PollOption option : poll.options)
             saved.add(option.text);
         assertEquals(java.util.Arrays.asList("Park", "Cafe", "Beach"), saved);
+        assertEquals(1, poll.media.size());
+        assertEquals("cafe.png", poll.media.get(0).name);
         waitUntil("the new title on Home", () -> texts(current(main).requireView()).contains("Lunch place"));
     }
 
