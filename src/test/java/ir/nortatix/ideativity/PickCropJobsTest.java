@@ -226,7 +226,7 @@ public class PickCropJobsTest extends AppTest {
     }
 
     /** The texts of the snack bars shown over an activity. */
-    static java.util.List<String> snacks(Activity activity) {
+    static List<String> snacks(Activity activity) {
         return FeedJobsTest.snacks(activity);
     }
 
