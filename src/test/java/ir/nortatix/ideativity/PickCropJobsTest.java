@@ -355,11 +355,11 @@ public class PickCropJobsTest extends AppTest {
 
         // An empty gallery, and refused storage, end the picker with nothing picked.
         RuntimeEnvironment.getApplication().getContentResolver().delete(MediaStore.Files.getContentUri("external"), null, null);
-        PickCropActivity empty = Robolectric.buildActivity(PickCropActivity.class, new Intent().putExtra("fileType", 1)).setup().get();
+        PickCropActivity empty = launch(PickCropActivity.class, new Intent().putExtra("fileType", 1));
         assertTrue(empty.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(empty).getResultCode());
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        PickCropActivity refused = Robolectric.buildActivity(PickCropActivity.class, new Intent().putExtra("fileType", 1)).setup().get();
+        PickCropActivity refused = launch(PickCropActivity.class, new Intent().putExtra("fileType", 1));
         // It waits for the user's answer to the permission request...
         assertFalse(refused.isFinishing());
         assertNotNull(Shadows.shadowOf(refused).getLastRequestedPermission());
@@ -376,9 +376,9 @@ public class PickCropJobsTest extends AppTest {
         photo("Camera", "cat.jpg", 1000, 800, false);
         File portrait = photo("Camera", "me.jpg", 900, 1400, false);
         server();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        WelcomeActivity welcome = launch(WelcomeActivity.class, null);
         waitUntil("the language screen", () -> welcome.welcomeNav.getChildFragmentManager().getFragments().get(0) instanceof LanguageFragment);
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        AuthenticationActivity auth = launch(AuthenticationActivity.class, null);
         waitUntil("the log-in screen", () -> step(auth) instanceof LogInFragment);
         click(auth.findViewById(R.id.textButtonSignUp));
         waitUntil("the sign-up screen", () -> step(auth) instanceof SignUpFragment);

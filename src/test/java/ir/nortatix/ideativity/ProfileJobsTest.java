@@ -373,7 +373,8 @@ public class ProfileJobsTest extends AppTest {
         long before = member(me).dapits;
         idleFor(1500);
         save(main);
-        waitUntil("the saved images", () -> member(me).bannerImageUrl != null && member(me).avatars.size() == 1);
+        waitUntil("the saved images", () -> member(me).bannerImageUrl != null && member(me).avatars.size() == 1
+                && member(me).profileImageUrl != null);
         assertEquals(member(me).avatars.get(0).url, member(me).profileImageUrl);
         assertTrue(member(me).dapits > before);
         waitForProfile(main);
