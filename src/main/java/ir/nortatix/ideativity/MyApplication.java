@@ -8,6 +8,8 @@ import androidx.room.Room;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.danikula.videocache.HttpProxyCacheServer;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import ir.nortatix.ideativity.database.roomDb.AppDatabase;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
@@ -34,6 +36,8 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         myApplication = this;
+        // The chat's emoji popup draws from this provider.
+        EmojiManager.install(new GoogleEmojiProvider());
         // Every caller reads the lookup tables on the main thread.
         database = Room.databaseBuilder(this, AppDatabase.class, "IdeativityDatabase")
                 .allowMainThreadQueries()

@@ -2,6 +2,8 @@ package ir.nortatix.ideativity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.microsoft.signalr.HubConnectionState;
 
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
@@ -106,6 +109,84 @@ public class ChatJobsTest extends AppTest {
         return chat;
     }
 
+    /** A group made by its creator's device, with the given members. */
+    private static long group(Account creator, String title, Account... members) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupTitle", title);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Group", group.toString());
+        for (Account member : members)
+            body.addFormDataPart("AddedMemberIds", memberId(member));
+        return api(creator, "POST", "Chat/CreateGroup", body.build()).getAsJsonObject("result").get("groupId").getAsLong();
+    }
+
+    private static standin.Store.Message message(long groupId, String text) {
+        synchronized (server().store) {
+            for (standin.Store.Message message : server().store.groups.get(groupId).messages)
+                if (text.equals(message.text))
+                    return message;
+        }
+        return null;
+    }
+
+    /** The shown text of a loaded chat message, scrolled to as a user would; null if not loaded. */
+    private static View shown(View chat, String text) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        MessagesAdapter adapter = (MessagesAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && text.equals(adapter.getItem(i).getMessageText()) && !adapter.getItem(i).isDeleted()) {
+                recycler.scrollToPosition(i);
+                return find(list(chat, R.id.recyclerChats), text);
+            }
+        return null;
+    }
+
+    /** Scrolls the chat down, page by page, until the message is shown. */
+    private static void scrollDownTo(View chat, String text) {
+        while (shown(chat, text) == null) {
+            RecyclerView recycler = list(chat, R.id.recyclerChats);
+            int count = recycler.getAdapter().getItemCount();
+            recycler.scrollToPosition(count - 1);
+            waitUntil("the next page", () -> shown(chat, text) != null || list(chat, R.id.recyclerChats).getAdapter().getItemCount() != count);
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Pulls a message's row toward the end side and lets go (the list draws as the finger moves). */
+    private static void swipe(View chat, String text) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        View row = row(recycler, text);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float end = recycler.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1 : 1;
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        touch(recycler, MotionEvent.ACTION_DOWN, 540, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(recycler, MotionEvent.ACTION_MOVE, 540 + end * 30 * i, y);
+            recycler.draw(canvas);
+        }
+        touch(recycler, MotionEvent.ACTION_UP, 540 + end * 300, y);
+        recycler.draw(canvas);
+        idleFor(300);
+    }
+
+    /** The dialog of a bottom sheet or dialog fragment the chat shows, by its tag. */
+    private static android.app.Dialog sheet(MainActivity main, String tag) {
+        waitUntil(tag, () -> current(main).getParentFragmentManager().findFragmentByTag(tag) != null
+                && ((androidx.fragment.app.DialogFragment) current(main).getParentFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) current(main).getParentFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    private static void write(View chat, String text) {
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+    }
+
     private static void search(View root, String text) {
         ((EditText) root.findViewById(R.id.editTextSearchMember)).setText(text);
         idleFor(1000);
@@ -163,6 +244,76 @@ public class ChatJobsTest extends AppTest {
         assertEquals(1, list(inbox, R.id.recyclerMessages).getAdapter().getItemCount());
         assertEquals("1", ((TextView) main.findViewById(R.id.textNotificationCount)).getText().toString());
         assertEquals("1", ((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString());
+    }
+
+    /**
+     * I3: a group's history pages down as it scrolls; a swiped message gets a reply; the member
+     * edits and deletes her own message.
+     */
+    @Test
+    public void chatInGroup() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 30; i++)
+            send(bob, groupId, null, "Walk " + i);
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        assertTrue(shown(chat, "Walk 1") != null && shown(chat, "Walk 30") == null);
+        scrollDownTo(chat, "Walk 30");
+
+        swipe(chat, "Walk 30");
+        assertTrue(texts(chat.findViewById(R.id.layoutRepliedMessage)).contains("Walk 30"));
+        write(chat, "Count me in");
+        waitUntil("the reply", () -> shown(chat, "Count me in") != null);
+        assertTrue(texts(row(list(chat, R.id.recyclerChats), "Count me in")).contains("Walk 30"));
+        assertEquals(Long.valueOf(message(groupId, "Walk 30").messageId), message(groupId, "Count me in").replyTo);
+
+        shown(chat, "Count me in").performLongClick();
+        click(sheet(main, "Message Options BottomSheet").findViewById(R.id.buttonEditMessage));
+        assertEquals("Count me in", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
+        write(chat, "Count me in, with a tent");
+        waitUntil("the edit", () -> shown(chat, "Count me in, with a tent") != null);
+        idleFor(1000);
+        shown(chat, "Count me in, with a tent").performLongClick();
+        click(sheet(main, "Message Options BottomSheet").findViewById(R.id.buttonDeleteMessage));
+        waitUntil("the message deleted", () -> shown(chat, "Count me in, with a tent") == null
+                && texts(list(chat, R.id.recyclerChats)).contains(main.getString(R.string.deleted_message_message)));
+        assertTrue(message(groupId, "Count me in, with a tent").deleted);
+    }
+
+    /** I3: search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
+    @Test
+    public void chatSearchLinksAndEmoji() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 25; i++)
+            send(bob, groupId, null, (i == 2 ? "Trail map " : "Walk ") + i);
+        send(bob, groupId, null, "Map at https://maps.example.org/trail");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+
+        click(chat.findViewById(R.id.buttonOptionToolbar));
+        click(sheet(main, "Group Or Private Chat Options BottomSheet").findViewById(R.id.buttonSearch));
+        View search = sheet(main, "ChatSearchDialog").getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.editTextSearch)).setText("trail");
+        waitUntil("the results", () -> search.findViewById(R.id.recyclerChatSearch).getVisibility() == View.VISIBLE
+                && find(list(search, R.id.recyclerChatSearch), "Trail map 2") != null);
+        assertEquals(2, list(search, R.id.recyclerChatSearch).getAdapter().getItemCount());
+        idleFor(1000);
+        click(row(list(search, R.id.recyclerChatSearch), "Trail map 2"));
+        waitUntil("the message found", () -> shown(chat, "Trail map 2") != null);
+
+        scrollDownTo(chat, "Map at https://maps.example.org/trail");
+        TextView link = (TextView) shown(chat, "Map at https://maps.example.org/trail");
+        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://maps.example.org/trail", browser.getDataString());
+
+        click(chat.findViewById(R.id.buttonSticker));
+        assertEquals(R.drawable.ic_keyboard, shadowOf(((ImageView) chat.findViewById(R.id.imageSticker)).getDrawable()).getCreatedFromResId());
     }
 
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
