@@ -27,6 +27,7 @@ import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -176,9 +177,13 @@ public class ChatJobsTest extends AppTest {
 
     /** The dialog of a bottom sheet or dialog fragment the chat shows, by its tag. */
     private static android.app.Dialog sheet(MainActivity main, String tag) {
-        waitUntil(tag, () -> current(main).getParentFragmentManager().findFragmentByTag(tag) != null
-                && ((androidx.fragment.app.DialogFragment) current(main).getParentFragmentManager().findFragmentByTag(tag)).getDialog() != null);
-        return ((androidx.fragment.app.DialogFragment) current(main).getParentFragmentManager().findFragmentByTag(tag)).getDialog();
+        return sheet(current(main).getParentFragmentManager(), tag);
+    }
+
+    private static android.app.Dialog sheet(androidx.fragment.app.FragmentManager manager, String tag) {
+        waitUntil(tag, () -> manager.findFragmentByTag(tag) != null
+                && ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag(tag)).getDialog();
     }
 
     private static void write(View chat, String text) {
@@ -314,6 +319,67 @@ public class ChatJobsTest extends AppTest {
 
         click(chat.findViewById(R.id.buttonSticker));
         assertEquals(R.drawable.ic_keyboard, shadowOf(((ImageView) chat.findViewById(R.id.imageSticker)).getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * I1, I2: the inbox lists the member's chats; search filters them; from a row's options the
+     * member leaves a group, deletes her own group, blocks a member and reports a group.
+     */
+    @Test
+    public void conversationList() {
+        Account bob = settledAccount("bob");
+        Account carol = settledAccount("carol");
+        Account alice = settledAccount("alice");
+        send(bob, 0, alice, "Hello from bob");
+        long readers = group(carol, "Readers", alice);
+        long hikers = group(alice, "Hikers", bob);
+        long cooks = group(carol, "Cooks", alice);
+        MainActivity main = logIn(alice);
+        View inbox = inboxMessages(main);
+        waitUntil("the chats", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 4);
+        assertEquals("3", ((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString());
+
+        ((EditText) inbox.findViewById(R.id.editTextSearchMember)).setText("hik");
+        waitUntil("the search", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 1
+                && find(list(inbox, R.id.recyclerMessages), "Hikers") != null);
+        click(inbox.findViewById(R.id.buttonClearEditTextSearchMember));
+        waitUntil("all chats again", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 4);
+
+        android.app.Dialog options = rowOptions(main, inbox, "Readers");
+        click(options.findViewById(R.id.buttonExitGroup));
+        waitUntil("Readers left", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 3
+                && find(list(inbox, R.id.recyclerMessages), "Readers") == null);
+        waitUntil("the badge", () -> "2".equals(((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString()));
+        click(rowOptions(main, inbox, "Hikers").findViewById(R.id.buttonDeleteGroup));
+        waitUntil("Hikers deleted", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 2);
+        click(rowOptions(main, inbox, bob.username).findViewById(R.id.buttonBlockUser));
+        waitUntil("bob blocked", () -> {
+            synchronized (server().store) {
+                return server().store.byUsername(alice.username).block(memberId(bob)).message;
+            }
+        });
+        synchronized (server().store) {
+            assertTrue(!server().store.groups.get(readers).members.containsKey(memberId(alice)) && server().store.groups.get(hikers).deleted);
+        }
+
+        click(rowOptions(main, inbox, "Cooks").findViewById(R.id.buttonReportGroup));
+        waitUntil("the report screen", () -> current(main) instanceof ReportGroupFragment);
+        View report = current(main).getView();
+        click(report.findViewById(R.id.buttonReportReason));
+        click(list(sheet(main, "Report Reason BottomSheet").getWindow().getDecorView(), R.id.recyclerRadioButton).getChildAt(0).findViewById(R.id.buttonItem));
+        ((EditText) report.findViewById(R.id.editTextMoreDetail)).setText("Spam recipes");
+        click(report.findViewById(R.id.buttonTextToolbar));
+        waitUntil("back in the inbox", () -> current(main) instanceof InBoxFragment);
+        synchronized (server().store) {
+            assertEquals(String.valueOf(cooks), server().store.reports.get(server().store.reports.size() - 1).target);
+        }
+    }
+
+    /** The options of a chat in the inbox list, opened by a long press on its row. */
+    private static android.app.Dialog rowOptions(MainActivity main, View inbox, String title) {
+        idleFor(1000);
+        ((android.view.ViewGroup) row(list(inbox, R.id.recyclerMessages), title).findViewById(R.id.buttonItem)).getChildAt(0).performLongClick();
+        return sheet(current(main).getChildFragmentManager(), "Group Or Private Chat Options BottomSheet");
     }
 
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
