@@ -18,10 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.microsoft.signalr.HubConnectionState;
 
+import ir.nortatix.ideativity.controller.ui.activity.CreateEditGroupOrPrivateChatActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
@@ -380,6 +382,78 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         ((android.view.ViewGroup) row(list(inbox, R.id.recyclerMessages), title).findViewById(R.id.buttonItem)).getChildAt(0).performLongClick();
         return sheet(current(main).getChildFragmentManager(), "Group Or Private Chat Options BottomSheet");
+    }
+
+    /**
+     * I5: from the inbox's "+" the member picks two members and names a new group, which opens;
+     * picking one member starts a private chat instead.
+     */
+    @Test
+    public void createGroupAndPrivateChat() {
+        Account bob = settledAccount("bob");
+        Account carol = settledAccount("carol");
+        Account dave = settledAccount("dave");
+        Account alice = settledAccount("alice");
+        MainActivity main = logIn(alice);
+        inboxMessages(main);
+
+        ActivityController<CreateEditGroupOrPrivateChatActivity> create = startCreate(main);
+        pick(create, bob);
+        pick(create, carol);
+        CreateEditGroupOrPrivateChatActivity screen = create.get();
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        waitUntil("step two", () -> screen.findViewById(R.id.editTextGroupTitle) != null && screen.findViewById(R.id.scrollViewCreateEditGroup).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textErrorGroupTitle).getVisibility());
+        ((EditText) screen.findViewById(R.id.editTextGroupTitle)).setText("Book club");
+        idleFor(1000);
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the group created", screen::isFinishing);
+        returnResult(main, create);
+        waitUntil("the new group's chat", () -> current(main) instanceof ChatFragment
+                && texts(current(main).getView()).contains("Book club"));
+        standin.Store.Group group = groupTitled("Book club");
+        assertTrue(group.members.containsKey(memberId(bob)) && group.members.containsKey(memberId(carol)) && group.members.containsKey(memberId(alice)));
+
+        main.onBackPressed();
+        waitUntil("the inbox", () -> current(main) instanceof InBoxFragment);
+        ActivityController<CreateEditGroupOrPrivateChatActivity> second = startCreate(main);
+        pick(second, dave);
+        click(second.get().findViewById(R.id.buttonTextToolbar));
+        assertTrue(second.get().isFinishing());
+        returnResult(main, second);
+        waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(dave.username)
+                && current(main).getView().findViewById(R.id.layoutInputMessage).getVisibility() == View.VISIBLE);
+        write(current(main).getView(), "Hi dave");
+        waitUntil("the first message", () -> shown(current(main).getView(), "Hi dave") != null);
+    }
+
+    /** Taps the inbox's "+" and builds the create screen the inbox started for a result. */
+    private static ActivityController<CreateEditGroupOrPrivateChatActivity> startCreate(MainActivity main) {
+        idleFor(1000);
+        click(current(main).getView().findViewById(R.id.buttonAddToolbar));
+        ActivityController<CreateEditGroupOrPrivateChatActivity> create = Robolectric.buildActivity(CreateEditGroupOrPrivateChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil("the member search", () -> create.get().findViewById(R.id.editTextSearchMember) != null);
+        return create;
+    }
+
+    /** Finds a member in the create screen's search and ticks it. */
+    private static void pick(ActivityController<CreateEditGroupOrPrivateChatActivity> create, Account member) {
+        View root = create.get().findViewById(android.R.id.content);
+        ((EditText) root.findViewById(R.id.editTextSearchMember)).setText(member.username);
+        waitUntil(member.username + " found", () -> find(list(root, R.id.recyclerMembers), member.username) != null);
+        idleFor(1000);
+        click(row(list(root, R.id.recyclerMembers), member.username).findViewById(R.id.buttonSelectUnSelectMember));
+    }
+
+    /** Ends the finished create screen as Android would and hands its result to the inbox that started it. */
+    private static void returnResult(MainActivity main, ActivityController<CreateEditGroupOrPrivateChatActivity> create) {
+        int code = shadowOf(create.get()).getResultCode();
+        Intent result = shadowOf(create.get()).getResultIntent();
+        create.pause().stop().destroy();
+        shadowOf(main).receiveResult(new Intent(main, CreateEditGroupOrPrivateChatActivity.class), code, result);
+        idleFor(100);
     }
 
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
