@@ -443,8 +443,9 @@ class ChatApi {
         long max = limits.get(upload.typeId == 1 ? "chatUploadedImageFileMaxSize" : upload.typeId == 2 ? "chatUploadedVideoFileMaxSize"
                 : upload.typeId == 3 ? "chatUploadedAudioFileMaxSize" : "chatUploadedAttachmentFileMaxSize").getAsLong();
         boolean accepted = false;
+        // The accepted types are extensions with their dot, as the app checks them.
         for (JsonElement type : limits.getAsJsonArray("acceptedChatContentTypes"))
-            accepted |= type.getAsString().equalsIgnoreCase(upload.contentType);
+            accepted |= upload.name.toLowerCase().endsWith(type.getAsString().toLowerCase());
         if (!accepted || upload.size > max)
             throw badRequest(request, "This file cannot be sent: " + upload.name, "این فایل قابل ارسال نیست: " + upload.name);
         return upload;

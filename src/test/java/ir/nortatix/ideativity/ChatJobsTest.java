@@ -28,6 +28,7 @@ import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.GroupInfoFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment;
 import okhttp3.MultipartBody;
@@ -454,6 +455,74 @@ public class ChatJobsTest extends AppTest {
         create.pause().stop().destroy();
         shadowOf(main).receiveResult(new Intent(main, CreateEditGroupOrPrivateChatActivity.class), code, result);
         idleFor(100);
+    }
+
+    /** A file sent to a chat from a member's own device. */
+    private static void sendFile(Account from, long groupId, String name, String type) {
+        api(from, "POST", "Chat/SendMessage", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("groupId", String.valueOf(groupId))
+                .addFormDataPart("FILE", name, okhttp3.RequestBody.create(okhttp3.MediaType.get(type), new byte[]{1, 2, 3, 4})).build());
+    }
+
+    /** The page of the group info's pager, once shown. */
+    private static View groupInfoTab(MainActivity main, int tab, int list) {
+        View info = current(main).getView();
+        ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabLayoutGroupInfo)).getTabAt(tab).select();
+        idleFor(500);
+        waitUntil("the tab's list", () -> info.findViewById(list) != null && info.findViewById(list).getVisibility() == View.VISIBLE);
+        return info;
+    }
+
+    /**
+     * I4: the group's creator opens its info from the chat: turns its notifications off, copies
+     * the invite link, sees the members, shared media, voices and files, kicks a member and
+     * starts a private chat with another.
+     */
+    @Test
+    public void groupInfo() {
+        Account alice = settledAccount("alice");
+        Account carol = settledAccount("carol");
+        Account bob = settledAccount("bob");
+        long groupId = group(bob, "Hikers", alice, carol);
+        sendFile(alice, groupId, "view.jpg", "image/jpeg");
+        sendFile(alice, groupId, "route.pdf", "application/pdf");
+        sendFile(carol, groupId, "note.mp3", "audio/mpeg");
+        MainActivity main = logIn(bob);
+        View chat = openChat(main, "Hikers");
+        click(chat.findViewById(R.id.layoutChat));
+        waitUntil("the group info", () -> current(main) instanceof GroupInfoFragment
+                && current(main).getView().findViewById(R.id.collapsingToolbarGroupInfo).getVisibility() == View.VISIBLE);
+        View info = current(main).getView();
+
+        click(info.findViewById(R.id.buttonNotification));
+        waitUntil("notifications off", () -> {
+            synchronized (server().store) {
+                return server().store.groups.get(groupId).members.get(memberId(bob)).muted;
+            }
+        });
+        idleFor(1000);
+        click(info.findViewById(R.id.textLink));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hikers").linkId,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        groupInfoTab(main, 1, R.id.recyclerViewMedias);
+        waitUntil("the media", () -> list(info, R.id.recyclerViewMedias).getAdapter().getItemCount() == 1);
+        groupInfoTab(main, 2, R.id.recyclerViewVoices);
+        waitUntil("the voices", () -> find(list(info, R.id.recyclerViewVoices), carol.username) != null);
+        groupInfoTab(main, 3, R.id.recyclerViewFiles);
+        waitUntil("the files", () -> find(list(info, R.id.recyclerViewFiles), "route.pdf") != null);
+
+        groupInfoTab(main, 0, R.id.recyclerViewMembers);
+        waitUntil("the members", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 3);
+        click(row(list(info, R.id.recyclerViewMembers), carol.username).findViewById(R.id.buttonOption));
+        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonKickMember));
+        waitUntil("carol kicked", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 2);
+        assertTrue(!groupTitled("Hikers").members.containsKey(memberId(carol)));
+        idleFor(1000);
+        click(row(list(info, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
+        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
+        waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(alice.username));
     }
 
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
