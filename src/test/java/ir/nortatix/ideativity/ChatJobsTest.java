@@ -28,6 +28,8 @@ import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ChatMediaPreviewFragment;
+import ir.nortatix.ideativity.controller.ui.activity.VideoPlayerActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.GroupInfoFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment;
@@ -523,6 +525,47 @@ public class ChatJobsTest extends AppTest {
         click(row(list(info, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
         click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
         waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(alice.username));
+    }
+
+    /** I8: a photo in a chat opens full screen with its sender; a video opens in the player. */
+    @Test
+    public void chatMediaFullScreen() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        sendFile(bob, groupId, "view.jpg", "image/jpeg");
+        sendFile(bob, groupId, "climb.mp4", "video/mp4");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        waitUntil("the photo", () -> media(chat, 1) != null);
+        click(media(chat, 1));
+        waitUntil("the photo full screen", () -> current(main) instanceof ChatMediaPreviewFragment);
+        assertTrue(texts(current(main).getView()).contains(bob.username));
+
+        main.onBackPressed();
+        waitUntil("the chat", () -> current(main) instanceof ChatFragment);
+        View again = current(main).getView();
+        waitUntil("the video", () -> media(again, 2) != null);
+        idleFor(1000);
+        click(media(again, 2));
+        waitUntil("the video full screen", () -> current(main) instanceof ChatMediaPreviewFragment);
+        View preview = current(main).getView();
+        idleFor(500);
+        click(preview.findViewById(R.id.buttonRotate));
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The media view of the loaded chat message whose file has the type (1 photo, 2 video), scrolled to. */
+    private static View media(View chat, int fileType) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        MessagesAdapter adapter = (MessagesAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && adapter.getItem(i).getMessageFile() != null && adapter.getItem(i).getMessageFile().getFileTypeId() == fileType) {
+                recycler.scrollToPosition(i);
+                View row = list(chat, R.id.recyclerChats).getLayoutManager().findViewByPosition(i);
+                return row == null ? null : row.findViewById(fileType == 1 ? R.id.imageMediaPreview : R.id.imagePlayDownload);
+            }
+        return null;
     }
 
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
