@@ -527,6 +527,44 @@ public class ChatJobsTest extends AppTest {
         waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(alice.username));
     }
 
+    /**
+     * I3: a document picked from the device goes into the chat; a file of a type chats do not
+     * take is refused before sending.
+     */
+    @Test
+    public void sendDocument() throws java.io.IOException {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        MainActivity main = logIn(alice);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View chat = openChat(main, "Hikers");
+
+        pickDocument(main, chat, "tool.exe");
+        assertTrue(texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.this_format_is_not_supported)));
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutAttachmentShadows).getVisibility());
+
+        pickDocument(main, chat, "route.pdf");
+        assertTrue(texts(chat.findViewById(R.id.layoutAttachmentShadows)).contains("route.pdf"));
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("the document in the chat", () -> find(list(chat, R.id.recyclerChats), "route.pdf") != null);
+        assertEquals("route.pdf", groupTitled("Hikers").messages.get(groupTitled("Hikers").messages.size() - 1).file.name);
+    }
+
+    /** Picks a file of the device for the chat through the attachment sheet's document choice. */
+    private static void pickDocument(MainActivity main, View chat, String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonAttachment));
+        click(sheet(main, "Attachment Chooser Bottomsheet").findViewById(R.id.buttonDocument));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idleFor(100);
+    }
+
     /** I8: a photo in a chat opens full screen with its sender; a video opens in the player. */
     @Test
     public void chatMediaFullScreen() {
