@@ -26,6 +26,7 @@ import com.microsoft.signalr.HubConnectionState;
 import ir.nortatix.ideativity.controller.ui.activity.CreateEditGroupOrPrivateChatActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
+import ir.nortatix.ideativity.controller.ui.component.customMediaPlayerController.MediaPlayerController;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatMediaPreviewFragment;
@@ -563,6 +564,47 @@ public class ChatJobsTest extends AppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idleFor(100);
+    }
+
+    /** I3: a voice message shows its waveform and plays and pauses from its button. */
+    @Test
+    public void playVoiceMessage() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        sendFile(bob, groupId, "note.mp3", "audio/mpeg");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        waitUntil("the voice message", () -> voice(chat) != null && voice(chat).getMessageFile().getWaveSample() != null);
+        assertEquals(80, voice(chat).getMessageFile().getWaveSample().length);
+        // The device can play the file for 5 s.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voice(chat).getMessageFile().getFileUrl()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        View row = list(chat, R.id.recyclerChats).getLayoutManager().findViewByPosition(position(chat, voice(chat)));
+        click(row.findViewById(R.id.buttonDownloadPlayPauseVoice));
+        // The device's player reports itself prepared once it has the file.
+        shadowOf(MediaPlayerController.appMediaPlayer).invokePreparedListener();
+        ImageView button = row.findViewById(R.id.imageDownloadPlayPauseVoice);
+        assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(MediaPlayerController.appMediaPlayer.isPlaying());
+        click(row.findViewById(R.id.buttonDownloadPlayPauseVoice));
+        assertEquals(R.drawable.ic_resume, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    private static ir.nortatix.ideativity.model.baseObject.MessageObj voice(View chat) {
+        MessagesAdapter adapter = (MessagesAdapter) list(chat, R.id.recyclerChats).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && adapter.getItem(i).getMessageFile() != null && adapter.getItem(i).getMessageFile().getFileTypeId() == 3)
+                return adapter.getItem(i);
+        return null;
+    }
+
+    private static int position(View chat, ir.nortatix.ideativity.model.baseObject.MessageObj message) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        int position = ((MessagesAdapter) recycler.getAdapter()).getAll().indexOf(message);
+        recycler.scrollToPosition(position);
+        list(chat, R.id.recyclerChats);
+        return position;
     }
 
     /** I8: a photo in a chat opens full screen with its sender; a video opens in the player. */
