@@ -47,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
 
+    /** A snackbar left open by an earlier test never gets its timeout, and would keep new ones from showing. */
+    @org.junit.Before
+    public void noSnackBarOpen() {
+        ir.nortatix.ideativity.utility.constant.AppConstants.IS_SNACK_BAR_OPEN = false;
+    }
+
     private static String memberId(Account account) {
         synchronized (server().store) {
             return server().store.byUsername(account.username).memberId;
@@ -506,7 +512,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         click(info.findViewById(R.id.textLink));
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        assertEquals(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hikers").linkId,
+        assertEquals(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + server().store.groups.get(groupId).linkId,
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         groupInfoTab(main, 1, R.id.recyclerViewMedias);
@@ -521,7 +527,7 @@ public class ChatJobsTest extends AppTest {
         click(row(list(info, R.id.recyclerViewMembers), carol.username).findViewById(R.id.buttonOption));
         click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonKickMember));
         waitUntil("carol kicked", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 2);
-        assertTrue(!groupTitled("Hikers").members.containsKey(memberId(carol)));
+        assertTrue(!server().store.groups.get(groupId).members.containsKey(memberId(carol)));
         idleFor(1000);
         click(row(list(info, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
         click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
@@ -550,7 +556,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the document in the chat", () -> find(list(chat, R.id.recyclerChats), "route.pdf") != null);
-        assertEquals("route.pdf", groupTitled("Hikers").messages.get(groupTitled("Hikers").messages.size() - 1).file.name);
+        assertEquals("route.pdf", server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
     }
 
     /** Picks a file of the device for the chat through the attachment sheet's document choice. */
@@ -654,19 +660,19 @@ public class ChatJobsTest extends AppTest {
         Account bob = settledAccount("bob");
         Account alice = settledAccount("alice");
         JsonObject group = new JsonObject();
-        group.addProperty("groupTitle", "Hikers");
+        group.addProperty("groupTitle", "Hill walkers");
         api(bob, "POST", "Chat/CreateGroup", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Group", group.toString()).build());
         alice.signInApp();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hikers").linkId));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hill walkers").linkId));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonJoinGroup) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Hikers"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Hill walkers"));
         click(dialog.findViewById(R.id.buttonJoinGroup));
         waitUntil("the group's chat", () -> current(main) instanceof ChatFragment);
-        assertTrue(groupTitled("Hikers").members.containsKey(memberId(alice)));
+        assertTrue(groupTitled("Hill walkers").members.containsKey(memberId(alice)));
     }
 
     /** I7, W2: text shared from another app goes to a member found by search. */
