@@ -654,6 +654,53 @@ public class ChatJobsTest extends AppTest {
         return null;
     }
 
+    /** B3, I3: a member kicked from a group, or whose group is deleted, while its chat is open is told so, and the chat closes. */
+    @Test
+    public void removedFromOpenChat() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long hikers = group(bob, "Hikers", alice);
+        long cooks = group(bob, "Cooks", alice);
+        MainActivity main = logIn(alice);
+        openChat(main, "Hikers");
+        api(bob, "POST", "Chat/KickMember", json("groupId", hikers, "memberId", memberId(alice)));
+        waitUntil("the chat closed", () -> current(main) instanceof InBoxFragment);
+        waitUntil("told of the kick", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.you_kicked_out)));
+        View inbox = current(main).getView();
+        idleFor(500);
+        waitUntil("the list", () -> inbox.findViewById(R.id.recyclerMessages) != null && find(list(inbox, R.id.recyclerMessages), "Cooks") != null);
+        assertEquals(1, list(inbox, R.id.recyclerMessages).getAdapter().getItemCount());
+
+        idleFor(1000);
+        click(row(list(inbox, R.id.recyclerMessages), "Cooks").findViewById(R.id.buttonItem));
+        waitUntil("the chat", () -> current(main) instanceof ChatFragment
+                && current(main).getView().findViewById(R.id.layoutInputMessage).getVisibility() == View.VISIBLE
+                && MainActivity.hubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        api(bob, "DELETE", "Chat/DeleteGroup/" + cooks, null);
+        waitUntil("the chat closed", () -> current(main) instanceof InBoxFragment);
+        waitUntil("told of the deletion", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.group_deleted)));
+        View emptied = current(main).getView();
+        waitUntil("no chats left", () -> emptied.findViewById(R.id.recyclerMessages) != null
+                && emptied.findViewById(R.id.layoutShimmerMessages).getVisibility() == View.GONE
+                && list(emptied, R.id.recyclerMessages).getAdapter().getItemCount() == 0);
+    }
+
+    /** I3: a message to a member who blocked one's messages is refused, and the chat says so. */
+    @Test
+    public void messageToBlockingMemberRefused() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        send(bob, 0, alice, "Bye for now");
+        api(bob, "POST", "Members/ToggleBlockMember", json("blockedMemberId", memberId(alice), "blockType", 3));
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, bob.username);
+        write(chat, "Are you there?");
+        waitUntil("the refusal", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.send_message_error)));
+        long groupId = current(main).getArguments().getLong("GroupId");
+        assertTrue(message(groupId, "Are you there?") == null);
+        assertTrue(shown(chat, "Are you there?") == null);
+    }
+
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
     @Test
     public void joinGroupFromInviteLink() {
