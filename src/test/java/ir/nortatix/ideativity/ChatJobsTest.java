@@ -444,7 +444,8 @@ public class ChatJobsTest extends AppTest {
         click(current(main).getView().findViewById(R.id.buttonAddToolbar));
         ActivityController<CreateEditGroupOrPrivateChatActivity> create = Robolectric.buildActivity(CreateEditGroupOrPrivateChatActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        waitUntil("the member search", () -> create.get().findViewById(R.id.editTextSearchMember) != null);
+        waitUntil("the member search", () -> create.get().findViewById(R.id.editTextSearchMember) != null
+                && create.get().findViewById(R.id.shimmerMembers).getVisibility() == View.GONE);
         return create;
     }
 
@@ -452,7 +453,8 @@ public class ChatJobsTest extends AppTest {
     private static void pick(ActivityController<CreateEditGroupOrPrivateChatActivity> create, Account member) {
         View root = create.get().findViewById(android.R.id.content);
         ((EditText) root.findViewById(R.id.editTextSearchMember)).setText(member.username);
-        waitUntil(member.username + " found", () -> find(list(root, R.id.recyclerMembers), member.username) != null);
+        waitUntil(member.username + " found", () -> root.findViewById(R.id.shimmerMembers).getVisibility() == View.GONE
+                && find(list(root, R.id.recyclerMembers), member.username) != null);
         idleFor(1000);
         click(row(list(root, R.id.recyclerMembers), member.username).findViewById(R.id.buttonSelectUnSelectMember));
     }
@@ -548,7 +550,7 @@ public class ChatJobsTest extends AppTest {
         View chat = openChat(main, "Hikers");
 
         pickDocument(main, chat, "tool.exe");
-        assertTrue(texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.this_format_is_not_supported)));
+        waitUntil("the refusal", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.this_format_is_not_supported)));
         assertEquals(View.GONE, chat.findViewById(R.id.layoutAttachmentShadows).getVisibility());
 
         pickDocument(main, chat, "route.pdf");
