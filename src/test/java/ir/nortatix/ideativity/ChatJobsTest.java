@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Inbox, chat, groups and sharing (jobs I6, I7, W2, W3 so far). */
+/** Inbox, chat, groups and sharing: jobs B3, I1-I8, W2, W3. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
 
