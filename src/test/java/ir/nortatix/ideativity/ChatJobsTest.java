@@ -2,8 +2,12 @@ package ir.nortatix.ideativity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,21 +18,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.microsoft.signalr.HubConnectionState;
+
+import ir.nortatix.ideativity.controller.ui.activity.CreateEditGroupOrPrivateChatActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
+import ir.nortatix.ideativity.controller.ui.component.customMediaPlayerController.MediaPlayerController;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ChatMediaPreviewFragment;
+import ir.nortatix.ideativity.controller.ui.activity.VideoPlayerActivity;
+import ir.nortatix.ideativity.controller.ui.fragment.GroupInfoFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
+import ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Inbox, chat, groups and sharing (jobs I6, I7, W2, W3 so far). */
+/** Inbox, chat, groups and sharing: jobs B3, I1-I8, W2, W3. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
+
+    /** A snackbar left open by an earlier test never gets its timeout, and would keep new ones from showing. */
+    @org.junit.Before
+    public void noSnackBarOpen() {
+        ir.nortatix.ideativity.utility.constant.AppConstants.IS_SNACK_BAR_OPEN = false;
+    }
 
     private static String memberId(Account account) {
         synchronized (server().store) {
@@ -36,7 +59,6 @@ public class ChatJobsTest extends AppTest {
         }
     }
 
-    /** A call made by another member's device, with that member's token. */
     /** The list, laid out as on a 1080 x 1920 screen (frames are drawn only as the clock moves). */
     private static RecyclerView list(View root, int id) {
         RecyclerView recycler = root.findViewById(id);
@@ -44,6 +66,142 @@ public class ChatJobsTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
         return recycler;
+    }
+
+    /** A message sent by a member's own device: to a chat, or (groupId 0) to a member. */
+    private static void send(Account from, long groupId, Account to, String text) {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("MessageText", text);
+        if (groupId != 0)
+            body.addFormDataPart("groupId", String.valueOf(groupId));
+        else
+            body.addFormDataPart("memberId", memberId(to));
+        api(from, "POST", "Chat/SendMessage", body.build());
+    }
+
+    private static okhttp3.RequestBody json(Object... pairs) {
+        JsonObject json = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2)
+            json.add((String) pairs[i], new Gson().toJsonTree(pairs[i + 1]));
+        return okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), json.toString());
+    }
+
+    private static long lastMessageId(long groupId) {
+        synchronized (server().store) {
+            java.util.List<standin.Store.Message> messages = server().store.groups.get(groupId).messages;
+            return messages.get(messages.size() - 1).messageId;
+        }
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView recycler, String text) {
+        View view = find(recycler, text);
+        while (view.getParent() != recycler)
+            view = (View) view.getParent();
+        return view;
+    }
+
+    /** Opens the inbox's messages tab from the bottom bar. */
+    private static View inboxMessages(MainActivity main) {
+        click(main.findViewById(R.id.buttonInbox));
+        waitUntil("the inbox", () -> current(main) instanceof InBoxFragment);
+        idleFor(500);
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayoutInbox)).getTabAt(1).select();
+        waitUntil("the messages tab", () -> main.findViewById(R.id.recyclerMessages) != null);
+        return current(main).getView();
+    }
+
+    /** Opens the conversation with the given title from the inbox's messages tab, once its hub is up. */
+    private static View openChat(MainActivity main, String title) {
+        View inbox = inboxMessages(main);
+        waitUntil("the conversation listed", () -> find(list(inbox, R.id.recyclerMessages), title) != null);
+        click(row(list(inbox, R.id.recyclerMessages), title).findViewById(R.id.buttonItem));
+        waitUntil("the chat", () -> current(main) instanceof ChatFragment);
+        View chat = current(main).getView();
+        waitUntil("the history and the hub", () -> chat.findViewById(R.id.layoutInputMessage).getVisibility() == View.VISIBLE
+                && MainActivity.hubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        return chat;
+    }
+
+    /** A group made by its creator's device, with the given members. */
+    private static long group(Account creator, String title, Account... members) {
+        JsonObject group = new JsonObject();
+        group.addProperty("groupTitle", title);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("Group", group.toString());
+        for (Account member : members)
+            body.addFormDataPart("AddedMemberIds", memberId(member));
+        return api(creator, "POST", "Chat/CreateGroup", body.build()).getAsJsonObject("result").get("groupId").getAsLong();
+    }
+
+    private static standin.Store.Message message(long groupId, String text) {
+        synchronized (server().store) {
+            for (standin.Store.Message message : server().store.groups.get(groupId).messages)
+                if (text.equals(message.text))
+                    return message;
+        }
+        return null;
+    }
+
+    /** The shown text of a loaded chat message, scrolled to as a user would; null if not loaded. */
+    private static View shown(View chat, String text) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        MessagesAdapter adapter = (MessagesAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && text.equals(adapter.getItem(i).getMessageText()) && !adapter.getItem(i).isDeleted()) {
+                recycler.scrollToPosition(i);
+                return find(list(chat, R.id.recyclerChats), text);
+            }
+        return null;
+    }
+
+    /** Scrolls the chat down, page by page, until the message is shown. */
+    private static void scrollDownTo(View chat, String text) {
+        while (shown(chat, text) == null) {
+            RecyclerView recycler = list(chat, R.id.recyclerChats);
+            int count = recycler.getAdapter().getItemCount();
+            recycler.scrollToPosition(count - 1);
+            waitUntil("the next page", () -> shown(chat, text) != null || list(chat, R.id.recyclerChats).getAdapter().getItemCount() != count);
+        }
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Pulls a message's row toward the end side and lets go (the list draws as the finger moves). */
+    private static void swipe(View chat, String text) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        View row = row(recycler, text);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float end = recycler.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? -1 : 1;
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        touch(recycler, MotionEvent.ACTION_DOWN, 540, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(recycler, MotionEvent.ACTION_MOVE, 540 + end * 30 * i, y);
+            recycler.draw(canvas);
+        }
+        touch(recycler, MotionEvent.ACTION_UP, 540 + end * 300, y);
+        recycler.draw(canvas);
+        idleFor(300);
+    }
+
+    /** The dialog of a bottom sheet or dialog fragment the chat shows, by its tag. */
+    private static android.app.Dialog sheet(MainActivity main, String tag) {
+        return sheet(current(main).getParentFragmentManager(), tag);
+    }
+
+    private static android.app.Dialog sheet(androidx.fragment.app.FragmentManager manager, String tag) {
+        waitUntil(tag, () -> manager.findFragmentByTag(tag) != null
+                && ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag(tag)).getDialog() != null);
+        return ((androidx.fragment.app.DialogFragment) manager.findFragmentByTag(tag)).getDialog();
+    }
+
+    private static void write(View chat, String text) {
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(text);
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
     }
 
     private static void search(View root, String text) {
@@ -60,25 +218,510 @@ public class ChatJobsTest extends AppTest {
         return null;
     }
 
+    /**
+     * B3: two members talking through the server see each other's new and edited messages,
+     * typing and read marks live through the hub, and the inbox and its badges follow.
+     */
+    @Test
+    public void liveChatThroughHub() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        send(bob, 0, alice, "Hi alice");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, bob.username);
+        long groupId = current(main).getArguments().getLong("GroupId");
+        assertTrue(texts(list(chat, R.id.recyclerChats)).contains("Hi alice"));
+
+        send(bob, groupId, null, "Are you there?");
+        waitUntil("bob's new message", () -> find(list(chat, R.id.recyclerChats), "Are you there?") != null);
+        MultipartBody edit = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("MessageId", String.valueOf(lastMessageId(groupId))).addFormDataPart("MessageText", "Are you home?").build();
+        api(bob, "POST", "Chat/EditMessage", edit);
+        waitUntil("bob's edit", () -> find(list(chat, R.id.recyclerChats), "Are you home?") != null);
+        api(bob, "POST", "Chat/SendUserTyping", json("groupId", groupId));
+        waitUntil("bob typing", () -> chat.findViewById(R.id.textTypingMessage).getVisibility() == View.VISIBLE);
+
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText("Yes, at home");
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("alice's message from the hub", () -> find(list(chat, R.id.recyclerChats), "Yes, at home") != null);
+        ImageView tick = row(list(chat, R.id.recyclerChats), "Yes, at home").findViewById(R.id.imageMessageSeen);
+        assertEquals(R.drawable.ic_massage_send, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        api(bob, "POST", "Chat/UpdateGroupMemberFirstAndLastRead", json("groupId", groupId, "messageId", lastMessageId(groupId), "updateType", 2));
+        waitUntil("bob's read mark", () -> {
+            ImageView shown = row(list(chat, R.id.recyclerChats), "Yes, at home").findViewById(R.id.imageMessageSeen);
+            return shadowOf(shown.getDrawable()).getCreatedFromResId() == R.drawable.ic_massage_seen;
+        });
+
+        main.onBackPressed();
+        waitUntil("the inbox", () -> current(main) instanceof InBoxFragment && MainActivity.hubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        View inbox = current(main).getView();
+        waitUntil("the list", () -> inbox.findViewById(R.id.recyclerMessages) != null && find(list(inbox, R.id.recyclerMessages), "Yes, at home") != null);
+        send(bob, groupId, null, "See you");
+        waitUntil("the row updated", () -> find(list(inbox, R.id.recyclerMessages), "See you") != null);
+        assertEquals(1, list(inbox, R.id.recyclerMessages).getAdapter().getItemCount());
+        assertEquals("1", ((TextView) main.findViewById(R.id.textNotificationCount)).getText().toString());
+        assertEquals("1", ((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString());
+    }
+
+    /**
+     * I3: a group's history pages down as it scrolls; a swiped message gets a reply; the member
+     * edits and deletes her own message.
+     */
+    @Test
+    public void chatInGroup() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 30; i++)
+            send(bob, groupId, null, "Walk " + i);
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        assertTrue(shown(chat, "Walk 1") != null && shown(chat, "Walk 30") == null);
+        scrollDownTo(chat, "Walk 30");
+
+        swipe(chat, "Walk 30");
+        assertTrue(texts(chat.findViewById(R.id.layoutRepliedMessage)).contains("Walk 30"));
+        write(chat, "Count me in");
+        waitUntil("the reply", () -> shown(chat, "Count me in") != null);
+        assertTrue(texts(row(list(chat, R.id.recyclerChats), "Count me in")).contains("Walk 30"));
+        assertEquals(Long.valueOf(message(groupId, "Walk 30").messageId), message(groupId, "Count me in").replyTo);
+
+        shown(chat, "Count me in").performLongClick();
+        click(sheet(main, "Message Options BottomSheet").findViewById(R.id.buttonEditMessage));
+        assertEquals("Count me in", ((EditText) chat.findViewById(R.id.editTextMessage)).getText().toString());
+        write(chat, "Count me in, with a tent");
+        waitUntil("the edit", () -> shown(chat, "Count me in, with a tent") != null);
+        idleFor(1000);
+        shown(chat, "Count me in, with a tent").performLongClick();
+        click(sheet(main, "Message Options BottomSheet").findViewById(R.id.buttonDeleteMessage));
+        waitUntil("the message deleted", () -> shown(chat, "Count me in, with a tent") == null
+                && texts(list(chat, R.id.recyclerChats)).contains(main.getString(R.string.deleted_message_message)));
+        assertTrue(message(groupId, "Count me in, with a tent").deleted);
+    }
+
+    /** I3: search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
+    @Test
+    public void chatSearchLinksAndEmoji() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 25; i++)
+            send(bob, groupId, null, (i == 2 ? "Trail map " : "Walk ") + i);
+        send(bob, groupId, null, "Map at https://maps.example.org/trail");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+
+        click(chat.findViewById(R.id.buttonOptionToolbar));
+        click(sheet(main, "Group Or Private Chat Options BottomSheet").findViewById(R.id.buttonSearch));
+        View search = sheet(main, "ChatSearchDialog").getWindow().getDecorView();
+        ((EditText) search.findViewById(R.id.editTextSearch)).setText("trail");
+        waitUntil("the results", () -> search.findViewById(R.id.recyclerChatSearch).getVisibility() == View.VISIBLE
+                && find(list(search, R.id.recyclerChatSearch), "Trail map 2") != null);
+        assertEquals(2, list(search, R.id.recyclerChatSearch).getAdapter().getItemCount());
+        idleFor(1000);
+        click(row(list(search, R.id.recyclerChatSearch), "Trail map 2"));
+        waitUntil("the message found", () -> shown(chat, "Trail map 2") != null);
+
+        scrollDownTo(chat, "Map at https://maps.example.org/trail");
+        TextView link = (TextView) shown(chat, "Map at https://maps.example.org/trail");
+        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://maps.example.org/trail", browser.getDataString());
+
+        click(chat.findViewById(R.id.buttonSticker));
+        assertEquals(R.drawable.ic_keyboard, shadowOf(((ImageView) chat.findViewById(R.id.imageSticker)).getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * I1, I2: the inbox lists the member's chats; search filters them; from a row's options the
+     * member leaves a group, deletes her own group, blocks a member and reports a group.
+     */
+    @Test
+    public void conversationList() {
+        Account bob = settledAccount("bob");
+        Account carol = settledAccount("carol");
+        Account alice = settledAccount("alice");
+        send(bob, 0, alice, "Hello from bob");
+        long readers = group(carol, "Readers", alice);
+        long hikers = group(alice, "Hikers", bob);
+        long cooks = group(carol, "Cooks", alice);
+        MainActivity main = logIn(alice);
+        View inbox = inboxMessages(main);
+        waitUntil("the chats", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 4);
+        assertEquals("3", ((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString());
+
+        ((EditText) inbox.findViewById(R.id.editTextSearchMember)).setText("hik");
+        waitUntil("the search", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 1
+                && find(list(inbox, R.id.recyclerMessages), "Hikers") != null);
+        click(inbox.findViewById(R.id.buttonClearEditTextSearchMember));
+        waitUntil("all chats again", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 4);
+
+        android.app.Dialog options = rowOptions(main, inbox, "Readers");
+        click(options.findViewById(R.id.buttonExitGroup));
+        waitUntil("Readers left", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 3
+                && find(list(inbox, R.id.recyclerMessages), "Readers") == null);
+        waitUntil("the badge", () -> "2".equals(((TextView) inbox.findViewById(R.id.textNotificationCountMessages)).getText().toString()));
+        click(rowOptions(main, inbox, "Hikers").findViewById(R.id.buttonDeleteGroup));
+        waitUntil("Hikers deleted", () -> list(inbox, R.id.recyclerMessages).getAdapter().getItemCount() == 2);
+        click(rowOptions(main, inbox, bob.username).findViewById(R.id.buttonBlockUser));
+        waitUntil("bob blocked", () -> {
+            synchronized (server().store) {
+                return server().store.byUsername(alice.username).block(memberId(bob)).message;
+            }
+        });
+        synchronized (server().store) {
+            assertTrue(!server().store.groups.get(readers).members.containsKey(memberId(alice)) && server().store.groups.get(hikers).deleted);
+        }
+
+        click(rowOptions(main, inbox, "Cooks").findViewById(R.id.buttonReportGroup));
+        waitUntil("the report screen", () -> current(main) instanceof ReportGroupFragment);
+        View report = current(main).getView();
+        click(report.findViewById(R.id.buttonReportReason));
+        click(list(sheet(main, "Report Reason BottomSheet").getWindow().getDecorView(), R.id.recyclerRadioButton).getChildAt(0).findViewById(R.id.buttonItem));
+        ((EditText) report.findViewById(R.id.editTextMoreDetail)).setText("Spam recipes");
+        click(report.findViewById(R.id.buttonTextToolbar));
+        waitUntil("back in the inbox", () -> current(main) instanceof InBoxFragment);
+        synchronized (server().store) {
+            assertEquals(String.valueOf(cooks), server().store.reports.get(server().store.reports.size() - 1).target);
+        }
+    }
+
+    /** The options of a chat in the inbox list, opened by a long press on its row. */
+    private static android.app.Dialog rowOptions(MainActivity main, View inbox, String title) {
+        idleFor(1000);
+        ((android.view.ViewGroup) row(list(inbox, R.id.recyclerMessages), title).findViewById(R.id.buttonItem)).getChildAt(0).performLongClick();
+        return sheet(current(main).getChildFragmentManager(), "Group Or Private Chat Options BottomSheet");
+    }
+
+    /**
+     * I5: from the inbox's "+" the member picks two members and names a new group, which opens;
+     * picking one member starts a private chat instead.
+     */
+    @Test
+    public void createGroupAndPrivateChat() {
+        Account bob = settledAccount("bob");
+        Account carol = settledAccount("carol");
+        Account dave = settledAccount("dave");
+        Account alice = settledAccount("alice");
+        MainActivity main = logIn(alice);
+        inboxMessages(main);
+
+        ActivityController<CreateEditGroupOrPrivateChatActivity> create = startCreate(main);
+        pick(create, bob);
+        pick(create, carol);
+        CreateEditGroupOrPrivateChatActivity screen = create.get();
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        waitUntil("step two", () -> screen.findViewById(R.id.editTextGroupTitle) != null && screen.findViewById(R.id.scrollViewCreateEditGroup).getVisibility() == View.VISIBLE);
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.textErrorGroupTitle).getVisibility());
+        ((EditText) screen.findViewById(R.id.editTextGroupTitle)).setText("Book club");
+        idleFor(1000);
+        click(screen.findViewById(R.id.buttonTextToolbar));
+        waitUntil("the group created", screen::isFinishing);
+        returnResult(main, create);
+        waitUntil("the new group's chat", () -> current(main) instanceof ChatFragment
+                && texts(current(main).getView()).contains("Book club"));
+        standin.Store.Group group = groupTitled("Book club");
+        assertTrue(group.members.containsKey(memberId(bob)) && group.members.containsKey(memberId(carol)) && group.members.containsKey(memberId(alice)));
+
+        main.onBackPressed();
+        waitUntil("the inbox", () -> current(main) instanceof InBoxFragment);
+        ActivityController<CreateEditGroupOrPrivateChatActivity> second = startCreate(main);
+        pick(second, dave);
+        click(second.get().findViewById(R.id.buttonTextToolbar));
+        assertTrue(second.get().isFinishing());
+        returnResult(main, second);
+        waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(dave.username)
+                && current(main).getView().findViewById(R.id.layoutInputMessage).getVisibility() == View.VISIBLE);
+        write(current(main).getView(), "Hi dave");
+        waitUntil("the first message", () -> shown(current(main).getView(), "Hi dave") != null);
+    }
+
+    /** Taps the inbox's "+" and builds the create screen the inbox started for a result. */
+    private static ActivityController<CreateEditGroupOrPrivateChatActivity> startCreate(MainActivity main) {
+        idleFor(1000);
+        click(current(main).getView().findViewById(R.id.buttonAddToolbar));
+        ActivityController<CreateEditGroupOrPrivateChatActivity> create = Robolectric.buildActivity(CreateEditGroupOrPrivateChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil("the member search", () -> create.get().findViewById(R.id.editTextSearchMember) != null
+                && create.get().findViewById(R.id.shimmerMembers).getVisibility() == View.GONE);
+        return create;
+    }
+
+    /** Finds a member in the create screen's search and ticks it. */
+    private static void pick(ActivityController<CreateEditGroupOrPrivateChatActivity> create, Account member) {
+        View root = create.get().findViewById(android.R.id.content);
+        ((EditText) root.findViewById(R.id.editTextSearchMember)).setText(member.username);
+        waitUntil(member.username + " found", () -> root.findViewById(R.id.shimmerMembers).getVisibility() == View.GONE
+                && find(list(root, R.id.recyclerMembers), member.username) != null);
+        idleFor(1000);
+        click(row(list(root, R.id.recyclerMembers), member.username).findViewById(R.id.buttonSelectUnSelectMember));
+    }
+
+    /** Ends the finished create screen as Android would and hands its result to the inbox that started it. */
+    private static void returnResult(MainActivity main, ActivityController<CreateEditGroupOrPrivateChatActivity> create) {
+        int code = shadowOf(create.get()).getResultCode();
+        Intent result = shadowOf(create.get()).getResultIntent();
+        create.pause().stop().destroy();
+        shadowOf(main).receiveResult(new Intent(main, CreateEditGroupOrPrivateChatActivity.class), code, result);
+        idleFor(100);
+    }
+
+    /** A file sent to a chat from a member's own device. */
+    private static void sendFile(Account from, long groupId, String name, String type) {
+        api(from, "POST", "Chat/SendMessage", new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("groupId", String.valueOf(groupId))
+                .addFormDataPart("FILE", name, okhttp3.RequestBody.create(okhttp3.MediaType.get(type), new byte[]{1, 2, 3, 4})).build());
+    }
+
+    /** The page of the group info's pager, once shown. */
+    private static View groupInfoTab(MainActivity main, int tab, int list) {
+        View info = current(main).getView();
+        ((com.google.android.material.tabs.TabLayout) info.findViewById(R.id.tabLayoutGroupInfo)).getTabAt(tab).select();
+        idleFor(500);
+        waitUntil("the tab's list", () -> info.findViewById(list) != null && info.findViewById(list).getVisibility() == View.VISIBLE);
+        return info;
+    }
+
+    /**
+     * I4: the group's creator opens its info from the chat: turns its notifications off, copies
+     * the invite link, sees the members, shared media, voices and files, kicks a member and
+     * starts a private chat with another.
+     */
+    @Test
+    public void groupInfo() {
+        Account alice = settledAccount("alice");
+        Account carol = settledAccount("carol");
+        Account bob = settledAccount("bob");
+        long groupId = group(bob, "Hikers", alice, carol);
+        sendFile(alice, groupId, "view.jpg", "image/jpeg");
+        sendFile(alice, groupId, "route.pdf", "application/pdf");
+        sendFile(carol, groupId, "note.mp3", "audio/mpeg");
+        MainActivity main = logIn(bob);
+        View chat = openChat(main, "Hikers");
+        click(chat.findViewById(R.id.layoutChat));
+        waitUntil("the group info", () -> current(main) instanceof GroupInfoFragment
+                && current(main).getView().findViewById(R.id.collapsingToolbarGroupInfo).getVisibility() == View.VISIBLE);
+        View info = current(main).getView();
+
+        click(info.findViewById(R.id.buttonNotification));
+        waitUntil("notifications off", () -> {
+            synchronized (server().store) {
+                return server().store.groups.get(groupId).members.get(memberId(bob)).muted;
+            }
+        });
+        idleFor(1000);
+        click(info.findViewById(R.id.textLink));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + server().store.groups.get(groupId).linkId,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        groupInfoTab(main, 1, R.id.recyclerViewMedias);
+        waitUntil("the media", () -> list(info, R.id.recyclerViewMedias).getAdapter().getItemCount() == 1);
+        groupInfoTab(main, 2, R.id.recyclerViewVoices);
+        waitUntil("the voices", () -> find(list(info, R.id.recyclerViewVoices), carol.username) != null);
+        groupInfoTab(main, 3, R.id.recyclerViewFiles);
+        waitUntil("the files", () -> find(list(info, R.id.recyclerViewFiles), "route.pdf") != null);
+
+        groupInfoTab(main, 0, R.id.recyclerViewMembers);
+        waitUntil("the members", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 3);
+        click(row(list(info, R.id.recyclerViewMembers), carol.username).findViewById(R.id.buttonOption));
+        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonKickMember));
+        waitUntil("carol kicked", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 2);
+        assertTrue(!server().store.groups.get(groupId).members.containsKey(memberId(carol)));
+        idleFor(1000);
+        click(row(list(info, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
+        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
+        waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(alice.username));
+    }
+
+    /**
+     * I3: a document picked from the device goes into the chat; a file of a type chats do not
+     * take is refused before sending.
+     */
+    @Test
+    public void sendDocument() throws java.io.IOException {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        MainActivity main = logIn(alice);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View chat = openChat(main, "Hikers");
+
+        pickDocument(main, chat, "tool.exe");
+        waitUntil("the refusal", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.this_format_is_not_supported)));
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutAttachmentShadows).getVisibility());
+
+        pickDocument(main, chat, "route.pdf");
+        assertTrue(texts(chat.findViewById(R.id.layoutAttachmentShadows)).contains("route.pdf"));
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("the document in the chat", () -> find(list(chat, R.id.recyclerChats), "route.pdf") != null);
+        assertEquals("route.pdf", server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
+    }
+
+    /** Picks a file of the device for the chat through the attachment sheet's document choice. */
+    private static void pickDocument(MainActivity main, View chat, String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonAttachment));
+        click(sheet(main, "Attachment Chooser Bottomsheet").findViewById(R.id.buttonDocument));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idleFor(100);
+    }
+
+    /** I3: a voice message shows its waveform and plays and pauses from its button. */
+    @Test
+    public void playVoiceMessage() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        sendFile(bob, groupId, "note.mp3", "audio/mpeg");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        waitUntil("the voice message", () -> voice(chat) != null && voice(chat).getMessageFile().getWaveSample() != null);
+        assertEquals(80, voice(chat).getMessageFile().getWaveSample().length);
+        // The device can play the file for 5 s.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(voice(chat).getMessageFile().getFileUrl()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        View row = list(chat, R.id.recyclerChats).getLayoutManager().findViewByPosition(position(chat, voice(chat)));
+        click(row.findViewById(R.id.buttonDownloadPlayPauseVoice));
+        // The device's player reports itself prepared once it has the file.
+        shadowOf(MediaPlayerController.appMediaPlayer).invokePreparedListener();
+        ImageView button = row.findViewById(R.id.imageDownloadPlayPauseVoice);
+        assertEquals(R.drawable.ic_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(MediaPlayerController.appMediaPlayer.isPlaying());
+        click(row.findViewById(R.id.buttonDownloadPlayPauseVoice));
+        assertEquals(R.drawable.ic_resume, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    private static ir.nortatix.ideativity.model.baseObject.MessageObj voice(View chat) {
+        MessagesAdapter adapter = (MessagesAdapter) list(chat, R.id.recyclerChats).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && adapter.getItem(i).getMessageFile() != null && adapter.getItem(i).getMessageFile().getFileTypeId() == 3)
+                return adapter.getItem(i);
+        return null;
+    }
+
+    private static int position(View chat, ir.nortatix.ideativity.model.baseObject.MessageObj message) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        int position = ((MessagesAdapter) recycler.getAdapter()).getAll().indexOf(message);
+        recycler.scrollToPosition(position);
+        list(chat, R.id.recyclerChats);
+        return position;
+    }
+
+    /** I8: a photo in a chat opens full screen with its sender; a video opens in the player. */
+    @Test
+    public void chatMediaFullScreen() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        sendFile(bob, groupId, "view.jpg", "image/jpeg");
+        sendFile(bob, groupId, "climb.mp4", "video/mp4");
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        waitUntil("the photo", () -> media(chat, 1) != null);
+        click(media(chat, 1));
+        waitUntil("the photo full screen", () -> current(main) instanceof ChatMediaPreviewFragment);
+        assertTrue(texts(current(main).getView()).contains(bob.username));
+
+        main.onBackPressed();
+        waitUntil("the chat", () -> current(main) instanceof ChatFragment);
+        View again = current(main).getView();
+        waitUntil("the video", () -> media(again, 2) != null);
+        idleFor(1000);
+        click(media(again, 2));
+        waitUntil("the video full screen", () -> current(main) instanceof ChatMediaPreviewFragment);
+        View preview = current(main).getView();
+        idleFor(500);
+        click(preview.findViewById(R.id.buttonRotate));
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The media view of the loaded chat message whose file has the type (1 photo, 2 video), scrolled to. */
+    private static View media(View chat, int fileType) {
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        MessagesAdapter adapter = (MessagesAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if (adapter.getItem(i) != null && adapter.getItem(i).getMessageFile() != null && adapter.getItem(i).getMessageFile().getFileTypeId() == fileType) {
+                recycler.scrollToPosition(i);
+                View row = list(chat, R.id.recyclerChats).getLayoutManager().findViewByPosition(i);
+                return row == null ? null : row.findViewById(fileType == 1 ? R.id.imageMediaPreview : R.id.imagePlayDownload);
+            }
+        return null;
+    }
+
+    /** B3, I3: a member kicked from a group, or whose group is deleted, while its chat is open is told so, and the chat closes. */
+    @Test
+    public void removedFromOpenChat() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long hikers = group(bob, "Hikers", alice);
+        long cooks = group(bob, "Cooks", alice);
+        MainActivity main = logIn(alice);
+        openChat(main, "Hikers");
+        api(bob, "POST", "Chat/KickMember", json("groupId", hikers, "memberId", memberId(alice)));
+        waitUntil("the chat closed", () -> current(main) instanceof InBoxFragment);
+        waitUntil("told of the kick", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.you_kicked_out)));
+        View inbox = current(main).getView();
+        idleFor(500);
+        waitUntil("the list", () -> inbox.findViewById(R.id.recyclerMessages) != null && find(list(inbox, R.id.recyclerMessages), "Cooks") != null);
+        assertEquals(1, list(inbox, R.id.recyclerMessages).getAdapter().getItemCount());
+
+        idleFor(1000);
+        click(row(list(inbox, R.id.recyclerMessages), "Cooks").findViewById(R.id.buttonItem));
+        waitUntil("the chat", () -> current(main) instanceof ChatFragment
+                && current(main).getView().findViewById(R.id.layoutInputMessage).getVisibility() == View.VISIBLE
+                && MainActivity.hubConnection.getConnectionState() == HubConnectionState.CONNECTED);
+        api(bob, "DELETE", "Chat/DeleteGroup/" + cooks, null);
+        waitUntil("the chat closed", () -> current(main) instanceof InBoxFragment);
+        waitUntil("told of the deletion", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.group_deleted)));
+        View emptied = current(main).getView();
+        waitUntil("no chats left", () -> emptied.findViewById(R.id.recyclerMessages) != null
+                && emptied.findViewById(R.id.layoutShimmerMessages).getVisibility() == View.GONE
+                && list(emptied, R.id.recyclerMessages).getAdapter().getItemCount() == 0);
+    }
+
+    /** I3: a message to a member who blocked one's messages is refused, and the chat says so. */
+    @Test
+    public void messageToBlockingMemberRefused() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        send(bob, 0, alice, "Bye for now");
+        api(bob, "POST", "Members/ToggleBlockMember", json("blockedMemberId", memberId(alice), "blockType", 3));
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, bob.username);
+        write(chat, "Are you there?");
+        waitUntil("the refusal", () -> texts(main.findViewById(android.R.id.content)).contains(main.getString(R.string.send_message_error)));
+        long groupId = current(main).getArguments().getLong("GroupId");
+        assertTrue(message(groupId, "Are you there?") == null);
+        assertTrue(shown(chat, "Are you there?") == null);
+    }
+
     /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
     @Test
     public void joinGroupFromInviteLink() {
         Account bob = settledAccount("bob");
         Account alice = settledAccount("alice");
         JsonObject group = new JsonObject();
-        group.addProperty("groupTitle", "Hikers");
+        group.addProperty("groupTitle", "Hill walkers");
         api(bob, "POST", "Chat/CreateGroup", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("Group", group.toString()).build());
         alice.signInApp();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hikers").linkId));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(ir.nortatix.ideativity.utility.constant.ServerConstants.BASE_URL_GROUP_LINK + groupTitled("Hill walkers").linkId));
         MainActivity main = launch(MainActivity.class, link);
         waitUntil("the join dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonJoinGroup) != null);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Hikers"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Hill walkers"));
         click(dialog.findViewById(R.id.buttonJoinGroup));
         waitUntil("the group's chat", () -> current(main) instanceof ChatFragment);
-        assertTrue(groupTitled("Hikers").members.containsKey(memberId(alice)));
+        assertTrue(groupTitled("Hill walkers").members.containsKey(memberId(alice)));
     }
 
     /** I7, W2: text shared from another app goes to a member found by search. */
