@@ -441,7 +441,7 @@ class ChatApi {
         Upload upload = store.upload(part, false);
         JsonObject limits = store.data.getAsJsonObject("limits");
         long max = limits.get(upload.typeId == 1 ? "chatUploadedImageFileMaxSize" : upload.typeId == 2 ? "chatUploadedVideoFileMaxSize"
-                : upload.typeId == 3 ? "chatUploadedAudioFileMaxSize" : "chatUploadedAttachmentFileMaxSize").getAsLong();
+                : upload.typeId == 3 ? "chatUploadedAudioFileMaxSize" : "chatUploadedAttachmentFileMaxSize").getAsLong() * 1024;
         boolean accepted = false;
         // The accepted types are extensions with their dot, as the app checks them.
         for (JsonElement type : limits.getAsJsonArray("acceptedChatContentTypes"))
