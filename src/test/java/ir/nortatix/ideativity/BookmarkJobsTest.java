@@ -166,6 +166,8 @@ public class BookmarkJobsTest extends AppTest {
         tap(sheet.findViewById(R.id.buttonTextToolbar));
         waitUntil("the post in the new collection", () -> collection(member.postCollections, "Soups") != null
                 && collection(member.postCollections, "Soups").items.contains(soup.postId));
+        waitUntil("the card marked as saved", () -> FeedJobsTest.posts(main).stream()
+                .anyMatch(shown -> "Lentil soup".equals(shown.getTitle()) && shown.getSelectedCollectionId() != null));
 
         posts.scrollToPosition(1);
         tap(row(posts, "Flat bread").findViewById(R.id.buttonPostBookmarkWithOutMedia));

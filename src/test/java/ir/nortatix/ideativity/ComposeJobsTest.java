@@ -72,6 +72,17 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /** Fills step one's title, text and category (the row of the category list). */
+    /** Adds the poll's options and goes on to step two. */
+    static void options(CreateEditPostActivity create, String... options) {
+        for (String option : options) {
+            ((EditText) create.findViewById(R.id.editTextOptions)).setText(option);
+            idleFor(1000);
+            click(create.findViewById(R.id.buttonAddOption));
+        }
+        next(create);
+        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+    }
+
     static void fillStepOne(CreateEditPostActivity create, String title, String text, int categoryRow) {
         ((EditText) create.findViewById(R.id.editTextPostTitle)).setText(title);
         ((EditText) create.findViewById(R.id.editTextPostDescription)).setText(text);
@@ -144,13 +155,7 @@ public class ComposeJobsTest extends AppTest {
         MainActivity main = logIn(account);
         CreateEditPostActivity create = startPost(main, R.id.buttonPollPost);
         fillStepOne(create, "Best tea?", "Pick one", 0);
-        for (String option : new String[]{"Green", "Black"}) {
-            ((EditText) create.findViewById(R.id.editTextOptions)).setText(option);
-            idleFor(1000);
-            click(create.findViewById(R.id.buttonAddOption));
-        }
-        next(create);
-        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        options(create, "Green", "Black");
         idleFor(1000);
         click(create.findViewById(R.id.buttonSetGift));
         View gift = sheet(step(create).getChildFragmentManager(), "Set Gift BottomSheet");
@@ -490,13 +495,7 @@ public class ComposeJobsTest extends AppTest {
         while (text.length() <= 1000)
             text.append("Which tea goes best with rain? ");
         fillStepOne(create, "Rainy tea", text.toString(), 0);
-        for (String option : new String[]{"Mint", "Jasmine"}) {
-            ((EditText) create.findViewById(R.id.editTextOptions)).setText(option);
-            idleFor(1000);
-            click(create.findViewById(R.id.buttonAddOption));
-        }
-        next(create);
-        waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
+        options(create, "Mint", "Jasmine");
         idleFor(1000);
         click(create.findViewById(R.id.buttonSetGift));
         waitUntil("the Dapit message", () -> FeedJobsTest.snacks(create).contains(create.getString(R.string.your_dapit_is_not_enough)));
