@@ -25,6 +25,7 @@ import com.microsoft.signalr.HubConnectionState;
 
 import ir.nortatix.ideativity.controller.ui.activity.CreateEditGroupOrPrivateChatActivity;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.component.customMediaPlayerController.MediaPlayerController;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
@@ -559,6 +560,33 @@ public class ChatJobsTest extends AppTest {
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the document in the chat", () -> find(list(chat, R.id.recyclerChats), "route.pdf") != null);
         assertEquals("route.pdf", server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
+    }
+
+    /** I3: a photo picked in the gallery goes to the chat, resized, and the chat shows it. */
+    @Test
+    public void sendPhotoInChat() {
+        new PickCropJobsTest().gallery();
+        java.io.File view = PickCropJobsTest.photo("Camera", "summit.jpg", 1600, 1200, false);
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonAttachment));
+        click(sheet(main, "Attachment Chooser Bottomsheet").findViewById(R.id.buttonMedia));
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        PickCropActivity pick = (PickCropActivity) nextStartedActivity(main);
+        idleFor(500);
+        click(PickCropJobsTest.cell(pick, view));
+        String path = PickCropJobsTest.done(main, request, pick).getStringExtra("FilePath");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layoutAttachmentShadows).getVisibility());
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("the photo in the chat", () -> media(chat, 1) != null);
+        standin.Store.Upload file = server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file;
+        assertEquals(new java.io.File(path).getName(), file.name);
+        assertEquals(1, file.typeId);
     }
 
     /** Picks a file of the device for the chat through the attachment sheet's document choice. */
