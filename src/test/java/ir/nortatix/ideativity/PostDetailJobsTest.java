@@ -95,6 +95,13 @@ public class PostDetailJobsTest extends AppTest {
         return (PostDetailFragment) current(main);
     }
 
+    /** Whether the server holds a report that matches (read under the server's lock). */
+    static boolean reported(java.util.function.Predicate<Store.Report> match) {
+        synchronized (server().store) {
+            return server().store.reports.stream().anyMatch(match);
+        }
+    }
+
     /** A reader opens a followed member's advert: text, link to the browser, location on the map. */
     @Test
     public void readPostInDetail() {
@@ -290,7 +297,7 @@ public class PostDetailJobsTest extends AppTest {
         ((TextView) main.findViewById(R.id.editTextMoreDetail)).setText("It is a poem I wrote in 2019");
         tap(main.findViewById(R.id.buttonTextToolbar));
         waitUntil("the report on the server", () -> !server().store.reports.isEmpty()
-                && server().store.reports.stream().anyMatch(r -> r.target.equals(post.postId)));
+                && reported(r -> r.target.equals(post.postId)));
         Store.Report report = server().store.reports.stream().filter(r -> r.target.equals(post.postId)).findFirst().get();
         assertEquals(4, report.reasonId);
         assertEquals("It is a poem I wrote in 2019", report.text);
@@ -407,8 +414,7 @@ public class PostDetailJobsTest extends AppTest {
         pickReason(main, "Spam comment");
         ((TextView) main.findViewById(R.id.editTextMoreDetail)).setText("Advertises pills");
         tap(main.findViewById(R.id.buttonTextToolbar));
-        waitUntil("the comment report on the server", () -> server().store.reports.stream()
-                .anyMatch(r -> r.kind.equals("comment") && r.reasonId == 2 && r.target.equals(String.valueOf(spam.commentId))));
+        waitUntil("the comment report on the server", () -> reported(r -> r.kind.equals("comment") && r.reasonId == 2 && r.target.equals(String.valueOf(spam.commentId))));
         waitUntil("back on the post", () -> current(main) instanceof PostDetailFragment);
 
         tap(commentRow((PostDetailFragment) current(main), "Cheap pills here").findViewById(R.id.textUsernameMember));
@@ -420,8 +426,7 @@ public class PostDetailJobsTest extends AppTest {
         pickReason(main, "Fake account");
         ((TextView) main.findViewById(R.id.editTextMoreDetail)).setText("Posts the same ad everywhere");
         tap(main.findViewById(R.id.buttonTextToolbar));
-        waitUntil("the member report on the server", () -> server().store.reports.stream()
-                .anyMatch(r -> r.kind.equals("member") && r.reasonId == 5 && r.target.equals(member(spammer).memberId)));
+        waitUntil("the member report on the server", () -> reported(r -> r.kind.equals("member") && r.reasonId == 5 && r.target.equals(member(spammer).memberId)));
     }
 
     /** A member reports a group from the inbox's chat list, with a group reason. */
@@ -462,7 +467,6 @@ public class PostDetailJobsTest extends AppTest {
         pickReason(main, "Spam group");
         ((TextView) main.findViewById(R.id.editTextMoreDetail)).setText("Only adverts are posted");
         tap(main.findViewById(R.id.buttonTextToolbar));
-        waitUntil("the group report on the server", () -> server().store.reports.stream()
-                .anyMatch(r -> r.kind.equals("group") && r.reasonId == 7 && r.target.equals(String.valueOf(groupId))));
+        waitUntil("the group report on the server", () -> reported(r -> r.kind.equals("group") && r.reasonId == 7 && r.target.equals(String.valueOf(groupId))));
     }
 }
