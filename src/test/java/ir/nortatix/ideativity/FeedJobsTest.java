@@ -403,6 +403,7 @@ public class FeedJobsTest extends AppTest {
         tap(options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buttonOption));
         waitUntil("the vote", () -> poll.votes.containsKey(member(me).memberId));
         assertEquals(poll.options.get(1).id, (long) poll.votes.get(member(me).memberId));
+        waitUntil("the poll's gift on the screen", () -> Long.valueOf(member(me).dapits).equals(ServerConstants.MEMBER_DAPIT_COUNT));
 
         tap(card(main, "Plant more trees").findViewById(R.id.buttonPostDapitWithOutMedia));
         tap(inDialog(R.id.buttonQuickDapitOne));
