@@ -1,7 +1,6 @@
 package standin;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -442,11 +441,7 @@ class ChatApi {
         JsonObject limits = store.data.getAsJsonObject("limits");
         long max = limits.get(upload.typeId == 1 ? "chatUploadedImageFileMaxSize" : upload.typeId == 2 ? "chatUploadedVideoFileMaxSize"
                 : upload.typeId == 3 ? "chatUploadedAudioFileMaxSize" : "chatUploadedAttachmentFileMaxSize").getAsLong() * 1024;
-        boolean accepted = false;
-        // The accepted types are extensions with their dot, as the app checks them.
-        for (JsonElement type : limits.getAsJsonArray("acceptedChatContentTypes"))
-            accepted |= upload.name.toLowerCase().endsWith(type.getAsString().toLowerCase());
-        if (!accepted || upload.size > max)
+        if (!PostsApi.accepted(limits.get("acceptedChatContentTypes"), upload) || upload.size > max)
             throw badRequest(request, "This file cannot be sent: " + upload.name, "این فایل قابل ارسال نیست: " + upload.name);
         return upload;
     }

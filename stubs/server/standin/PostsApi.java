@@ -323,7 +323,7 @@ class PostsApi {
     }
 
     /** The accepted types are file extensions (".jpg"), as the app's pickers read them. */
-    private static boolean accepted(JsonElement types, Upload upload) {
+    static boolean accepted(JsonElement types, Upload upload) {
         for (JsonElement type : types.getAsJsonArray())
             if (upload.name.toLowerCase(java.util.Locale.ROOT).endsWith(type.getAsString().toLowerCase(java.util.Locale.ROOT)))
                 return true;

@@ -64,11 +64,7 @@ class SupportApi {
         Store.Report feedback = new Store.Report(me, "feedback", null, type, description.trim());
         for (Multipart.Part part : files) {
             Store.Upload upload = store.upload(part, false);
-            boolean accepted = false;
-            // The accepted types are file extensions (".png"), as the app's file picker reads them.
-            for (JsonElement accept : limits.getAsJsonArray("acceptedFeedbackFileContentTypes"))
-                accepted |= upload.name.toLowerCase(java.util.Locale.ROOT).endsWith(accept.getAsString().toLowerCase(java.util.Locale.ROOT));
-            if (!accepted || upload.size > limits.get("feedbackMaxFileSizeInKb").getAsLong() * 1024)
+            if (!PostsApi.accepted(limits.get("acceptedFeedbackFileContentTypes"), upload) || upload.size > limits.get("feedbackMaxFileSizeInKb").getAsLong() * 1024)
                 throw badRequest(request, "This file cannot be sent: " + upload.name, "این فایل قابل ارسال نیست: " + upload.name);
             feedback.files.add(upload.url);
         }
