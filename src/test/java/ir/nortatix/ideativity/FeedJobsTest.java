@@ -141,10 +141,10 @@ public class FeedJobsTest extends AppTest {
         throw new AssertionError("No card titled " + title + " in " + texts(list));
     }
 
+    /** The view of the latest dialog, once that dialog (shown through a fragment transaction) is up. */
     static View inDialog(int id) {
-        View view = ShadowDialog.getLatestDialog().findViewById(id);
-        assertNotNull(view);
-        return view;
+        waitUntil("the dialog's view", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** The title of the app's last snackbar. */
