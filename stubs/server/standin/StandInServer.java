@@ -137,9 +137,6 @@ public class StandInServer {
 
     static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
-        // One exchange per connection: a kept-alive connection the JDK server stops reading would
-        // hold a client's next request until its read time-out.
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
