@@ -28,6 +28,7 @@ import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.activity.PickCropActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.MessagesAdapter;
 import ir.nortatix.ideativity.controller.ui.component.customMediaPlayerController.MediaPlayerController;
+import ir.nortatix.ideativity.controller.ui.component.customMediaPlayerController.AudioRecorder;
 import ir.nortatix.ideativity.controller.ui.activity.ShareActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ChatMediaPreviewFragment;
@@ -589,6 +590,56 @@ public class ChatJobsTest extends AppTest {
         assertEquals(1, file.typeId);
     }
 
+    /**
+     * I3: a photo taken with the camera goes to the chat; a capture given up leaves no empty
+     * file behind.
+     */
+    @Test
+    public void cameraPhotoInChat() throws java.io.IOException {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        MainActivity main = logIn(alice);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View chat = openChat(main, "Hikers");
+
+        Intent capture = camera(main, chat);
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File given = new java.io.File(main.getExternalFilesDir("Ideativity/Ideativity Images"), output.getLastPathSegment());
+        assertTrue(given.exists());
+        shadowOf(main).receiveResult(capture, android.app.Activity.RESULT_CANCELED, null);
+        assertTrue(!given.exists());
+
+        capture = camera(main, chat);
+        output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // The camera writes its photo into the file behind the Uri it was given.
+        given = new java.io.File(given.getParentFile(), output.getLastPathSegment());
+        try (java.io.OutputStream photo = new java.io.FileOutputStream(given)) {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(main).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        idleFor(100);
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layoutAttachmentShadows).getVisibility());
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("the photo in the chat", () -> media(chat, 1) != null);
+        synchronized (server().store) {
+            assertEquals(output.getLastPathSegment(), server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
+        }
+    }
+
+    /** Opens the camera from the attachment sheet, and returns what it was asked. */
+    private static Intent camera(MainActivity main, View chat) {
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonAttachment));
+        click(sheet(main, "Attachment Chooser Bottomsheet").findViewById(R.id.buttonCamera));
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        return capture;
+    }
+
     /** Picks a file of the device for the chat through the attachment sheet's document choice. */
     private static void pickDocument(MainActivity main, View chat, String name) throws java.io.IOException {
         java.io.File file = new java.io.File(android.os.Environment.getExternalStorageDirectory(), name);
@@ -625,6 +676,52 @@ public class ChatJobsTest extends AppTest {
         assertTrue(MediaPlayerController.appMediaPlayer.isPlaying());
         click(row.findViewById(R.id.buttonDownloadPlayPauseVoice));
         assertEquals(R.drawable.ic_resume, shadowOf(button.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * I3: with nothing typed the send button records a voice message, which the next tap sends;
+     * a recording stopped with its own button is dropped and nothing is sent.
+     */
+    @Test
+    public void recordVoiceMessage() throws Exception {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        MainActivity main = logIn(alice);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View chat = openChat(main, "Hikers");
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layoutVoiceRecorder).getVisibility());
+        idleFor(1500);
+        assertTrue(!"00:00:00".equals(((TextView) chat.findViewById(R.id.textRecordingTimer)).getText().toString()));
+        // The device's microphone wrote the recording (Robolectric's recorder writes nothing).
+        java.lang.reflect.Field recording = AudioRecorder.class.getDeclaredField("file");
+        recording.setAccessible(true);
+        java.io.File file = (java.io.File) recording.get(AudioRecorder.getInstance());
+        java.nio.file.Files.write(file.toPath(), new byte[2048]);
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        waitUntil("the voice message", () -> voice(chat) != null);
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutVoiceRecorder).getVisibility());
+        synchronized (server().store) {
+            standin.Store.Upload sent = server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file;
+            assertEquals(file.getName(), sent.name);
+            assertEquals(3, sent.typeId);
+        }
+
+        long last = lastMessageId(groupId);
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonSend));
+        java.io.File dropped = (java.io.File) recording.get(AudioRecorder.getInstance());
+        java.nio.file.Files.write(dropped.toPath(), new byte[2048]);
+        idleFor(1000);
+        click(chat.findViewById(R.id.buttonStopRecording));
+        assertEquals(View.GONE, chat.findViewById(R.id.layoutVoiceRecorder).getVisibility());
+        assertTrue(!dropped.exists());
+        idleFor(2000);
+        assertEquals(last, lastMessageId(groupId));
     }
 
     private static ir.nortatix.ideativity.model.baseObject.MessageObj voice(View chat) {
