@@ -854,21 +854,55 @@ public class ChatJobsTest extends AppTest {
     public void shareTextIntoChat() {
         Account alice = settledAccount("alice").signInApp();
         Account bob = settledAccount("bob");
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
+        shareTo(bob, new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this"));
+        waitUntil("the message at the server", () -> lastMessageBetween(alice, bob) != null && "Look at this".equals(lastMessageBetween(alice, bob).text));
+    }
+
+    /**
+     * I7: a photo shared from another app goes to the chosen member with its file; a file from
+     * this app's own data is not attached, and the message, left empty, is refused.
+     */
+    @Test
+    public void shareImageIntoChat() throws java.io.IOException {
+        Account alice = settledAccount("alice").signInApp();
+        Account bob = settledAccount("bob");
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "harbour.jpg");
+        java.io.File own = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "own.jpg");
+        for (java.io.File file : new java.io.File[]{photo, own})
+            try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        shareTo(bob, image(photo));
+        waitUntil("the photo at the server", () -> lastMessageBetween(alice, bob) != null);
+        standin.Store.Message last = lastMessageBetween(alice, bob);
+        assertEquals("harbour.jpg", last.file.name);
+
+        ShareActivity share = shareTo(bob, image(own));
+        waitUntil("the refusal", () -> texts(share.findViewById(android.R.id.content)).contains(share.getString(R.string.send_message_error)));
+        assertEquals(last, lastMessageBetween(alice, bob));
+    }
+
+    private static Intent image(java.io.File file) {
+        return new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+    }
+
+    /** Shares what another app sends and sends it to the member. */
+    private static ShareActivity shareTo(Account member, Intent send) {
         ShareActivity share = launch(ShareActivity.class, send);
         View root = share.findViewById(android.R.id.content);
-        search(root, bob.username);
-        waitUntil("bob found", () -> texts(list(root, R.id.recyclerMembers)).contains(bob.username));
+        search(root, member.username);
+        waitUntil("the member found", () -> texts(list(root, R.id.recyclerMembers)).contains(member.username));
         click(list(root, R.id.recyclerMembers).getChildAt(0).findViewById(R.id.buttonSend));
-        waitUntil("the message at the server", () -> {
-            synchronized (server().store) {
-                for (standin.Store.Group group : server().store.groups.values())
-                    if (group.members.containsKey(memberId(alice)) && group.members.containsKey(memberId(bob)))
-                        for (standin.Store.Message message : group.messages)
-                            if ("Look at this".equals(message.text))
-                                return true;
-            }
-            return false;
-        });
+        return share;
+    }
+
+    private static standin.Store.Message lastMessageBetween(Account alice, Account bob) {
+        synchronized (server().store) {
+            for (standin.Store.Group group : server().store.groups.values())
+                if (group.members.containsKey(memberId(alice)) && group.members.containsKey(memberId(bob)) && !group.messages.isEmpty())
+                    return group.messages.get(group.messages.size() - 1);
+        }
+        return null;
     }
 }

@@ -30,7 +30,7 @@ public class RealPathUtil {
         if (context == null || uri == null)
             return null;
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme()))
-            return uri.getPath() == null || isPrivate(context, uri.getPath()) ? null : uri.getPath();
+            return uri.getPath();
         if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()))
             return null;
 
