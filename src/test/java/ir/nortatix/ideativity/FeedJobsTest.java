@@ -387,7 +387,7 @@ public class FeedJobsTest extends AppTest {
 
     // C2 ---------------------------------------------------------------------------------------
 
-    /** Vote in a poll, give Dapits, bookmark into a new collection, post notifications, copy the link, block posts. */
+    /** Vote in a poll, give Dapits, bookmark into a new collection, post notifications, copy and share the link (W1), block posts. */
     @Test
     public void actOnPostCard() {
         Account author = settledAccount("pollster");
@@ -417,6 +417,11 @@ public class FeedJobsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(ServerConstants.SHARE_POST_BASE_URL + idea.postId, link);
+        tap(card(main, "Plant more trees").findViewById(R.id.buttonPostOption));
+        tap(inDialog(R.id.buttonSharePost));
+        Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("Plant more trees") && shared.endsWith(link));
         tap(card(main, "Plant more trees").findViewById(R.id.buttonPostBookmarkWithOutMedia));
         waitUntil("the collections", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buttonCreateBookmark) != null);
         tap(inDialog(R.id.buttonCreateBookmark));
