@@ -234,10 +234,14 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for up to 20 s of real time. */
+    /**
+     * Runs the main looper (and its clock) until the condition holds, for up to 20 s of real time.
+     * The condition is read under the stand-in server's lock, so it never sees a request that is
+     * still being handled half done.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end)
                 throw new AssertionError("Timed out waiting for " + what);
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -248,6 +252,12 @@ public abstract class AppTest {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (server().store) {
+            return condition.getAsBoolean();
+        }
     }
 
     /** Advances the main looper's clock, running what falls due. */

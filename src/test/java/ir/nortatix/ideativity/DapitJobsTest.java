@@ -200,11 +200,7 @@ public class DapitJobsTest extends AppTest {
         long before = ServerConstants.MEMBER_DAPIT_COUNT;
         click(dapitButton(postRow(main, theirTitle)));
         click(sheet().findViewById(R.id.buttonQuickDapitTwo));
-        waitUntil("the gift", () -> {
-            synchronized (server().store) {
-                return server().store.posts.get(theirs).donations.getOrDefault(member(me).memberId, 0L) == 25;
-            }
-        });
+        waitUntil("the gift", () -> server().store.posts.get(theirs).donations.getOrDefault(member(me).memberId, 0L) == 25);
         waitUntil("the balance", () -> ServerConstants.MEMBER_DAPIT_COUNT == before - 25);
         assertEquals(before - 25, member(me).dapits);
 

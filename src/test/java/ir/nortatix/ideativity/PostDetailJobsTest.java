@@ -185,19 +185,12 @@ public class PostDetailJobsTest extends AppTest {
         assertEquals("Count me in @" + friend.username + " ", box.getText().toString());
         tap(screen.findViewById(R.id.buttonSendComment));
 
-        // The server's state is read under its lock, so a reply is seen with its notifications.
-        waitUntil("the reply on the server", () -> {
-            synchronized (server().store) {
-                return server().store.comments.values().stream()
-                        .anyMatch(c -> question.commentId == (c.referenceId == null ? -1 : c.referenceId));
-            }
-        });
-        synchronized (server().store) {
-            Store.Comment reply = server().store.comments.values().stream().filter(c -> c.referenceId != null).findFirst().get();
-            assertEquals("Count me in @" + friend.username, reply.text);
-            assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(owner) && n.typeId == 7));
-            assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(friend) && n.typeId == 11));
-        }
+        waitUntil("the reply on the server", () -> server().store.comments.values().stream()
+                .anyMatch(c -> question.commentId == (c.referenceId == null ? -1 : c.referenceId)));
+        Store.Comment reply = server().store.comments.values().stream().filter(c -> c.referenceId != null).findFirst().get();
+        assertEquals("Count me in @" + friend.username, reply.text);
+        assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(owner) && n.typeId == 7));
+        assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(friend) && n.typeId == 11));
         waitUntil("the reply under the comment", () -> {
             View row = commentRow(detail, "Who wants to help?");
             RecyclerView replies = row.findViewById(R.id.recyclerCommentReplies);
@@ -390,12 +383,8 @@ public class PostDetailJobsTest extends AppTest {
         assertTrue(texts(screen).contains("sunset.png"));
         ((TextView) screen.findViewById(R.id.editTextComment)).setText("Lovely colours");
         tap(screen.findViewById(R.id.buttonSendComment));
-        waitUntil("the comment with its image", () -> {
-            synchronized (server().store) {
-                return server().store.comments.values().stream()
-                        .anyMatch(c -> c.post == post && c.image != null && "Lovely colours".equals(c.text));
-            }
-        });
+        waitUntil("the comment with its image", () -> server().store.comments.values().stream()
+                .anyMatch(c -> c.post == post && c.image != null && "Lovely colours".equals(c.text)));
     }
 
     /**
