@@ -219,14 +219,7 @@ public class ComposeJobsTest extends AppTest {
         click(create.findViewById(R.id.buttonSelect));
         assertTrue(step(create) instanceof MapFragment);
         View map = create.findViewById(R.id.map);
-        long now = SystemClock.uptimeMillis();
-        float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idleFor(1000);
-        click(create.findViewById(R.id.buttonSelect));
-        waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment
-                && create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
+        pickMapCentre(create, map);
         assertEquals(View.VISIBLE, create.findViewById(R.id.layoutLocationPreview).getVisibility());
         next(create);
         waitUntil("step two", () -> step(create) instanceof CreateEditPostStepTwoFragment);
@@ -470,6 +463,13 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(View.GONE, results.getVisibility());
         org.neshan.mapsdk.MapView map = create.findViewById(R.id.map);
         waitUntil("the map on the place", () -> Math.abs(map.getCameraTargetPosition().getLatitude() - 35.7448) < 1e-4);
+        pickMapCentre(create, map);
+        assertEquals(35.7448, CreateEditPostStepOneFragment.data.getLocation_X(), 1e-3);
+        assertEquals(51.3753, CreateEditPostStepOneFragment.data.getLocation_Y(), 1e-3);
+    }
+
+    /** Taps the map's centre, selects that place and waits for the form again. */
+    private static void pickMapCentre(CreateEditPostActivity create, View map) {
         long now = SystemClock.uptimeMillis();
         float x = map.getWidth() / 2f, y = map.getHeight() / 2f;
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -478,8 +478,6 @@ public class ComposeJobsTest extends AppTest {
         click(create.findViewById(R.id.buttonSelect));
         waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment
                 && create.findViewById(R.id.scrollViewCreatePost).getVisibility() == View.VISIBLE);
-        assertEquals(35.7448, CreateEditPostStepOneFragment.data.getLocation_X(), 1e-3);
-        assertEquals(51.3753, CreateEditPostStepOneFragment.data.getLocation_Y(), 1e-3);
     }
 
     /** Step two's refusals: no gift with a single Dapit; a text over the server's limit is refused and nothing is saved. */
