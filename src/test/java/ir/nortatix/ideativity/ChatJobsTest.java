@@ -88,9 +88,13 @@ public class ChatJobsTest extends AppTest {
     }
 
     private static long lastMessageId(long groupId) {
+        return lastMessage(groupId).messageId;
+    }
+
+    private static standin.Store.Message lastMessage(long groupId) {
         synchronized (server().store) {
             java.util.List<standin.Store.Message> messages = server().store.groups.get(groupId).messages;
-            return messages.get(messages.size() - 1).messageId;
+            return messages.get(messages.size() - 1);
         }
     }
 
@@ -560,7 +564,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the document in the chat", () -> find(list(chat, R.id.recyclerChats), "route.pdf") != null);
-        assertEquals("route.pdf", server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
+        assertEquals("route.pdf", lastMessage(groupId).file.name);
     }
 
     /** I3: a photo picked in the gallery goes to the chat, resized, and the chat shows it. */
@@ -585,7 +589,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the photo in the chat", () -> media(chat, 1) != null);
-        standin.Store.Upload file = server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file;
+        standin.Store.Upload file = lastMessage(groupId).file;
         assertEquals(new java.io.File(path).getName(), file.name);
         assertEquals(1, file.typeId);
     }
@@ -625,9 +629,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(1000);
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the photo in the chat", () -> media(chat, 1) != null);
-        synchronized (server().store) {
-            assertEquals(output.getLastPathSegment(), server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file.name);
-        }
+        assertEquals(output.getLastPathSegment(), lastMessage(groupId).file.name);
     }
 
     /** Opens the camera from the attachment sheet, and returns what it was asked. */
@@ -705,11 +707,9 @@ public class ChatJobsTest extends AppTest {
         click(chat.findViewById(R.id.buttonSend));
         waitUntil("the voice message", () -> voice(chat) != null);
         assertEquals(View.GONE, chat.findViewById(R.id.layoutVoiceRecorder).getVisibility());
-        synchronized (server().store) {
-            standin.Store.Upload sent = server().store.groups.get(groupId).messages.get(server().store.groups.get(groupId).messages.size() - 1).file;
-            assertEquals(file.getName(), sent.name);
-            assertEquals(3, sent.typeId);
-        }
+        standin.Store.Upload sent = lastMessage(groupId).file;
+        assertEquals(file.getName(), sent.name);
+        assertEquals(3, sent.typeId);
 
         long last = lastMessageId(groupId);
         idleFor(1000);
