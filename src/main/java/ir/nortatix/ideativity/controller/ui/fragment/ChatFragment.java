@@ -640,10 +640,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 // start with '@' and contain exactly one '@'. Members are queried only when the
                 // token is longer than "@", using the token without the '@'. Example: "hi @al"
                 // queries "al"; "@a@b" and "hi al" hide the list; a lone "@" leaves the list as it
-                // was. String.split drops trailing empty strings, so "hi @al " still yields "@al"
-                // as the last token.
+                // was. The text is trimmed first, so "hi @al " still yields "@al" as the last
+                // token, and text made only of spaces yields one empty token.
                 if (!isPrivateChat) {
-                    String[] splitMessage = editTextMessage.getText().toString().split(" ");
+                    String[] splitMessage = editTextMessage.getText().toString().trim().split(" ");
                     int countOfMention = 0;
                     for (int i = 0; i < splitMessage[splitMessage.length - 1].length(); i++) {
                         if (splitMessage[splitMessage.length - 1].charAt(i) == '@') {
@@ -918,7 +918,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
 
     public void setMentionIntoEditText(String accountId) {
         accountId = "@" + accountId;
-        String[] splitMessage = editTextMessage.getText().toString().split(" ");
+        String[] splitMessage = editTextMessage.getText().toString().trim().split(" ");
         // replaceAll treats the last token as a regular expression and replaces every match in the
         // whole text with "@" plus the account id. A space is appended so typing continues after
         // the mention.

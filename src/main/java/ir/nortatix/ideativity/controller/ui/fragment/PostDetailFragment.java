@@ -2526,11 +2526,12 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         textCommentCount.setText(String.valueOf(postObj.getEntryCommentCount()));
                         textCommentCountWithOutMedia.setText(String.valueOf(postObj.getEntryCommentCount()));
 
-                        // With no reply target, the new comment goes to the top of the list.
+                        // With no reply target, the new comment goes to the top of the list, and
+                        // every row is rebound, since each row keeps the position it was bound at.
                         // Otherwise it is inserted at positionTOAddNewComment in both the parent's
                         // replies list and the child adapter, and then the parent row is redrawn.
                         if (adapterToAddNewComment == null) {
-                            parentCommentsAdapter.addTo(dataComment, 0);
+                            parentCommentsAdapter.addToFirst(dataComment);
                         } else {
                             // A comment with no replies yet may hold a null list.
                             if (parentCommentsAdapter.getItem(positionOfParentComment).getReplies() == null) {
