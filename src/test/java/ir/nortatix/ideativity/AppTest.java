@@ -184,15 +184,70 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps a view. A MaterialRippleLayout hands its click listener to its one child, so the tap
-     * goes there.
+     * Taps a view, which must be shown (it and all its parents visible, in a window), as a user
+     * can tap only what is seen. A MaterialRippleLayout hands its click listener to its one child,
+     * so the tap goes there.
      */
     public static void click(View view) {
+        if (!view.isShown())
+            throw new AssertionError("Not shown, so no user can tap " + view);
         if (view instanceof com.balysv.materialripple.MaterialRippleLayout)
             view = ((ViewGroup) view).getChildAt(0);
         if (!view.performClick())
             throw new AssertionError("Nothing handles a tap on " + view);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Hands an intent to the app as Android would: to the open activity of that class through
+     * onNewIntent when the manifest keeps one instance of it (any launch mode but "standard"),
+     * else to a new activity.
+     */
+    public static Activity deliver(Intent intent) {
+        android.content.pm.ActivityInfo info = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo;
+        try {
+            if (info.launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE)
+                for (org.robolectric.android.controller.ActivityController<?> controller : launched)
+                    if (controller.get().getClass().getName().equals(info.name) && !controller.get().isDestroyed()) {
+                        controller.newIntent(intent);
+                        return controller.get();
+                    }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            return launch(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Opens the main screen's drawer with the menu button of the screen shown (home, inbox or
+     * profile), as a user does before tapping its items. Robolectric draws no frames, and the
+     * drawer slides only as its window is drawn, so the window is drawn here until it is open.
+     */
+    public static void openDrawer(MainActivity main) {
+        View screen = current(main).getView();
+        View menu = screen.findViewById(R.id.buttonNavigationViewToolbar);
+        idleFor(1100);
+        click(menu != null ? menu : screen.findViewById(R.id.buttonNavigation));
+        slideDrawer(main, true);
+    }
+
+    /** Opens the drawer, taps its item and lets the drawer slide shut, as the app closes it. */
+    public static void fromDrawer(MainActivity main, int item) {
+        openDrawer(main);
+        click(main.findViewById(item));
+        slideDrawer(main, false);
+    }
+
+    private static void slideDrawer(MainActivity main, boolean open) {
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawerLayoutMain);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        waitUntil(open ? "the drawer open" : "the drawer shut", () -> {
+            main.getWindow().getDecorView().draw(canvas);
+            return open ? drawer.isDrawerOpen(android.view.Gravity.LEFT) : !drawer.isDrawerVisible(android.view.Gravity.LEFT);
+        });
     }
 
     /** The destination MainActivity shows now. */
@@ -268,15 +323,7 @@ public abstract class AppTest {
     /** The activity the app started last, created and resumed as Android would; null if none. */
     public static Activity nextStartedActivity(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null)
-            return null;
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return launch(type, intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return intent == null ? null : deliver(intent);
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

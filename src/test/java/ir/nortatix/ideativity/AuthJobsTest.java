@@ -98,21 +98,36 @@ public class AuthJobsTest extends AppTest {
 
     // A3 ----------------------------------------------------------------------------------------
 
-    /** The tour pages through its seven slides; the check on the last one opens the log-in screen. */
+    /**
+     * The tour pages through its seven slides, each shown; the check on the last one opens the
+     * log-in screen.
+     */
     @Test
     public void onboardingTourEndsOnLogIn() {
         WelcomeActivity welcome = onboarding();
         androidx.viewpager.widget.ViewPager pager = welcome.findViewById(R.id.pagerOnBoarding);
         View next = welcome.findViewById(R.id.iconProgress);
+        waitUntil("slide 1 shown", () -> slideShown(pager));
         for (int page = 1; page < 7; page++) {
             click(next);
             assertEquals(page, pager.getCurrentItem());
+            waitUntil("slide " + (page + 1) + " shown", () -> slideShown(pager));
         }
         assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
         click(next);
         Activity auth = nextStartedActivity(welcome);
         assertTrue(auth instanceof AuthenticationActivity);
         waitUntil("the log-in screen", () -> current((AuthenticationActivity) auth) instanceof LogInFragment);
+    }
+
+    /** The current item's slide (pages lie side by side, a pager's width apart) has a height and is shown. */
+    private static boolean slideShown(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View slide = pager.getChildAt(i);
+            if (slide.getLeft() == pager.getCurrentItem() * pager.getWidth() && slide.getHeight() > 0 && slide.isShown())
+                return true;
+        }
+        return false;
     }
 
     /** Skip leaves the tour at once. */

@@ -50,7 +50,7 @@ public class BookmarkJobsTest extends AppTest {
     /** Opens the bookmark collections from the drawer. */
     static BookmarksFragment openBookmarks(MainActivity main) {
         waitUntil("Home", () -> current(main) instanceof HomeFragment);
-        tap(main.findViewById(R.id.buttonBookmark));
+        fromDrawer(main, R.id.buttonBookmark);
         waitUntil("the bookmarks", () -> current(main) instanceof BookmarksFragment);
         return (BookmarksFragment) current(main);
     }

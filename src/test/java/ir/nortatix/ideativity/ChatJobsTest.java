@@ -270,8 +270,8 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I3: a group's history pages down as it scrolls; a swiped message gets a reply; the member
-     * edits and deletes her own message.
+     * I3: a group's history pages down as it scrolls; a swiped message gets a reply (typed after a
+     * first space); the member edits and deletes her own message.
      */
     @Test
     public void chatInGroup() {
@@ -287,6 +287,7 @@ public class ChatJobsTest extends AppTest {
 
         swipe(chat, "Walk 30");
         assertTrue(texts(chat.findViewById(R.id.layoutRepliedMessage)).contains("Walk 30"));
+        ((EditText) chat.findViewById(R.id.editTextMessage)).setText(" ");
         write(chat, "Count me in");
         waitUntil("the reply", () -> shown(chat, "Count me in") != null);
         assertTrue(texts(row(list(chat, R.id.recyclerChats), "Count me in")).contains("Walk 30"));

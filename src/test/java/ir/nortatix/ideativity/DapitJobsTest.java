@@ -228,7 +228,7 @@ public class DapitJobsTest extends AppTest {
 
         MainActivity main = logIn(me);
         waitFor(main, ir.nortatix.ideativity.controller.ui.fragment.HomeFragment.class);
-        click(main.findViewById(R.id.buttonAdvertising));
+        fromDrawer(main, R.id.buttonAdvertising);
         waitFor(main, AdvertisingFragment.class);
         View adverts = current(main).getView();
         waitUntil("the adverts", () -> texts(list(adverts, R.id.recyclerAdvertises)).containsAll(List.of("First advert", "Second advert")));
@@ -272,7 +272,7 @@ public class DapitJobsTest extends AppTest {
 
         MainActivity main = logIn(me);
         waitFor(main, ir.nortatix.ideativity.controller.ui.fragment.HomeFragment.class);
-        click(main.findViewById(R.id.buttonRanking));
+        fromDrawer(main, R.id.buttonRanking);
         waitFor(main, RankingFragment.class);
         View ranking = current(main).getView();
         waitUntil("the richest", () -> ranking.findViewById(R.id.textUserNameFirstMember) != null

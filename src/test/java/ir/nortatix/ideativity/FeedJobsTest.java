@@ -192,20 +192,21 @@ public class FeedJobsTest extends AppTest {
         tap(main.findViewById(R.id.buttonHome));
         waitUntil("home", () -> current(main) instanceof HomeFragment);
 
-        tap(current(main).getView().findViewById(R.id.buttonNavigationViewToolbar));
+        openDrawer(main);
         assertTrue(((TextView) main.findViewById(R.id.textUserNameNavigationView)).getText().toString().equals(me.username));
-        tap(main.findViewById(R.id.buttonRanking));
+        fromDrawer(main, R.id.buttonRanking);
         waitUntil("the ranking", () -> current(main) instanceof RankingFragment);
         main.onBackPressed();
         waitUntil("home", () -> current(main) instanceof HomeFragment);
 
-        tap(main.findViewById(R.id.buttonInvite));
+        fromDrawer(main, R.id.buttonInvite);
         Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String invite = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(invite, invite.contains("@" + me.username) && invite.contains(ServerConstants.INVITE_FRIENDS_URL));
 
         try {
+            openDrawer(main);
             idleFor(1100);
             main.findViewById(R.id.buttonChangeTheme).performClick();
             assertTrue(GetSharedPreference.getInstance().isDarkMode(main));
@@ -263,6 +264,7 @@ public class FeedJobsTest extends AppTest {
         java.util.Collection<java.lang.ref.WeakReference<AppCompatDelegate>> screens =
                 org.robolectric.util.ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates");
         screens.removeIf(screen -> screen.get() != main.getDelegate());
+        openDrawer(main);
         idleFor(1100);
         org.robolectric.shadows.ShadowChoreographer.setPaused(false);
         try {
@@ -287,10 +289,13 @@ public class FeedJobsTest extends AppTest {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(intent, 0).activityInfo.name);
-        return launch(MainActivity.class, intent);
+        return (MainActivity) deliver(intent);
     }
 
-    /** Links to a post, a profile and a group invite, and a notification's extras, each open their screen. */
+    /**
+     * Links to a post, a profile and a group invite, and a notification's extras, each open their
+     * screen, also while the main screen is open.
+     */
     @Test
     public void openFromLinksAndNotifications() {
         Account author = settledAccount("linked");
@@ -324,7 +329,7 @@ public class FeedJobsTest extends AppTest {
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         tapped.putExtra("Data", "{\"NotificationTypeId\":1,\"MemberId\":\"" + member(author).memberId
                 + "\",\"NotifMainTitle\":\"Linked content\",\"PostId\":\"" + post.postId + "\"}");
-        MainActivity notified = launch(MainActivity.class, tapped);
+        MainActivity notified = (MainActivity) deliver(tapped);
         waitUntil("the inbox", () -> current(notified) instanceof InBoxFragment);
     }
 
@@ -528,7 +533,10 @@ public class FeedJobsTest extends AppTest {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(player.findViewById(R.id.buttonDownloadVideo));
+        idleFor(1100);
+        // A touch on the playing video shows its options for a moment.
+        player.findViewById(R.id.videoPlayer).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        click(player.findViewById(R.id.buttonDownloadVideo));
         java.io.File saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_MOVIES), "Ideativity/clip.mp4");
         waitUntil("the download", () -> saved.length() == 4096);

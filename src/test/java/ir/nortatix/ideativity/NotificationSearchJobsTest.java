@@ -215,7 +215,7 @@ public class NotificationSearchJobsTest extends AppTest {
 
         MainActivity main = logIn(me);
         waitFor(main, ir.nortatix.ideativity.controller.ui.fragment.HomeFragment.class);
-        click(main.findViewById(R.id.buttonSetting));
+        fromDrawer(main, R.id.buttonSetting);
         waitFor(main, SettingsFragment.class);
         click(current(main).getView().findViewById(R.id.buttonNotification));
         waitFor(main, NotificationsSettingsFragment.class);

@@ -306,13 +306,17 @@ public class PostDetailJobsTest extends AppTest {
 
     /** Opens the comment's options sheet and taps the option. */
     static void commentOption(PostDetailFragment detail, String comment, int option) {
-        tap(commentRow(detail, comment).findViewById(R.id.buttonOption));
+        idleFor(1100);
+        // The row is looked up after the wait, as the list may have rebuilt its rows meanwhile.
+        click(commentRow(detail, comment).findViewById(R.id.buttonOption));
+        idleFor(100);
         tap(ShadowDialog.getLatestDialog().findViewById(option));
     }
 
     /**
      * Own comments are edited and deleted; another's comment is bookmarked into a new collection,
-     * its notifications turned on, its author followed and blocked. An empty comment is not sent.
+     * its notifications turned on, its author followed and blocked. An empty comment is not sent;
+     * an edit after a new comment changes its own row.
      */
     @Test
     public void manageComments() {
@@ -332,12 +336,18 @@ public class PostDetailJobsTest extends AppTest {
         idleFor(1000);
         assertEquals(comments, server().store.comments.size());
 
-        commentOption(detail, "I have seeds", R.id.buttonEdit);
         TextView box = screen.findViewById(R.id.editTextComment);
+        box.setText("Any shade herbs?");
+        tap(screen.findViewById(R.id.buttonSendComment));
+        commentRow(detail, "Any shade herbs?");
+        commentOption(detail, "I have seeds", R.id.buttonEdit);
         assertEquals("I have seeds", box.getText().toString());
         box.setText("I have seeds and pots");
         tap(screen.findViewById(R.id.buttonSendComment));
         waitUntil("the edit on the server", () -> "I have seeds and pots".equals(mine.text));
+        // The edit replaces its own row on screen, and the comment added above stays.
+        commentRow(detail, "I have seeds and pots");
+        commentRow(detail, "Any shade herbs?");
         commentOption(detail, "I have seeds and pots", R.id.buttonDelete);
         waitUntil("the comment deleted on the server", () -> mine.deleted);
 

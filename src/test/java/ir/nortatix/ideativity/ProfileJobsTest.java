@@ -346,6 +346,8 @@ public class ProfileJobsTest extends AppTest {
         PickCropActivity pick = (PickCropActivity) nextStartedActivity(main);
         waitUntil("the gallery", () -> !pick.isFinishing() || Shadows.shadowOf(pick).getResultCode() != 0);
         idleFor(1000);
+        click(PickCropJobsTest.cell(pick, Gallery.picture));
+        idleFor(1000);
         click(pick.findViewById(R.id.buttonCheck));
         waitUntil("the picked picture", pick::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(pick).getResultCode());
@@ -483,8 +485,7 @@ public class ProfileJobsTest extends AppTest {
     public void favouriteFields() {
         Account me = settledAccount("fields");
         MainActivity main = logIn(me);
-        idleFor(1000);
-        click(main.findViewById(R.id.buttonFavorite));
+        fromDrawer(main, R.id.buttonFavorite);
         waitFor(main, EditFavoriteFieldsFragment.class);
         waitUntil("the categories", () -> texts(screen(main)).contains("هنر"));
         clickText(screen(main), "هنر");
@@ -523,8 +524,7 @@ public class ProfileJobsTest extends AppTest {
     public void tooFewFavouriteFields() {
         Account me = settledAccount("nofields");
         MainActivity main = logIn(me);
-        idleFor(1000);
-        click(main.findViewById(R.id.buttonFavorite));
+        fromDrawer(main, R.id.buttonFavorite);
         waitFor(main, EditFavoriteFieldsFragment.class);
         waitUntil("the categories", () -> texts(screen(main)).contains("هنر"));
         click(screen(main).findViewById(R.id.buttonTextToolbar));

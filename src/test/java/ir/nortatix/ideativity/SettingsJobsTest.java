@@ -117,9 +117,8 @@ public class SettingsJobsTest extends AppTest {
 
     /** Opens a screen from the drawer (the menu's own buttons). */
     private static void drawer(MainActivity main, int id) {
-        idleFor(1100);
         hubSettled();
-        click(main.findViewById(id));
+        fromDrawer(main, id);
     }
 
     /** The shown views (TextViews) whose text is the given one, under a view. */
