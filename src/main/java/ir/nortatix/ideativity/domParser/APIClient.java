@@ -174,6 +174,8 @@ import ir.nortatix.ideativity.model.apiObject.APIPostTransferDapitResponse;
 import ir.nortatix.ideativity.model.apiObject.APIPostUnfollowMemberResponse;
 import ir.nortatix.ideativity.model.apiObject.APIPostUpdateLastFirstReadMessageRequest;
 import ir.nortatix.ideativity.model.apiObject.APIPostUpdateLastFirstReadMessageResponse;
+import ir.nortatix.ideativity.model.apiObject.APIPostUpdateNotificationKeyRequest;
+import ir.nortatix.ideativity.model.apiObject.APIPostUpdateNotificationKeyResponse;
 import ir.nortatix.ideativity.model.apiObject.APIPostVerificationCodeForgetPasswordInSettingsResponse;
 import ir.nortatix.ideativity.model.apiObject.APIPostVerificationCodeRequest;
 import ir.nortatix.ideativity.model.apiObject.APIPostVerificationCodeResponse;
@@ -548,6 +550,10 @@ public class APIClient {
 
     public Observable<APIPutEditNotificationsSettingResponse> putEditNotificationsSetting(APIPutEditNotificationsSettingRequest request) {
         return apiService.putEditNotificationsSetting(OS, versionCode(), versionName(), macAddress(), token(), language(), request);
+    }
+
+    public Observable<APIPostUpdateNotificationKeyResponse> postUpdateNotificationKey(APIPostUpdateNotificationKeyRequest request) {
+        return apiService.postUpdateNotificationKey(OS, versionCode(), versionName(), macAddress(), token(), language(), request);
     }
 
     public Observable<APIGetIncomingMessagesResponse> getIncomingMessages() {
