@@ -1,6 +1,11 @@
 package ir.nortatix.ideativity;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -16,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.List;
 
@@ -188,18 +196,40 @@ public class NotificationSearchJobsTest extends AppTest {
         assertEquals(other.username, current(main).getArguments().getString("Username"));
     }
 
-    /** J2: a tap on a push notification starts the main screen with its data and opens the inbox. */
+    /** The push host's part: the service the manifest declares for push events, started. */
+    static FirebaseMessagingService messagingService() throws ClassNotFoundException {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(MyApplication.getInstance().getPackageName());
+        String name = MyApplication.getInstance().getPackageManager().resolveService(event, 0).serviceInfo.name;
+        return (FirebaseMessagingService) Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
+    }
+
+    /** J2: a push delivered while the main screen is open is notified; its tap opens the inbox. */
     @Test
-    public void notificationTapOpensInbox() {
-        Account me = settledAccount("pushed").signInApp();
+    public void notificationTapOpensInbox() throws ClassNotFoundException {
+        Account me = settledAccount("pushed");
         Account other = settledAccount("pusher");
         follow(other, me);
-        Intent intent = new Intent(MyApplication.getInstance(), MainActivity.class);
-        intent.putExtra("Data", "{\"NotificationTypeId\":5,\"MemberId\":\"" + member(other).memberId
-                + "\",\"NotifMainTitle\":\"" + other.username + "\",\"PostId\":\"\"}");
-        MainActivity main = launch(MainActivity.class, intent);
+        logIn(me);
+        Bundle data = new Bundle();
+        data.putString("NotificationTypeId", "5");
+        data.putString("MemberId", member(other).memberId);
+        data.putString("NotifMainTitle", other.username);
+        data.putString("PostId", "");
+        messagingService().onMessageReceived(new RemoteMessage(data));
+        NotificationManager manager = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = Shadows.shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(other.username, notification.extras.getString(Notification.EXTRA_TITLE));
+        MainActivity main = (MainActivity) deliver(Shadows.shadowOf(notification.contentIntent).getSavedIntent());
         waitFor(main, InBoxFragment.class);
         waitUntil("the notification", () -> texts(list(current(main).getView(), R.id.recyclerNotifications)).contains(other.username));
+    }
+
+    /** J2: a new push token reaches the server for the signed-in member. */
+    @Test
+    public void newPushTokenReachesServer() throws ClassNotFoundException {
+        Account me = settledAccount("tokened").signInApp();
+        messagingService().onNewToken("device-token-2");
+        waitUntil("the token at the server", () -> "device-token-2".equals(member(me).notificationKey));
     }
 
     /** J3: followed posts, comments and members, each tab turning its notifications off. */
