@@ -219,6 +219,7 @@ public class NotificationSearchJobsTest extends AppTest {
         NotificationManager manager = (NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = Shadows.shadowOf(manager).getAllNotifications().get(0);
         assertEquals(other.username, notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(ir.nortatix.ideativity.utility.constant.AppConstants.NOTIFICATION_CHANNEL_ID, notification.getChannelId());
         MainActivity main = (MainActivity) deliver(Shadows.shadowOf(notification.contentIntent).getSavedIntent());
         waitFor(main, InBoxFragment.class);
         waitUntil("the notification", () -> texts(list(current(main).getView(), R.id.recyclerNotifications)).contains(other.username));

@@ -1,7 +1,8 @@
 /*
- * Stand-in for com.google.firebase.messaging.FirebaseMessagingService (its library is served only
- * by Google's own repository, and its messages come from Google's push servers, which cannot be
- * reached here): a plain Service whose two callbacks do nothing until the app overrides them.
+ * Stand-in for com.google.firebase.messaging.FirebaseMessagingService (served, but its messages and
+ * tokens come from Google's push servers, which cannot be reached here, and the app's other
+ * firebase-messaging calls go to the FirebaseMessaging stand-in beside it): a plain Service whose
+ * two callbacks do nothing until the app overrides them.
  * Nothing here delivers a message or a token; a caller (the tests) calls the callbacks itself.
  * Written from the app's one subclass, MyFirebaseMessagingService.
  */
