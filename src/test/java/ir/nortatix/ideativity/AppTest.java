@@ -184,13 +184,13 @@ public abstract class AppTest {
     }
 
     /**
-     * Taps a view, which must be shown (it and all its parents visible, in a window), as a user
-     * can tap only what is seen. A MaterialRippleLayout hands its click listener to its one child,
-     * so the tap goes there.
+     * Taps a view once it is shown (it and all its parents visible, in a window): a user waits for
+     * what is still loading and cannot tap what never shows. A MaterialRippleLayout hands its click
+     * listener to its one child, so the tap goes there.
      */
     public static void click(View view) {
         if (!view.isShown())
-            throw new AssertionError("Not shown, so no user can tap " + view);
+            waitUntil("a tap on a shown " + view, view::isShown);
         if (view instanceof com.balysv.materialripple.MaterialRippleLayout)
             view = ((ViewGroup) view).getChildAt(0);
         if (!view.performClick())
