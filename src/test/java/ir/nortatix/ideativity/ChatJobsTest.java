@@ -892,6 +892,8 @@ public class ChatJobsTest extends AppTest {
     private static ShareActivity shareTo(Account member, Intent send) {
         ShareActivity share = launch(ShareActivity.class, send);
         View root = share.findViewById(android.R.id.content);
+        // A user types once the conversations are listed; a later list would replace the results.
+        waitUntil("the conversations", () -> root.findViewById(R.id.layoutShimmer).getVisibility() == View.GONE);
         search(root, member.username);
         waitUntil("the member found", () -> texts(list(root, R.id.recyclerMembers)).contains(member.username));
         click(list(root, R.id.recyclerMembers).getChildAt(0).findViewById(R.id.buttonSend));
