@@ -237,6 +237,11 @@ public abstract class AppTest {
     /** Opens the drawer, taps its item and lets the drawer slide shut, as the app closes it. */
     public static void fromDrawer(MainActivity main, int item) {
         openDrawer(main);
+        tapInDrawer(main, item);
+    }
+
+    /** Taps an item of the open drawer and lets the drawer slide shut, as the app closes it. */
+    public static void tapInDrawer(MainActivity main, int item) {
         click(main.findViewById(item));
         slideDrawer(main, false);
     }

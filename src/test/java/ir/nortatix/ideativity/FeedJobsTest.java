@@ -194,7 +194,7 @@ public class FeedJobsTest extends AppTest {
 
         openDrawer(main);
         assertTrue(((TextView) main.findViewById(R.id.textUserNameNavigationView)).getText().toString().equals(me.username));
-        fromDrawer(main, R.id.buttonRanking);
+        tapInDrawer(main, R.id.buttonRanking);
         waitUntil("the ranking", () -> current(main) instanceof RankingFragment);
         main.onBackPressed();
         waitUntil("home", () -> current(main) instanceof HomeFragment);
