@@ -76,7 +76,11 @@ public class SignalRService extends Service
         try
         {
             if (hubConnection != null)
-                startSignalR();
+            {
+                HubConnection closing = hubConnection;
+                hubConnection = null;
+                closing.stop();
+            }
         }
         catch (Exception e)
         {
@@ -126,8 +130,11 @@ public class SignalRService extends Service
 
         // The token goes in the URL as the access_token query parameter, and the headers carry
         // client details. The transport is fixed to long polling.
+        HubConnection previous = hubConnection;
         hubConnection =
                 HubConnectionBuilder.create("https://api.chat-service.example/hubs/chat?access_token=" + token).withHeaders(headers).withTransport(TransportEnum.LONG_POLLING).build();
+        if (previous != null)
+            previous.stop();
 
         try
         {
@@ -272,12 +279,17 @@ public class SignalRService extends Service
                 }
             }
         }, HubLastReadMessageObj.class);
+        HubConnection current = hubConnection;
         hubConnection.onClosed(throwable -> {
             try
             {
                 Log.i("AppSocket", "onClosed");
-                // Resubscribes to the Completable from the current connection's start() call.
-                connect();
+                // Starts this connection again, unless it was replaced or the service destroyed.
+                if (hubConnection == current)
+                {
+                    connecting = current.start();
+                    connect();
+                }
             }
             catch (Exception e)
             {
