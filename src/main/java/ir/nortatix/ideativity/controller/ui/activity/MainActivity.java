@@ -1256,13 +1256,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The connection is stopped and cleared only when it is CONNECTED. In any other state the
-        // static reference stays set after this activity is gone.
+        // The connection is stopped and cleared in any state. A hub that is still connecting
+        // stops once its start ends.
         if (hubConnection != null) {
-            if (hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
-                hubConnection.stop();
-                hubConnection = null;
-            }
+            HubConnection previous = hubConnection;
+            hubStart.onErrorComplete().subscribe(previous::stop);
+            hubConnection = null;
         }
         MediaPlayerController.resetPlayer();
         super.onDestroy();
