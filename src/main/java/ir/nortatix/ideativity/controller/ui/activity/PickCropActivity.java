@@ -498,7 +498,7 @@ public class PickCropActivity extends AppCompatActivity
                             });
 
                     // On rejection the activity stays open so another image can be picked.
-                    if (resizedImage.exists()) {
+                    if (resizedImage != selectedFiles.get(0) && resizedImage.exists()) {
                         resizedImage.delete();
                     }
                 }
@@ -529,7 +529,7 @@ public class PickCropActivity extends AppCompatActivity
                 if (resizedImage == null)
                     resizedImage = pictureFile;
 
-                if (pictureFile.exists()) {
+                if (resizedImage != pictureFile && pictureFile.exists()) {
                     pictureFile.delete();
                 }
 
@@ -1155,7 +1155,7 @@ public class PickCropActivity extends AppCompatActivity
                                 public void onStart(int duration)
                                 {
                                     // The max is in seconds, and the progress label below also
-                                    // divides the position by 1000.
+                                    // reads the position in seconds.
                                     waveformAudio.setMaxProgress(duration / 1000);
                                 }
 
@@ -1166,8 +1166,8 @@ public class PickCropActivity extends AppCompatActivity
                                     {
                                         waveformAudio.setProgress(currentPosition);
 
-                                        // For example, a position of 65,000 ms shows "01:05".
-                                        int p = currentPosition / 1000;
+                                        // For example, a position of 65 s shows "01:05".
+                                        int p = currentPosition;
                                         String minute = String.valueOf(p / 60);
                                         String second = String.valueOf(p % 60);
                                         minute = minute.length() == 1 ? "0" + minute : minute;
