@@ -84,6 +84,7 @@ public class ShareActivity extends AppCompatActivity {
     int pageNumber = 1;
     boolean isLastPage = false;
     boolean isLoading = false;
+    boolean lastPageFailed = false;
     String filter = "";
 
     public void prepareToolbar() {
@@ -340,8 +341,10 @@ public class ShareActivity extends AppCompatActivity {
 
     private void loadMoreData() {
         // The page number goes up before the request. A failed request's retry asks for this same
-        // page again.
-        pageNumber++;
+        // page again, and so does a later scroll to the footer.
+        if (!lastPageFailed) {
+            pageNumber++;
+        }
         if (filter.length() == 0) {
             getGroupOrPrivateList();
         } else {
@@ -394,6 +397,7 @@ public class ShareActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Search Members error: " + e);
                         isLoading = false;
+                        lastPageFailed = true;
                         // The retry action calls this method again with the current pageNumber and
                         // filter.
                         new ErrorUtility(ShareActivity.this, e, null, ShareActivity.this::getSearchMembers);
@@ -443,6 +447,7 @@ public class ShareActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Group And Private Chats List error: " + e);
                         isLoading = false;
+                        lastPageFailed = true;
                         // The retry action re-requests the current pageNumber.
                         new ErrorUtility(ShareActivity.this, e, null, ShareActivity.this::getGroupOrPrivateList);
                     }
@@ -456,6 +461,7 @@ public class ShareActivity extends AppCompatActivity {
 
     private void setData(List<ShareToChatObj> shareToChatObjList) {
         itemCount = shareToChatObjList.size();
+        lastPageFailed = false;
 
         // The footer added by the previous full page must come off before new rows are appended,
         // or it would end up mid-list.
