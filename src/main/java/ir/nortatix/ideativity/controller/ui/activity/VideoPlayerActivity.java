@@ -342,6 +342,13 @@ public class VideoPlayerActivity extends AppCompatActivity {
         prepareView();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The shared player is reset when this screen goes away, so it does not outlive it.
+        MediaPlayerController.resetPlayer();
+        super.onDestroy();
+    }
+
     /**
      * Playback starts as soon as the screen opens. The cover is loaded now so it is ready whenever
      * it is shown.
