@@ -300,6 +300,10 @@ public class BookmarkListAdapter extends BaseAdapter<BookmarkCollectionObj> {
          * response arrives; completing with no response leaves it in place.
          */
         public void deletePostBookmarkCollection() {
+            deletePostBookmarkCollection(bookmarkCollectionObj);
+        }
+
+        private void deletePostBookmarkCollection(final BookmarkCollectionObj bookmarkCollectionObj) {
             APIDeletePostCollectionRequest apiDeletePostCollectionRequest = new APIDeletePostCollectionRequest(bookmarkCollectionObj.getCategoryId());
 
             Observable<APIDeletePostCollectionResponse> deletePostCollectionObservable = APIClient.getInstance().deletePostCollection(apiDeletePostCollectionRequest);
@@ -333,7 +337,7 @@ public class BookmarkListAdapter extends BaseAdapter<BookmarkCollectionObj> {
                                     new CustomSnackBar.onClickSnackListener() {
                                         @Override
                                         public void onTryAgain() {
-                                            deletePostBookmarkCollection();
+                                            deletePostBookmarkCollection(bookmarkCollectionObj);
                                         }
                                     });
                         }
@@ -350,6 +354,10 @@ public class BookmarkListAdapter extends BaseAdapter<BookmarkCollectionObj> {
          * types.
          */
         public void deleteCommentBookmarkCollection() {
+            deleteCommentBookmarkCollection(bookmarkCollectionObj);
+        }
+
+        private void deleteCommentBookmarkCollection(final BookmarkCollectionObj bookmarkCollectionObj) {
             APIDeleteCommentCollectionRequest apiDeleteCommentCollectionRequest = new APIDeleteCommentCollectionRequest(bookmarkCollectionObj.getCategoryId());
 
             Observable<APIDeleteCommentCollectionResponse> deleteCommentCollectionObservable = APIClient.getInstance().deleteCommentCollection(apiDeleteCommentCollectionRequest);
@@ -376,7 +384,7 @@ public class BookmarkListAdapter extends BaseAdapter<BookmarkCollectionObj> {
                                     new CustomSnackBar.onClickSnackListener() {
                                         @Override
                                         public void onTryAgain() {
-                                            deleteCommentBookmarkCollection();
+                                            deleteCommentBookmarkCollection(bookmarkCollectionObj);
                                         }
                                     });
                         }
