@@ -207,6 +207,7 @@ public class CategorySimpleInfoAdapter extends BaseAdapter<CategoryObj> {
          * needed because onNext touches the adapter.
          */
         private void addCategory(int categoryID) {
+            final CategoryObj tappedCategory = categoryObj;
             APIClient.getInstance().postMemberCategory(new APIPostMemberCategoryRequest(categoryID))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -223,7 +224,7 @@ public class CategorySimpleInfoAdapter extends BaseAdapter<CategoryObj> {
                             Log.i("ServerRequest", " Post Member Category responded");
                             // The selection flips only after the server responds, never
                             // optimistically on click.
-                            categoryObj.setSelected(true);
+                            tappedCategory.setSelected(true);
                             notifyDataSetChanged();
                         }
 
@@ -245,6 +246,7 @@ public class CategorySimpleInfoAdapter extends BaseAdapter<CategoryObj> {
          * same scheduler and callback rules.
          */
         private void deleteCategory(int categoryId) {
+            final CategoryObj tappedCategory = categoryObj;
             APIClient.getInstance().deleteMemberCategory(categoryId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -258,7 +260,7 @@ public class CategorySimpleInfoAdapter extends BaseAdapter<CategoryObj> {
                         @Override
                         public void onNext(APIDeleteMemberCategoryResponse response) {
                             Log.i("ServerRequest", " Delete Member Category responded");
-                            categoryObj.setSelected(false);
+                            tappedCategory.setSelected(false);
                             notifyDataSetChanged();
                         }
 
