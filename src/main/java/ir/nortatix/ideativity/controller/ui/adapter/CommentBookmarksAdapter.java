@@ -326,7 +326,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
 
                     @Override
                     public void deleteComment() {
-                        postDeletePostComment();
+                        postDeletePostComment(commentObj);
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
 
                     @Override
                     public void enableDisableNotification() {
-                        postToggleCommentNotification();
+                        postToggleCommentNotification(commentObj);
                     }
 
                     @Override
@@ -549,8 +549,8 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postToggleCommentNotification() {
-            APIClient.getInstance().postToggleCommentNotification(new APIPostToggleCommentNotificationRequest(commentObj.getCommentId())).subscribeOn(Schedulers.io())
+        public void postToggleCommentNotification(final CommentObj toggledComment) {
+            APIClient.getInstance().postToggleCommentNotification(new APIPostToggleCommentNotificationRequest(toggledComment.getCommentId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIPostToggleCommentNotificationResponse>() {
                         @Override
@@ -564,7 +564,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Post Toggle Comment Notification responded");
                             // The local flag is flipped instead of being read from the response.
                             // notifyDataSetChanged rebinds every row.
-                            commentObj.setEnabledCommentNotificationForMe(!commentObj.getEnabledCommentNotificationForMe());
+                            toggledComment.setEnabledCommentNotificationForMe(!toggledComment.getEnabledCommentNotificationForMe());
                             notifyDataSetChanged();
                         }
 
@@ -574,7 +574,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postToggleCommentNotification();
+                                    postToggleCommentNotification(toggledComment);
                                 }
                             });
                         }
@@ -603,7 +603,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             // comments by that author agree. Follow and unfollow both flip the
                             // flag rather than set it.
                             for (int i = 0; i < getItemCount(); i++) {
-                                if (commentObj.getMember().getMemberId().equals(getItem(i).getMember().getMemberId())) {
+                                if (getItem(i).getMember() != null && memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
                                     getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
                                 }
                             }
@@ -637,7 +637,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                         public void onNext(APIPostFollowMemberResponse apiPostFollowMemberResponse) {
                             Log.i("ServerRequest", " Post Follow Member responded");
                             for (int i = 0; i < getItemCount(); i++) {
-                                if (commentObj.getMember().getMemberId().equals(getItem(i).getMember().getMemberId())) {
+                                if (getItem(i).getMember() != null && memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
                                     getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
                                 }
                             }
@@ -657,8 +657,8 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postDeletePostComment() {
-            APIClient.getInstance().deletePostComment(new APIDeleteCommentRequest(commentObj.getCommentId())).subscribeOn(Schedulers.io())
+        public void postDeletePostComment(final CommentObj deletingComment) {
+            APIClient.getInstance().deletePostComment(new APIDeleteCommentRequest(deletingComment.getCommentId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIDeleteCommentResponse>() {
                         @Override
@@ -672,7 +672,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Delete Comment responded");
                             // The comment is marked deleted, not removed, so the row stays and
                             // rebinds to the deleted message with its options hidden.
-                            commentObj.setDeleted(true);
+                            deletingComment.setDeleted(true);
                             notifyDataSetChanged();
                         }
 
@@ -682,7 +682,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postDeletePostComment();
+                                    postDeletePostComment(deletingComment);
                                 }
                             });
                         }
