@@ -328,7 +328,7 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
                     return;
                 }
                 myLastClickTime = SystemClock.elapsedRealtime();
-                postToggleCommentNotification();
+                postToggleCommentNotification(commentObj);
 
             });
             buttonItem.setOnClickListener(view -> {
@@ -346,9 +346,9 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
          * Sends the toggle to the server. The local flag flips only after a response, then the
          * whole list rebinds to redraw the icon.
          */
-        public void postToggleCommentNotification() {
+        public void postToggleCommentNotification(final CommentObj toggledComment) {
             APIClient.getInstance()
-                    .postToggleCommentNotification(new APIPostToggleCommentNotificationRequest(commentObj.getCommentId()))
+                    .postToggleCommentNotification(new APIPostToggleCommentNotificationRequest(toggledComment.getCommentId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIPostToggleCommentNotificationResponse>() {
@@ -364,7 +364,7 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Post Toggle Comment Notification responded");
                             // The flag is inverted rather than read from the response, which
                             // assumes each successful request toggles the state exactly once.
-                            commentObj.setEnabledCommentNotificationForMe(!commentObj.getEnabledCommentNotificationForMe());
+                            toggledComment.setEnabledCommentNotificationForMe(!toggledComment.getEnabledCommentNotificationForMe());
                             notifyDataSetChanged();
 
 
@@ -373,12 +373,11 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
                         @Override
                         public void onError(Throwable e) {
                             Log.e("ServerRequest", " Post Toggle Comment Notification error: " + e);
-                            // The retry action repeats the same request for this holder's current
-                            // commentObj.
+                            // The retry action repeats the same request for the same comment.
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postToggleCommentNotification();
+                                    postToggleCommentNotification(toggledComment);
                                 }
                             });
                         }
