@@ -93,10 +93,10 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Recycler
 
         holder.radioButtonFlag.setChecked(i == selectedPosition);
 
-        // When selectedItem is set, the country-id match decides the check state and overrides
-        // selectedPosition. selectedItem is never changed by clicks, and its id must be non-null
+        // Until a position is chosen, a set selectedItem decides the check state by country-id
+        // match. selectedItem is never changed by clicks, and its id must be non-null
         // here.
-        if (selectedItem!=null)
+        if (selectedPosition == -1 && selectedItem!=null)
             holder.radioButtonFlag.setChecked(selectedItem.getCountryId().equals( countryObjList.get(i).getCountryId()));
 
         holder.radioButtonFlag.setTag(i);
