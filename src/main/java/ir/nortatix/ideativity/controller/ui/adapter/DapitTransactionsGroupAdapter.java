@@ -93,9 +93,8 @@ public class DapitTransactionsGroupAdapter extends BaseAdapter<DapitTransactions
 
         public void bindItem() {
 
-            // The first row hides its separator line. Only GONE is ever set here.
-            if (position == 0)
-                line.setVisibility(View.GONE);
+            // The first row hides its separator line. Every other row shows it.
+            line.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
 
             // The arrow is turned 180 degrees when the stored local language is "fa".
             if (GetSharedPreference.getInstance().getLocalLanguage(MyApplication.getInstance().getApplicationContext()).equals("fa"))
