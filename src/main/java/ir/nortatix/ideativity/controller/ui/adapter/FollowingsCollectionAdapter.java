@@ -329,8 +329,12 @@ public class FollowingsCollectionAdapter extends BaseAdapter<FollowingCollection
          */
         public void deleteFollowingsCollection() {
             // The id comes from the item bound to this holder when the request is sent.
+            deleteFollowingsCollection(followingCollectionObj);
+        }
+
+        private void deleteFollowingsCollection(FollowingCollectionObj target) {
             APIDeleteFollowingsCollectionRequest apiDeleteFollowingsCollectionRequest = new APIDeleteFollowingsCollectionRequest(
-                    followingCollectionObj.getCollectionId());
+                    target.getCollectionId());
             Observable<APIDeleteFollowingsCollectionResponse> call = APIClient.getInstance().deleteFollowingsCollection(apiDeleteFollowingsCollectionRequest);
             call.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -348,7 +352,7 @@ public class FollowingsCollectionAdapter extends BaseAdapter<FollowingCollection
                             Log.i("ServerRequest", " Delete Followings Collection responded");
                             // The row is removed by object rather than by position, since
                             // positions may have shifted while the request was running.
-                            remove(followingCollectionObj);
+                            remove(target);
                         }
 
                         @Override
@@ -359,7 +363,7 @@ public class FollowingsCollectionAdapter extends BaseAdapter<FollowingCollection
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    deleteFollowingsCollection();
+                                    deleteFollowingsCollection(target);
                                 }
                             });
                         }
