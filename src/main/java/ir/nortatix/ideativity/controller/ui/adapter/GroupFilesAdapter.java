@@ -195,22 +195,22 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
 
                 textFileName.setText(groupFilesObj.getFileName());
 
-                // Integer division by 1024, with units switching at 1000. So 1,000 to 1,023 bytes
-                // shows as 0 KB. 5,000,000 bytes gives kb 4882 and mb 4, shown as 4 MB.
+                // Integer division by 1024, with units switching at 1024. So 1,024 bytes shows as
+                // 1 KB. 5,000,000 bytes gives kb 4882 and mb 4, shown as 4 MB.
                 long kb = groupFilesObj.getFileSizeInBytes() / 1024;
                 long mb = kb / 1024;
                 long gb = mb / 1024;
                 String sizeCount;
                 String sizeType;
-                if (groupFilesObj.getFileSizeInBytes() < 1000) {
+                if (groupFilesObj.getFileSizeInBytes() < 1024) {
                     sizeCount = String.valueOf(groupFilesObj.getFileSizeInBytes());
                     sizeType = "B";
                 } else {
-                    if (kb < 1000) {
+                    if (kb < 1024) {
                         sizeCount = String.valueOf(kb);
                         sizeType = "KB";
                     } else {
-                        if (mb < 1000) {
+                        if (mb < 1024) {
                             sizeCount = String.valueOf(mb);
                             sizeType = "MB";
                         } else {
@@ -243,14 +243,16 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
         }
 
         /**
-         * Runs on every bind. Each call adds another CustomProgressBar to the container without
-         * removing earlier ones, and only the newest is kept in progressBar.
+         * Runs on every bind. The CustomProgressBar is added to the container once per holder and
+         * reused on later binds.
          */
         private void prepareView() {
             initializeView();
 
-            progressBar = new CustomProgressBar(context, 2);
-            customProgressBar.addView(progressBar);
+            if (progressBar == null) {
+                progressBar = new CustomProgressBar(context, 2);
+                customProgressBar.addView(progressBar);
+            }
             progressBar.setProgress(0);
         }
 
@@ -314,9 +316,12 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
 
                                         @Override
                                         public void onError(String message) {
-                                            // Only the flag is cleared here. The close icon and
-                                            // the progress bar stay as they were.
+                                            // The flag is cleared and the download icon and an
+                                            // empty, hidden progress bar are put back.
                                             isDownloading = false;
+                                            imageDownloadRemove.setImageResource(R.drawable.ic_download_file);
+                                            customProgressBar.setVisibility(View.GONE);
+                                            progressBar.setProgress(0);
                                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                                         }
                                     });
