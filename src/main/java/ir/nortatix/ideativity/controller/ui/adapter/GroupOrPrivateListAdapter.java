@@ -199,8 +199,9 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 
 		/**
-		 * These three fields are replaced on every bind. The click handlers and request callbacks
-		 * read them when they fire, so they act on the item last bound to this holder.
+		 * These three fields are replaced on every bind. The click handlers and block callbacks
+		 * read them when they fire, so they act on the item last bound to this holder. Delete and
+		 * exit responses act on the item the request was made for.
 		 */
 		private GroupOrPrivateObj groupOrPrivateObj;
 		private Integer position;
@@ -270,6 +271,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 				if (groupOrPrivateObj.getLastMessage().getSendingDatetime() != null) {
 					textDataLastMessage.setText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(AppUtility.getInstance().convertDate(groupOrPrivateObj.getLastMessage().getSendingDatetime()), true, true));
+					textDataLastMessage.setVisibility(View.VISIBLE);
 				}
 
 				// Precedence: message text wins over an attached file, and a file wins over the
@@ -372,12 +374,12 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 					@Override
 					public void deleteGroup() {
-						deleteGroupRequest();
+						deleteGroupRequest(groupOrPrivateObj);
 					}
 
 					@Override
 					public void exitGroup() {
-						exitGroupRequest();
+						exitGroupRequest(groupOrPrivateObj);
 					}
 
 					@Override
@@ -389,7 +391,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 					public void deleteConversation() {
 						// Deleting a conversation uses the same group-delete request and id as
 						// deleting a group.
-						deleteGroupRequest();
+						deleteGroupRequest(groupOrPrivateObj);
 					}
 
 					@Override
@@ -471,10 +473,10 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 		 * Deletes the bound group by its groupId. On success the row is removed from the adapter
 		 * before the listener is told, and then the server's message is shown.
 		 */
-		public void deleteGroupRequest() {
+		public void deleteGroupRequest(final GroupOrPrivateObj requestedObj) {
 
 			APIClient.getInstance()
-					.deleteGroup(groupOrPrivateObj.getGroupId())
+					.deleteGroup(requestedObj.getGroupId())
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Observer<APIDeleteGroupResponse>() {
@@ -494,9 +496,9 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 							// This passes the object itself, not a position, so it still targets
 							// the right item if rows moved while the request was pending.
-							remove(groupOrPrivateObj);
+							remove(requestedObj);
 
-							listener.onDeleteGroup(groupOrPrivateObj);
+							listener.onDeleteGroup(requestedObj);
 
 							CustomSnackBar.getInstance().showSnack(activity,
 									1,
@@ -530,7 +532,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 								public void onTryAgain() {
 									// Each retry starts a new request for whatever item the holder
 									// is bound to at that moment.
-									deleteGroupRequest();
+									deleteGroupRequest(requestedObj);
 								}
 							}
 							);
@@ -549,9 +551,9 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 		 * Same flow as deleteGroupRequest, but it leaves the group by its groupId instead of
 		 * deleting it.
 		 */
-		public void exitGroupRequest() {
+		public void exitGroupRequest(final GroupOrPrivateObj requestedObj) {
 
-			APIPostExitGroupRequest apiPostExitGroupRequest = new APIPostExitGroupRequest(groupOrPrivateObj.getGroupId());
+			APIPostExitGroupRequest apiPostExitGroupRequest = new APIPostExitGroupRequest(requestedObj.getGroupId());
 
 			APIClient.getInstance()
 					.postExitGroup(apiPostExitGroupRequest)
@@ -570,9 +572,9 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 							Log.i("ServerRequest", " Exit Group responded");
 
-							remove(groupOrPrivateObj);
+							remove(requestedObj);
 
-							listener.onExitGroup(groupOrPrivateObj);
+							listener.onExitGroup(requestedObj);
 
 							CustomSnackBar.getInstance().showSnack(activity,
 									1,
@@ -600,7 +602,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 									MainActivity.instance().layoutBottomNavigation, new CustomSnackBar.onClickSnackListener() {
 								@Override
 								public void onTryAgain() {
-									exitGroupRequest();
+									exitGroupRequest(requestedObj);
 								}
 							}
 							);
