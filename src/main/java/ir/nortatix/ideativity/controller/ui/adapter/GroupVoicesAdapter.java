@@ -176,6 +176,8 @@ public class GroupVoicesAdapter extends BaseAdapter<GroupVoicesObj> {
 
                 textDateTime.setText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(groupVoicesObj.getSendingDatetime(), true, true));
 
+                waveformVoice.setTag(R.id.waveformVoice, groupVoicesObj);
+
                 // A waveform already stored on the item is reused, so rebinding does not fetch it
                 // again. A null or empty array counts as missing.
                 if (groupVoicesObj.getWaveSample() != null && groupVoicesObj.getWaveSample().length != 0) {
@@ -186,7 +188,9 @@ public class GroupVoicesAdapter extends BaseAdapter<GroupVoicesObj> {
                     new WaveFormTask(new WaveFormTask.WaveFormTaskResponse() {
                         @Override public void onPostExecuted(int[] sample) {
 
-                            waveformVoice.setSampleFrom(sample);
+                            if (waveformVoice.getTag(R.id.waveformVoice) == groupVoicesObj) {
+                                waveformVoice.setSampleFrom(sample);
+                            }
 
                             // The sample is stored on the item so later binds of this item take
                             // the cached branch.
@@ -202,7 +206,9 @@ public class GroupVoicesAdapter extends BaseAdapter<GroupVoicesObj> {
                                 sample[i] = new Random().nextInt((100 - 20) + 1) + 20;
                             }
 
-                            waveformVoice.setSampleFrom(sample);
+                            if (waveformVoice.getTag(R.id.waveformVoice) == groupVoicesObj) {
+                                waveformVoice.setSampleFrom(sample);
+                            }
 
                             // The random fallback is cached too, so this item keeps the same shape
                             // on later binds.
