@@ -192,7 +192,7 @@ public class ManagedPagesAdapter extends BaseAdapter<MemberObj> {
                     iconBlueTick.setVisibility(View.GONE);
 
                 // The thumbnail is preferred and the full profile image is the fallback. With
-                // neither, no load is started.
+                // neither, no load is started and any earlier load on this view is cleared.
                 if (memberObj.getProfileImageThumbUrl() != null) {
                     GlideApp.with(context).load(memberObj.getProfileImageThumbUrl())
                             .apply(MyApplication.getInstance().getUserAvatarPlaceHolder())
@@ -201,6 +201,8 @@ public class ManagedPagesAdapter extends BaseAdapter<MemberObj> {
                     GlideApp.with(context).load(memberObj.getProfileImage())
                             .apply(MyApplication.getInstance().getUserAvatarPlaceHolder())
                             .into(imageUserAvatar);
+                } else {
+                    GlideApp.with(context).clear(imageUserAvatar);
                 }
 
                 buttonPage.setOnClickListener(view -> {
