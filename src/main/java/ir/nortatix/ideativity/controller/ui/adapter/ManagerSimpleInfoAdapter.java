@@ -374,10 +374,8 @@ public class ManagerSimpleInfoAdapter extends BaseAdapter<MemberObj> {
                             Log.i("ServerRequest", " Put Edit Manager responded");
                             loadingDialog.dismissDialog();
 
-                            // Updates the row's bound object. The dialog was opened with
-                            // memberItem, so this is the same object unless the holder was rebound
-                            // while the request ran.
-                            memberItem.setAccessibilities(item.getAccessibilities());
+                            // item is the row's own object, whose rights ManagerOptionDialog
+                            // has already set.
                             listener.onManagerEdited(item);
 
                         }
