@@ -178,6 +178,8 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
                 // The first row hides its separator line.
                 if (position == 0) {
                     line.setVisibility(View.GONE);
+                } else {
+                    line.setVisibility(View.VISIBLE);
                 }
                 textUsername.setText(memberObj.getAccountId());
                 if (isDapitDonatorsInfo) {
