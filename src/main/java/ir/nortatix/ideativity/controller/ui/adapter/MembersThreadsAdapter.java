@@ -241,6 +241,10 @@ public class MembersThreadsAdapter extends BaseAdapter<MemberObj> {
          * come back on the main thread, which the view updates in onNext need.
          */
         public void postToggleMemberNotify() {
+            postToggleMemberNotify(memberObj);
+        }
+
+        private void postToggleMemberNotify(final MemberObj memberObj) {
             APIClient.getInstance().postToggleMemberNotify(new APIPostToggleMemberNotifyRequest(memberObj.getMemberId()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +275,7 @@ public class MembersThreadsAdapter extends BaseAdapter<MemberObj> {
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postToggleMemberNotify();
+                                    postToggleMemberNotify(memberObj);
                                 }
                             });
                         }
