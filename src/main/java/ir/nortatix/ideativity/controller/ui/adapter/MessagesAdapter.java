@@ -474,6 +474,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 		private void setDataValues(MessageObj messageObj, final MessagesAdapter.OnItemClickListener listener, int position) {
 			if (messageObj != null) {
 				
+				if (this.messageObj != messageObj) {
+					isDownloading = false;
+				}
 				this.messageObj = messageObj;
 				this.listener = listener;
 				this.position = position;
@@ -764,6 +767,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 							break;
 						}
 						case 3: { // voice
+							final MessageObj voiceMessage = messageObj;
 							if (isMyMessage) { // MyMessage
 								layoutVoiceMessageMe.setVisibility(View.VISIBLE);
 								imageDownloadPlayPauseVoiceMe.setImageResource(R.drawable.ic_resume);
@@ -779,6 +783,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 										@Override
 										public void onPostExecuted(int[] waveSample) {
 											
+											if (messageObj != voiceMessage) {
+												return;
+											}
 											waveformVoiceMe.setSampleFrom(waveSample);
 											
 											// keep wave sample on the message
@@ -799,6 +806,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 												sample[i] = new Random().nextInt(81) + 20;
 											}
 											
+											if (messageObj != voiceMessage) {
+												return;
+											}
 											waveformVoiceMe.setSampleFrom(sample);
 											
 											if (messageObj.getMessageFile() != null) {
@@ -819,6 +829,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 										@Override
 										public void onPostExecuted(int[] waveSample) {
 											
+											if (messageObj != voiceMessage) {
+												return;
+											}
 											waveformVoice.setSampleFrom(waveSample);
 											
 											// keep wave sample on the message
@@ -836,6 +849,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 												sample[i] = new Random().nextInt(81) + 20;
 											}
 											
+											if (messageObj != voiceMessage) {
+												return;
+											}
 											waveformVoice.setSampleFrom(sample);
 											
 											if (messageObj.getMessageFile() != null) {
@@ -853,6 +869,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 								new VoiceDurationTask(new VoiceDurationTask.WaveFormTaskResponse() {
 									@Override
 									public void onPostExecuted(String fullTime) {
+										if (messageObj != voiceMessage) {
+											return;
+										}
 										if (isMyMessage) {
 											textTimeVoiceMe.setText(fullTime);
 										} else {
@@ -866,6 +885,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 									
 									@Override
 									public void onError() {
+										if (messageObj != voiceMessage) {
+											return;
+										}
 										if (isMyMessage) {
 											textTimeVoiceMe.setText("00:00");
 										} else {
@@ -908,13 +930,13 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 								String sizeCount;
 								String sizeType = "MB";
 								
-								if (messageObj.getMessageFile().getFileSizeInBytes() < 1000) {
+								if (messageObj.getMessageFile().getFileSizeInBytes() < 1024) {
 									sizeCount = String.valueOf(messageObj.getMessageFile().getFileSizeInBytes());
 									sizeType = "B";
-								} else if (sizeInKb < 1000) {
+								} else if (sizeInKb < 1024) {
 									sizeCount = String.valueOf(sizeInKb);
 									sizeType = "KB";
-								} else if (sizeInMb < 1000) {
+								} else if (sizeInMb < 1024) {
 									sizeCount = String.valueOf(sizeInMb);
 								} else {
 									sizeCount = String.valueOf(sizeInGb);
@@ -945,13 +967,13 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 								String sizeCount;
 								String sizeType = "MB";
 								
-								if (messageObj.getMessageFile().getFileSizeInBytes() < 1000) {
+								if (messageObj.getMessageFile().getFileSizeInBytes() < 1024) {
 									sizeCount = String.valueOf(messageObj.getMessageFile().getFileSizeInBytes());
 									sizeType = "B";
-								} else if (sizeInKb < 1000) {
+								} else if (sizeInKb < 1024) {
 									sizeCount = String.valueOf(sizeInKb);
 									sizeType = "KB";
-								} else if (sizeInMb < 1000) {
+								} else if (sizeInMb < 1024) {
 									sizeCount = String.valueOf(sizeInMb);
 								} else {
 									sizeCount = String.valueOf(sizeInGb);
@@ -1040,12 +1062,16 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 			layoutFileMessageMe.setMaxWidth(contentWidth);
 			
 			//-------------------------------------------------- process bar -----------------------------------------------
-			fileProgressBar = new CustomProgressBar(context, 2);
-			progressBarFile.addView(fileProgressBar);
+			if (fileProgressBar == null) {
+				fileProgressBar = new CustomProgressBar(context, 2);
+				progressBarFile.addView(fileProgressBar);
+			}
 			fileProgressBar.setProgress(0);
 			
-			fileProgressBarMe = new CustomProgressBar(context, 2);
-			progressBarFileMe.addView(fileProgressBarMe);
+			if (fileProgressBarMe == null) {
+				fileProgressBarMe = new CustomProgressBar(context, 2);
+				progressBarFileMe.addView(fileProgressBarMe);
+			}
 			fileProgressBarMe.setProgress(0);
 			
 			// OnProgressChangedListener
@@ -1284,10 +1310,14 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 									imageDownloadRemove.setImageResource(R.drawable.ic_close_toolbar_search);
 								}
 								
+								final MessageObj fileMessage = messageObj;
 								downloadUtility = new DownloadUtility(context, messageObj.getMessageFile().getFileName(), messageObj.getMessageFile().getFileTypeId(), new DownloadUtility.downloadEventListener() {
 									@Override
 									public void onDownloadFinished(String filePath) {
 										// finished download
+										if (messageObj != fileMessage) {
+											return;
+										}
 										isDownloading = false;
 										
 										if (isMyMessage) {
@@ -1306,6 +1336,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 									@Override
 									public void onProgressUpdated(int progress) {
 										// progress downloading
+										if (messageObj != fileMessage) {
+											return;
+										}
 										
 										if (isMyMessage) {
 											// The progress bar becomes visible on the first
@@ -1329,7 +1362,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 									public void onError(String message) {
 										// error downloading
 										
-										isDownloading = false;
+										if (messageObj == fileMessage) {
+											isDownloading = false;
+										}
 										// A failed download shows the error message and clears the
 										// flag. The icon and progress bar are left as they were.
 										Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -1617,8 +1652,11 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 			postText = postText.replaceAll("\n", " ");
 			
 			String[] strings = postText.split(" ");
+			int searchFrom = 0;
 			
 			for (String word : strings) {
+				int wordStart = postText.indexOf(word, searchFrom);
+				searchFrom = wordStart + word.length();
 				
 				String wordForUrlCheck = word;
 				
@@ -1630,7 +1668,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 				if (URLUtil.isValidUrl(wordForUrlCheck) && Patterns.WEB_URL.matcher(wordForUrlCheck).matches()) {
 					
 					// The link span covers the word as written, without the added prefix.
-					spannableString.setSpan(getNewClickableSpanLink(word), getWordPosition(postText, word, true), getWordPosition(postText, word, false),
+					spannableString.setSpan(getNewClickableSpanLink(word), wordStart, wordStart + word.length(),
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				} else {
 					
@@ -1657,12 +1695,12 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 					// with '#'.
 					if ((word.startsWith("@") || word.endsWith("@")) && countAtSign == 1) {
 	
-						spannableString.setSpan(getNewClickableSpan(word), getWordPosition(postText, word, true), getWordPosition(postText, word, false),
+						spannableString.setSpan(getNewClickableSpan(word), wordStart, wordStart + word.length(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					} else if ((word.startsWith("#") || word.endsWith("#")) && countHashtag == 1) {
 
 
-						spannableString.setSpan(getNewClickableSpanHashtag(word), getWordPosition(postText, word, true), getWordPosition(postText, word, false),
+						spannableString.setSpan(getNewClickableSpanHashtag(word), wordStart, wordStart + word.length(),
 								Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
 				}
