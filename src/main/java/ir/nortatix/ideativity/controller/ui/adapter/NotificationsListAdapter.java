@@ -255,9 +255,9 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
                 // The current follow flag picks the request: unfollow when already following,
                 // follow otherwise.
                 if (item.isFollowing())
-                    postUnfollowMember(item.getMemberId());
+                    postUnfollowMember(item);
                 else
-                    postFollowMember(item.getMemberId());
+                    postFollowMember(item);
             });
             buttonItem.setOnClickListener((v) -> {
                 if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
@@ -271,8 +271,8 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
          * Sends a follow request on the io scheduler and handles the result on the main thread.
          * The retry action sends the same member id again.
          */
-        public void postFollowMember(final String memberId) {
-            APIClient.getInstance().postFollowMember(memberId)
+        public void postFollowMember(final NotificationObj target) {
+            APIClient.getInstance().postFollowMember(target.getMemberId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIPostFollowMemberResponse>() {
@@ -292,7 +292,7 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
                             // Flips the flag instead of setting it to true, then redraws the whole
                             // list so that the button text and colours follow. The flag changes
                             // only on a response, never on an error.
-                            item.setFollowing(!item.isFollowing());
+                            target.setFollowing(!target.isFollowing());
                             notifyDataSetChanged();
                         }
 
@@ -305,7 +305,7 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
                                     new CustomSnackBar.onClickSnackListener() {
                                         @Override
                                         public void onTryAgain() {
-                                            postFollowMember(memberId);
+                                            postFollowMember(target);
                                         }
                                     });
 
@@ -319,11 +319,11 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
         }
 
         /**
-         * Mirrors postFollowMember for unfollow. On success it flips the holder's current item the
-         * same way.
+         * Mirrors postFollowMember for unfollow. On success it flips the item bound when the request
+         * was sent the same way.
          */
-        public void postUnfollowMember(final String memberId) {
-            APIClient.getInstance().postUnfollowMember(memberId)
+        public void postUnfollowMember(final NotificationObj target) {
+            APIClient.getInstance().postUnfollowMember(target.getMemberId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIPostUnfollowMemberResponse>() {
@@ -338,7 +338,7 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
                         @Override
                         public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
                             Log.i("ServerRequest", " Post Unfollow Member responded");
-                            item.setFollowing(!item.isFollowing());
+                            target.setFollowing(!target.isFollowing());
                             notifyDataSetChanged();
                         }
 
@@ -349,7 +349,7 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
                                     new CustomSnackBar.onClickSnackListener() {
                                         @Override
                                         public void onTryAgain() {
-                                            postUnfollowMember(memberId);
+                                            postUnfollowMember(target);
                                         }
                                     });
                         }
