@@ -26,6 +26,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -253,6 +255,11 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
             if (dataComment == null) {
                 return;
             }
+            if (isDownloading && !Objects.equals(commentObj.getCommentId(), dataComment.getComment().getCommentId())) {
+                downloadUtility.cancel(false);
+                isDownloading = false;
+                customProgressBar.setVisibility(View.GONE);
+            }
             this.dataComment = dataComment;
             this.listener = listener;
             this.position = position;
@@ -261,8 +268,10 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
         }
 
         public void bindItem() {
-            progressBar = new CustomProgressBar(context, 2);
-            customProgressBar.addView(progressBar);
+            if (progressBar == null) {
+                progressBar = new CustomProgressBar(context, 2);
+                customProgressBar.addView(progressBar);
+            }
             progressBar.setProgress(0);
 
             // The connector line is hidden only on the first row when it is a top-level comment.
@@ -436,19 +445,19 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                     textNameCommentAttachment.setText(commentObj.getCommentAttachedImage().getImageRealName());
                     // Integer division truncates at each step. For 1,500,000 bytes this gives KB =
                     // 1464 and MB = 1, which shows "1 MB", and 2,048 bytes shows "2 KB". The
-                    // thresholds compare with 1000 while the divisor is 1024.
+                    // thresholds compare with the same 1024 as the divisor.
                     long fileSizeKB = commentObj.getCommentAttachedImage().getFileSizeInBytes() / 1024;
                     long fileSizeMB = fileSizeKB / 1024;
                     long fileSizeGB = fileSizeMB / 1024;
                     String finalFileSizeValue;
                     String finalFileSizeType;
-                    if (commentObj.getCommentAttachedImage().getFileSizeInBytes() < 1000) {
+                    if (commentObj.getCommentAttachedImage().getFileSizeInBytes() < 1024) {
                         finalFileSizeValue = String.valueOf(commentObj.getCommentAttachedImage().getFileSizeInBytes());
                         finalFileSizeType = "B";
-                    } else if (fileSizeKB < 1000) {
+                    } else if (fileSizeKB < 1024) {
                         finalFileSizeValue = String.valueOf(fileSizeKB);
                         finalFileSizeType = "KB";
-                    } else if (fileSizeMB < 1000) {
+                    } else if (fileSizeMB < 1024) {
                         finalFileSizeValue = String.valueOf(fileSizeMB);
                         finalFileSizeType = "MB";
                     } else {
@@ -1154,6 +1163,7 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
             SpannableString ss = new SpannableString(messageOriginalText);
             int atCount;
             int numberCount;
+            int wordStart = 0;
 
             // Each word with exactly one '@' at its start or end becomes a mention link, and each
             // with exactly one '#' becomes a hashtag link. The mention test runs first. For
@@ -1173,10 +1183,11 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                     }
                 }
                 if ((posWord[position].startsWith("@") || posWord[position].endsWith("@")) && atCount == 1) {
-                    ss.setSpan(getNewClickableSpanMention(posWord[position]), getWordPosition(messageOriginalText, posWord[position], true), getWordPosition(messageOriginalText, posWord[position], false), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(getNewClickableSpanMention(posWord[position]), wordStart, wordStart + posWord[position].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if ((posWord[position].startsWith("#") || posWord[position].endsWith("#")) && numberCount == 1) {
-                    ss.setSpan(getNewClickableSpanHashtag(posWord[position]), getWordPosition(messageOriginalText, posWord[position], true), getWordPosition(messageOriginalText, posWord[position], false), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(getNewClickableSpanHashtag(posWord[position]), wordStart, wordStart + posWord[position].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+                wordStart += posWord[position].length() + 1;
             }
 
             return ss;
