@@ -123,6 +123,8 @@ public class PollOptionAdapter extends BaseAdapter<PollOptionObj> {
             // The first row hides its divider line.
             if (position == 0) {
                 line.setVisibility(View.GONE);
+            } else {
+                line.setVisibility(View.VISIBLE);
             }
 
             textAnswer.setText(optionText);
