@@ -112,7 +112,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
     private final OnItemClickListener listener;
     /**
      * Time of the last accepted tap. It lives on the adapter, so every row shares one debounce
-     * clock, and viewPost reads and updates the same value.
+     * clock. viewPost keeps its own time per row.
      */
     long myLastClickTime = 0;
 
@@ -357,6 +357,8 @@ public class PostAdapter extends BaseAdapter<PostObj> {
         @BindView(R.id.pageIndicator)
         SpringDotsIndicator pageIndicator;
         PostMediaPagerAdapter postMediaPagerAdapter;
+        private ViewPager.OnPageChangeListener pageChangeListener;
+        private long lastViewPostTime = 0;
         private PostObj postObj;
         private OnItemClickListener listener;
         @BindView(R.id.layoutDeleteDate)
@@ -643,7 +645,10 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                         return false;
                     });
                 }
-                viewPagerPostMedia.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (pageChangeListener != null) {
+                    viewPagerPostMedia.removeOnPageChangeListener(pageChangeListener);
+                }
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -665,7 +670,8 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                     public void onPageScrollStateChanged(int state) {
 
                     }
-                });
+                };
+                viewPagerPostMedia.addOnPageChangeListener(pageChangeListener);
 
 
             }
@@ -1836,13 +1842,13 @@ public class PostAdapter extends BaseAdapter<PostObj> {
         }
 
         /**
-         * Reports a view and shows the server's count. It is gated by the same myLastClickTime
-         * that the click handlers set just before they call it.
+         * Reports a view and shows the server's count. It is gated by its own lastViewPostTime,
+         * separate from the tap clock that the click handlers set.
          */
         public void viewPost() {
-            if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
+            if (AppUtility.getInstance().checkLastClickTimeStatus(lastViewPostTime))
                 return;
-            myLastClickTime = SystemClock.elapsedRealtime();
+            lastViewPostTime = SystemClock.elapsedRealtime();
             APIClient.getInstance().postViewPost(new APIPostViewPostRequest(postObj.getPostId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIPostViewPostResponse>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -1883,6 +1889,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
             // newlines.
             message = message.replaceAll("\n", " "); //replace all new lines [\n] with a white space, then split the message by white spaces
             String[] messages = message.split(" ");
+            int wordStart = 0;
             //process each word individually
             for (String word : messages) {
                 int countMentionSign = 0;
@@ -1909,21 +1916,21 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                 if ((word.startsWith("@") || word.endsWith("@")) && countMentionSign == 1) {
                     //if word is a mention (starts or ends with @)
                     ClickableSpan clickableSpan = getNewClickableSpanMention(word);
-                    // Positions come from indexOf on the whole message. A word that appears more
-                    // than once is always linked at its first occurrence, and that match can sit
-                    // inside a longer word.
-                    int startOfMention = getWordPosition(message, word, true);
-                    int endOfMention = getWordPosition(message, word, false);
+                    // Positions come from the running offset of this word in the split message,
+                    // so each occurrence is linked where it stands.
+                    int startOfMention = wordStart;
+                    int endOfMention = wordStart + word.length();
                     spannableString.setSpan(clickableSpan, startOfMention, endOfMention, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if ((word.startsWith("#") || word.endsWith("#")) && countHashtagSign == 1) {
                     //if word is a hashtag (starts or ends with #)
                     ClickableSpan clickableSpan = getNewClickableSpanHashtag(word);
                     // Hashtags follow the same rule with #. "#art" and "art#" are linked; "#a#b"
                     // is not.
-                    int startOfHashtag = getWordPosition(message, word, true);
-                    int endOfHashtag = getWordPosition(message, word, false);
+                    int startOfHashtag = wordStart;
+                    int endOfHashtag = wordStart + word.length();
                     spannableString.setSpan(clickableSpan, startOfHashtag, endOfHashtag, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
+                wordStart += word.length() + 1;
             }
             return spannableString;
         }
