@@ -246,20 +246,20 @@ public class PostFileAdapter extends BaseAdapter<PostFileObj> {
             long Gb = (Mb / 1024);
             String fileSizeCount, fileSizeType;
 
-            // The cut-offs use 1000 but each step divides by 1024 with integer truncation. For
-            // example, 1,500,000 bytes gives KB = 1464 (at least 1000), then Mb = 1, so the row
+            // The cut-offs and each step use 1024 with integer truncation. For
+            // example, 1,500,000 bytes gives KB = 1464 (at least 1024), then Mb = 1, so the row
             // shows "1 MB".
-            if (bytes < 1000) {
+            if (bytes < 1024) {
 
                 fileSizeCount = String.valueOf(bytes);
                 fileSizeType = "B";
 
-            } else if (KB < 1000) {
+            } else if (KB < 1024) {
 
                 fileSizeCount = String.valueOf(KB);
                 fileSizeType = "KB";
 
-            } else if (Mb < 1000) {
+            } else if (Mb < 1024) {
 
                 fileSizeCount = String.valueOf(Mb);
                 fileSizeType = "MB";
@@ -374,9 +374,11 @@ public class PostFileAdapter extends BaseAdapter<PostFileObj> {
                             @Override
                             public void onError(String message) {
 
-                                // Only the flag is cleared, so the next click starts the download
-                                // again.
+                                // The flag is cleared and the row is reset to idle, so the next
+                                // click starts the download again.
                                 isDownloading = false;
+                                imageDownloadRemove.setImageResource(R.drawable.ic_download_file);
+                                customProgressBar.setVisibility(View.GONE);
                                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 
                             }
