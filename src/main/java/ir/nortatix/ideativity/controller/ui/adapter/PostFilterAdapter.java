@@ -92,9 +92,9 @@ public class PostFilterAdapter extends RecyclerView.Adapter<PostFilterAdapter.Re
         holder.imagePostType.setImageResource(images_list[position]);
         holder.radioButtonPostType.setChecked(position == selectedPosition);
 
-        // selectedPostType is final and is matched by title. Its row is checked on every bind in
-        // addition to the row at selectedPosition.
-        if (selectedPostType != null && selectedPostType.equals(postTypesTitle.get(position))) {
+        // selectedPostType is final and is matched by title. Its row is checked only while no row
+        // has been selected through selectedPosition.
+        if (selectedPosition == -1 && selectedPostType != null && selectedPostType.equals(postTypesTitle.get(position))) {
             
             holder.radioButtonPostType.setChecked(true);
         }
