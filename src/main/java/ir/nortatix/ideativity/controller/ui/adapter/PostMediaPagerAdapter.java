@@ -581,9 +581,9 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                     sec = "0" + sec;
                 textEndTimeOfVideo.setText(min + ":" + sec);
                 if (isMuted)
-                    mediaPlayerController.setPlayerVolume(0);
+                    mediaPlayer.setVolume(0f, 0f);
                 else
-                    mediaPlayerController.setPlayerVolume(100);
+                    mediaPlayer.setVolume(1f, 1f);
             });
 
             if(postFileObj.getFileTypeId()==2) {
@@ -677,9 +677,9 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                                 sec = "0" + sec;
                             textEndTimeOfVideo.setText(min + ":" + sec);
                             if (isMuted)
-                                mediaPlayerController.setPlayerVolume(0);
+                                mediaPlayer.setVolume(0f, 0f);
                             else
-                                mediaPlayerController.setPlayerVolume(100);
+                                mediaPlayer.setVolume(1f, 1f);
                         });
                     }
 
@@ -715,9 +715,9 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                                 sec = "0" + sec;
                             textEndTimeOfVideo.setText(min + ":" + sec);
                             if (isMuted)
-                                mediaPlayerController.setPlayerVolume(0);
+                                mediaPlayer.setVolume(0f, 0f);
                             else
-                                mediaPlayerController.setPlayerVolume(100);
+                                mediaPlayer.setVolume(1f, 1f);
                         });
                     }
 
