@@ -199,9 +199,11 @@ public class PostsThreadsAdapter extends BaseAdapter<PostObj> {
                             .apply(MyApplication.getInstance().getPostPlaceHolder())
                             .into(imageMainPost);
                 } else {
+                    GlideApp.with(context).clear(imageMainPost);
                     imageMainPost.setImageResource(R.drawable.ic_place_holder_post);
                 }
             } else {
+                GlideApp.with(context).clear(imageMainPost);
                 imageMainPost.setImageResource(R.drawable.ic_place_holder_post);
             }
 
@@ -239,17 +241,17 @@ public class PostsThreadsAdapter extends BaseAdapter<PostObj> {
                 if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
                     return;
                 myLastClickTime = SystemClock.elapsedRealtime();
-                postTogglePostNotify();
+                postTogglePostNotify(postObj);
             });
         }
 
         /**
          * This method is used for toggle post notification
          */
-        public void postTogglePostNotify() {
+        public void postTogglePostNotify(final PostObj togglePostObj) {
             // The request is subscribed on the io scheduler and observed on the main thread, so
             // onNext may touch views and call notifyDataSetChanged.
-            APIClient.getInstance().postTogglePostNotify(postObj.getPostId())
+            APIClient.getInstance().postTogglePostNotify(togglePostObj.getPostId())
                     //Run on a background thread
                     .subscribeOn(Schedulers.io())
                     //Be notified on the main thread
@@ -269,7 +271,7 @@ public class PostsThreadsAdapter extends BaseAdapter<PostObj> {
                             Log.i("ServerRequest", " Post Toggle Post Notify responded");
                             // The local flag is flipped rather than taken from the response, so
                             // two successful calls in a row bring it back to its start value.
-                            postObj.setEnabledPostNotificationForMe(!postObj.getEnabledPostNotificationForMe());
+                            togglePostObj.setEnabledPostNotificationForMe(!togglePostObj.getEnabledPostNotificationForMe());
                             // Rebinds every row, which also redraws this post's icon.
                             notifyDataSetChanged();
                         }
@@ -280,10 +282,9 @@ public class PostsThreadsAdapter extends BaseAdapter<PostObj> {
                             new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    // Retry sends the request again for the holder's current
-                                    // postObj. That may belong to a different row if the holder
-                                    // was reused in the meantime.
-                                    postTogglePostNotify();
+                                    // Retry sends the request again for the same post, even
+                                    // if the holder was reused in the meantime.
+                                    postTogglePostNotify(togglePostObj);
                                 }
                             });
                         }
