@@ -171,13 +171,13 @@ public class UploadedFileAdapter extends BaseAdapter<PostFileObj> {
             long G = M / 1024;
             String stringFileSize;
             String stringFileSizeTag;
-            if (fileSizeInBytes < 1000) {
+            if (fileSizeInBytes < 1024) {
                 stringFileSize = String.valueOf(fileSizeInBytes);
                 stringFileSizeTag = "B";
-            } else if (K < 1000) {
+            } else if (K < 1024) {
                 stringFileSize = String.valueOf(K);
                 stringFileSizeTag = "KB";
-            } else if (M < 1000) {
+            } else if (M < 1024) {
                 stringFileSize = String.valueOf(M);
                 stringFileSizeTag = "MB";
             } else {
