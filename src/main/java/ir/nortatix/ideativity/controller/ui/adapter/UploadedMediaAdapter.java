@@ -198,13 +198,13 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
                 long G = M / 1024;
                 String stringFileSize;
                 String stringFileSizeTag;
-                if (fileSizeInBytes < 1000) {
+                if (fileSizeInBytes < 1024) {
                     stringFileSize = String.valueOf(fileSizeInBytes);
                     stringFileSizeTag = "B";
-                } else if (K < 1000) {
+                } else if (K < 1024) {
                     stringFileSize = String.valueOf(K);
                     stringFileSizeTag = "KB";
-                } else if (M < 1000) {
+                } else if (M < 1024) {
                     stringFileSize = String.valueOf(M);
                     stringFileSizeTag = "MB";
                 } else {
@@ -235,6 +235,7 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
                     case 3:
                         // Audio has no picture to load, so a fixed drawable is shown, chosen by
                         // the stored dark-mode preference.
+                        GlideApp.with(MyApplication.getInstance().getAppContext()).clear(imageMedia);
                         if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance().getApplicationContext())) {
                             imageMedia.setImageResource(R.drawable.ic_place_holder_audio_media_dark);
                         } else {
