@@ -80,6 +80,16 @@ public class RangeBar extends View {
         return rightIndex;
     }
 
+    /** Moves the thumbs to the two given ticks. */
+    public void setRangePinsByIndices(int left, int right) {
+        setIndices(left, right);
+        invalidate();
+    }
+
+    public String getLeftPinValue() {
+        return String.valueOf(leftIndex);
+    }
+
     public String getRightPinValue() {
         return String.valueOf(rightIndex);
     }

@@ -100,8 +100,8 @@ public class AgeRangeBottomSheet extends BottomSheetDialogFragment {
 
             @Override
             public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
-                // The labels follow the pin values only when the pins change. Until then they show
-                // whatever the layout sets.
+                // The labels follow the pin values whenever the pins change, including when the
+                // given range is applied below.
                 textToAge.setText(rightPinValue);
                 textFromAge.setText(leftPinValue);
             }
@@ -111,6 +111,11 @@ public class AgeRangeBottomSheet extends BottomSheetDialogFragment {
 
             }
         });
+        if (fromAge != null && toAge != null) {
+            rangeBarAge.setRangePinsByIndices(fromAge, toAge);
+            textFromAge.setText(rangeBarAge.getLeftPinValue());
+            textToAge.setText(rangeBarAge.getRightPinValue());
+        }
     }
 
     public interface OnDismissCallBack {
