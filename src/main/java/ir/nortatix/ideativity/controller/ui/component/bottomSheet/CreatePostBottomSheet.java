@@ -28,6 +28,9 @@ import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 public class CreatePostBottomSheet extends BottomSheetDialogFragment {
     OnDismissCallBack listener;
 
+    public CreatePostBottomSheet() {
+    }
+
     public CreatePostBottomSheet( OnDismissCallBack listener) {
         this.listener = listener;
     }
@@ -58,11 +61,12 @@ public class CreatePostBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Also fires for dismissals triggered by the type buttons. The listener must be non-null.
+     * Also fires for dismissals triggered by the type buttons. The listener is null after the
+     * framework recreates the sheet.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) listener.onDismiss();
         super.onDismiss(dialog);
     }
 
@@ -104,6 +108,7 @@ public class CreatePostBottomSheet extends BottomSheetDialogFragment {
             imageArrowIdeaPost.setRotation(180);
             imageArrowAdvertisePost.setRotation(180);
         }
+        if (listener == null) return;
         // Type codes sent: idea 1, content 2, concern 3, book 4, advertise 5, poll 6. Listeners
         // must use the same numbers. The buttons are wired here in a different order from the
         // codes.
