@@ -52,6 +52,9 @@ public class FollowingsCollectionOptionsBottomSheet extends BottomSheetDialogFra
         void onDismiss();
     }
 
+    public FollowingsCollectionOptionsBottomSheet() {
+    }
+
     public FollowingsCollectionOptionsBottomSheet(Context context , OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -86,8 +89,10 @@ public class FollowingsCollectionOptionsBottomSheet extends BottomSheetDialogFra
 
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // listener is used without a null check, so the constructor argument must be non-null.
-        listener.onDismiss();
+        // listener is null when the sheet was re-created by the system without a caller.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
@@ -104,7 +109,9 @@ public class FollowingsCollectionOptionsBottomSheet extends BottomSheetDialogFra
                 // The sheet is closed before the action is reported, so the listener also gets
                 // onDismiss for this close.
                 dismiss();
-                listener.deleteCollection();
+                if (listener != null) {
+                    listener.deleteCollection();
+                }
             }
         });
         buttonEditCollection.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +122,9 @@ public class FollowingsCollectionOptionsBottomSheet extends BottomSheetDialogFra
                 }
                 myLastClickTime = SystemClock.elapsedRealtime();
                 dismiss();
-                listener.editCollection();
+                if (listener != null) {
+                    listener.editCollection();
+                }
             }
         });
     }
