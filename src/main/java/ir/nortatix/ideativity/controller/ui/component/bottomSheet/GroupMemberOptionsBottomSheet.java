@@ -55,6 +55,9 @@ public class GroupMemberOptionsBottomSheet extends BottomSheetDialogFragment {
         void onDismiss();
     }
 
+    public GroupMemberOptionsBottomSheet() {
+    }
+
     public GroupMemberOptionsBottomSheet(Context context, Fragment fragment, boolean isMyGroup , OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -90,9 +93,20 @@ public class GroupMemberOptionsBottomSheet extends BottomSheetDialogFragment {
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // listener is never null-checked, so the constructor must receive a non-null one.
-        listener.onDismiss();
+        // listener is null only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
