@@ -45,6 +45,9 @@ public class AudioRecorder {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
         }
         recorder.start();
     }
