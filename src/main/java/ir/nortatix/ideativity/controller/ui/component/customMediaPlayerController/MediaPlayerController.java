@@ -12,6 +12,8 @@ public class MediaPlayerController {
     public static Handler progressHandler = new Handler(), optionsHandler = new Handler();
     static MediaListener mediaListener;
     public static String mediaUrl = "";
+    /** True while appMediaPlayer is a video view's own player, handed over in onVideoPrepared. */
+    static boolean isViewPlayer;
     public boolean isMediaPaused;
     public int pausePosition;
 
@@ -75,8 +77,11 @@ public class MediaPlayerController {
                 try {
                     appMediaPlayer.setDataSource(mediaUrl);
                     appMediaPlayer.prepare();
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     e.printStackTrace();
+                    MediaPlayerController.mediaUrl = "";
+                    MediaPlayerController.mediaListener.onReleased();
+                    return;
                 }
                 appMediaPlayer.setOnCompletionListener(l -> {
                     progressHandler.removeCallbacks(progressRunnable);
@@ -108,6 +113,7 @@ public class MediaPlayerController {
     public void onVideoPrepared(MediaPlayer mediaPlayer) {
         try {
             appMediaPlayer = mediaPlayer;
+            isViewPlayer = true;
             mediaPlayer.start();
             mediaListener.onStart(mediaPlayer.getDuration());
             progressHandler.postDelayed(progressRunnable, 0);
@@ -203,6 +209,10 @@ public class MediaPlayerController {
             optionsHandler.removeCallbacks(optionsRunnable);
             mediaUrl = "";
         }
+        // A video view releases its own player, and its later reset would throw on a released one.
+        if (!isViewPlayer)
+            appMediaPlayer.release();
+        isViewPlayer = false;
         appMediaPlayer = new MediaPlayer();
     }
 
