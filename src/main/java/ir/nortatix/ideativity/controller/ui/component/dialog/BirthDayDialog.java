@@ -102,8 +102,8 @@ public class BirthDayDialog extends DialogFragment {
 
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStart() {
+        super.onStart();
 
         //getting dialog and setting its width and height to MATCH_PARENT
         Dialog dialog = getDialog();
