@@ -91,9 +91,25 @@ public class ProfileAvatarDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 listener.onDismiss();
+                if (ProfileAvatarDialog.this.dialog == dialog) {
+                    releaseReferences();
+                }
             }
         });
         prepareView();
+    }
+
+    private void releaseReferences() {
+        dialog = null;
+        context = null;
+        listener = null;
+        memberProfileImageObj = null;
+        imageAvatarMember = null;
+        buttonSetAsMainAvatar = null;
+        layoutSetAsMainAvatar = null;
+        buttonPreview = null;
+        buttonDeleteImage = null;
+        buttonCancel = null;
     }
 
     private void prepareView() {
