@@ -79,6 +79,13 @@ public class SignatureErrorDialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 listener.onDismiss();
+                if (dialog == dialogInterface) {
+                    SignatureErrorDialog.this.context = null;
+                    SignatureErrorDialog.this.listener = null;
+                    buttonCreateSignature = null;
+                    buttonCancel = null;
+                    dialog = null;
+                }
             }
         });
 
