@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Priority;
@@ -45,6 +46,7 @@ public class UnfollowDialog {
     Dialog dialog;
     MemberObj memberObj;
     OnDismissCallBack listener;
+    Unbinder unbinder;
     private static UnfollowDialog ourInstance = new UnfollowDialog();
     @BindView(R.id.buttonUnfollow)
     MaterialRippleLayout buttonUnfollow;
@@ -90,7 +92,7 @@ public class UnfollowDialog {
         dialog.getWindow().setLayout(dialogWidth, dialogHeight);
 
         // This must come before prepareView, which sizes and fills the bound views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         dialog.show();
 
         // This also fires after unfollow and cancel. A back press or outside touch calls only
@@ -99,6 +101,13 @@ public class UnfollowDialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 listener.onDismiss();
+                if (dialog == dialogInterface) {
+                    unbinder.unbind();
+                    dialog = null;
+                    UnfollowDialog.this.context = null;
+                    UnfollowDialog.this.memberObj = null;
+                    UnfollowDialog.this.listener = null;
+                }
             }
         });
 
