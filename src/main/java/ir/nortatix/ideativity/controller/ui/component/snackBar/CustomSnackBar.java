@@ -160,13 +160,15 @@ public class CustomSnackBar implements FragmentChangeListener {
                 snackbar.setAnchorView(anchorView);
             }
             snackbar.show();
-            // onDismissed clears the flag when the snackbar times out, is swiped away or is
-            // replaced.
+            // onDismissed clears the flag when the current snackbar times out or is swiped away.
+            // A replaced snackbar no longer owns the flag.
             snackbar.addCallback(new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
                     super.onDismissed(transientBottomBar, event);
-                    AppConstants.IS_SNACK_BAR_OPEN = false;
+                    if (transientBottomBar == snackbar) {
+                        AppConstants.IS_SNACK_BAR_OPEN = false;
+                    }
                 }
             });
             // Only these activities dismiss the snackbar on a fragment change. In any other
