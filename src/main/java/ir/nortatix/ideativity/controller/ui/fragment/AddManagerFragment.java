@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetSearchMembersForManagerResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.ErrorUtility;
 
 import java.util.List;
 
@@ -262,6 +263,16 @@ public class AddManagerFragment extends Fragment {
                     public void onError(@NonNull Throwable e) {
                         Log.e("ServerRequest", " Get Search Members error: " + e);
                         isLoading = false;
+                        final boolean nextPage = pageNumber > 1;
+                        if (nextPage) pageNumber--;
+                        else {
+                            shimmerMembers.setVisibility(View.GONE);
+                            swipeRefreshLayoutMembers.setVisibility(View.VISIBLE);
+                        }
+                        new ErrorUtility(MainActivity.instance(), e, null, () -> {
+                            if (!nextPage) getMembers();
+                            else if (!isLoading && !isLastPage) loadMoreData();
+                        });
                     }
 
                     @Override
