@@ -171,7 +171,14 @@ public class AdvancedSearchFragment extends Fragment {
 
     SkillsTagAdapter skillsTagAdapter;
 
+    private CharSequence defaultAgeRangeText;
+    private CharSequence defaultProvinceText;
+    private CharSequence defaultCityText;
+
     private void prepareView() {
+        defaultAgeRangeText = textAgeRange.getText();
+        defaultProvinceText = textProvince.getText();
+        defaultCityText = textCity.getText();
         // Listeners are attached before data is loaded. They read data only when clicked, by which
         // time setData below has made it non-null.
         initializeView();
@@ -439,7 +446,7 @@ public class AdvancedSearchFragment extends Fragment {
 
     /**
      * Redraws every field from data, creating an empty request first if there is none. Text is set
-     * only for non-null fields and is never cleared here.
+     * for non-null fields; the age, province and city labels return to their layout text when unset.
      */
     public void setData() {
         if (data == null) {
@@ -464,6 +471,8 @@ public class AdvancedSearchFragment extends Fragment {
                     getResources().getString(R.string.and) + " " +
                     data.getAgeTo() + " " +
                     getResources().getString(R.string.years_old));
+        } else {
+            textAgeRange.setText(defaultAgeRangeText);
         }
 
         // The province row is shown only when a country is set, and the city row only when a
@@ -479,9 +488,12 @@ public class AdvancedSearchFragment extends Fragment {
                 if (data.getCityId() != null) {
                     CityObj city = MyApplication.getInstance().database.cityDao().getCityById(data.getCityId());
                     textCity.setText(city.getCityTitle());
+                } else {
+                    textCity.setText(defaultCityText);
                 }
             } else {
                 layoutCity.setVisibility(View.GONE);
+                textProvince.setText(defaultProvinceText);
             }
         } else {
             layoutProvince.setVisibility(View.GONE);
