@@ -281,8 +281,8 @@ public class AdvertisingFragment extends Fragment {
     }
 
     private void loadMoreData() {
-        // The page number is advanced before the request, and the error retry calls getAdvertises
-        // without changing it, so a retry asks for the same page again.
+        // The page number is advanced before the request; a failed request gives it back, so a
+        // retry or a later scroll asks for the same page again.
         pageNumber++;
         getAdvertises();
     }
@@ -319,10 +319,16 @@ public class AdvertisingFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Advertises error: " + e);
                 isLoading = false;
+                final boolean nextPage = pageNumber > 1;
+                if (nextPage)
+                    pageNumber--;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
-                        getAdvertises();
+                        if (nextPage)
+                            loadMoreData();
+                        else
+                            getAdvertises();
                     }
                 });
             }
@@ -349,6 +355,7 @@ public class AdvertisingFragment extends Fragment {
         if (itemCount == 0 && pageNumber == 1) {
             layoutEmptyView.setVisibility(View.VISIBLE);
             swipeRefreshLayoutAdvertises.setVisibility(View.GONE);
+            layoutShimmer.setVisibility(View.GONE);
         } else {
             swipeRefreshLayoutAdvertises.setVisibility(View.VISIBLE);
             layoutEmptyView.setVisibility(View.GONE);
