@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -103,6 +104,8 @@ public class BlockedUsersFragment extends Fragment {
     String filter;
     private String mParam1;
     private String mParam2;
+    private Unbinder unbinder;
+    private Disposable membersDisposable;
 
     public BlockedUsersFragment() {
         // Required empty public constructor
@@ -138,9 +141,21 @@ public class BlockedUsersFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blocked_users, container, false);
         // bind the view with ButterKnife library
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (membersDisposable != null && isLoading) {
+            membersDisposable.dispose();
+            isLoading = false;
+            if (pageNumber > 1)
+                pageNumber--;
+        }
+        unbinder.unbind();
     }
 
     private void prepareToolbar() {
@@ -306,6 +321,7 @@ public class BlockedUsersFragment extends Fragment {
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Get Blocked Users  subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        membersDisposable = d;
                         // This is set during subscribe(), before any result arrives, so scrolling
                         // cannot start a second request for the same page.
                         isLoading = true;
@@ -322,6 +338,7 @@ public class BlockedUsersFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Blocked Users error: " + e);
                         isLoading = false;
+                        final boolean firstPage = pageNumber == 1;
 
                         // Only a failed first page replaces the content with the connection-error
                         // view. A failed later page leaves the loaded list in place.
@@ -331,14 +348,18 @@ public class BlockedUsersFragment extends Fragment {
                             GlideApp.with(getContext())
                                     .load(R.drawable.ic_connection_error)
                                     .into(imageConnectionError);
-                        }
+                        } else
+                            pageNumber--;
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 // Retries with whatever pageNumber and filter hold at the time of
                                 // the tap.
-                                getMembers();
+                                if (firstPage)
+                                    getMembers();
+                                else if (!isLoading && !isLastPage)
+                                    loadMoreData();
                             }
                         });
                     }
