@@ -340,8 +340,8 @@ public class BookmarksListFragment extends Fragment {
     }
 
     private void loadMoreData() {
-        // Incremented before the request. If the request fails it stays advanced, so the retry
-        // asks for the same page again.
+        // Incremented before the request. If the request fails, onError gives the number back,
+        // so a later scroll or the retry asks for the same page again.
         ++pageNumber;
         if (getArguments().getBoolean("IsPostType"))
             getPosts();
@@ -384,12 +384,17 @@ public class BookmarksListFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Comment Bookmarks error: " + e);
                         isLoading = false;
+                        final boolean nextPage = pageNumber > 1;
+                        if (nextPage)
+                            pageNumber--;
 
-                        // Retry repeats the request with pageNumber unchanged.
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                getComments();
+                                if (!nextPage)
+                                    getComments();
+                                else if (!isLoading && !isLastPage)
+                                    loadMoreData();
                             }
                         });
                     }
@@ -464,11 +469,17 @@ public class BookmarksListFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Post Bookmarks error: " + e);
                         isLoading = false;
+                        final boolean nextPage = pageNumber > 1;
+                        if (nextPage)
+                            pageNumber--;
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                getPosts();
+                                if (!nextPage)
+                                    getPosts();
+                                else if (!isLoading && !isLastPage)
+                                    loadMoreData();
                             }
                         });
                     }
