@@ -304,10 +304,17 @@ public class CreateEditFollowingsCollectionStepOneFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Followings For Create Edit Collection error: " + e);
                         isLoading = false;
+                        final int failedPage = pageNumber;
+                        // Step back so that a later scroll requests the failed page again.
+                        if (failedPage > 1)
+                            pageNumber = failedPage - 1;
                         new ErrorUtility(CreateEditFollowingsCollectionActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                getMembers();
+                                if (failedPage == 1)
+                                    getMembers();
+                                else if (!isLoading && pageNumber == failedPage - 1)
+                                    loadMoreData();
                             }
                         });
                     }
