@@ -254,7 +254,7 @@ public class CreateEditFollowingsCollectionStepTwoFragment extends Fragment {
                         layoutConnectionError.setVisibility(View.VISIBLE);
                         GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
 
-                        new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        new ErrorUtility(CreateEditFollowingsCollectionActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 // Retry repeats the whole load, including showing the dialog and
@@ -441,7 +441,7 @@ public class CreateEditFollowingsCollectionStepTwoFragment extends Fragment {
 
                         loadingDialog.dismissDialog();
 
-                        new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        new ErrorUtility(CreateEditFollowingsCollectionActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 // Validates again before retrying. This also reloads
