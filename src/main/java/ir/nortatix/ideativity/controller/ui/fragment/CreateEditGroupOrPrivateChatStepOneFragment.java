@@ -50,7 +50,9 @@ import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * First step of the create/edit chat flow. A null groupId means a new chat is being created, and a
@@ -104,11 +106,13 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
     int itemCount;
     boolean isLastPage = false;
     boolean isLoading = false;
+    boolean isLoadFailed = false;
     LinearLayoutManager linearLayoutManager;
     long myLastClickTime = 0;
     LoadingDialog loadingDialog = new LoadingDialog();
     String filter = "";
     MemberObj selectedMemberForPrivateChat;
+    private final Map<String, MemberObj> selectedMembers = new HashMap<>();
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -265,6 +269,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                     removedMembersId.remove(item.getMemberId());
                     if(!addedMembersId.contains(item.getMemberId()))
                         addedMembersId.add(item.getMemberId());
+                    selectedMembers.put(item.getMemberId(), item);
                     if (groupId == null) {
                         if (addedMembersId.size() > 1) {
                             textButtonRightToolbar.setText(R.string.continue_text);
@@ -286,6 +291,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                     // Deselecting moves the id to the removed list, and the server then receives
                     // it as a removal.
                     addedMembersId.remove(item.getMemberId());
+                    selectedMembers.remove(item.getMemberId());
                     if(!removedMembersId.contains(item.getMemberId()))
                         removedMembersId.add(item.getMemberId());
                     if (groupId == null) {
@@ -293,8 +299,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                             textButtonRightToolbar.setText(R.string.continue_text);
                             buttonTextToolbar.setVisibility(View.VISIBLE);
                         }else if (addedMembersId.size() == 1) {
-                                if(item.getMemberId().equals(addedMembersId.get(0)))
-                                    selectedMemberForPrivateChat = item;
+                                selectedMemberForPrivateChat = selectedMembers.get(addedMembersId.get(0));
                             textButtonRightToolbar.setText(R.string.message);
                             buttonTextToolbar.setVisibility(View.VISIBLE);
                         } else {
@@ -413,11 +418,12 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
     }
 
     /**
-     * The page number is advanced before the request. A failed page is retried with the same,
-     * already advanced, number.
+     * The page number is advanced before the request, unless the last request failed, so a failed
+     * page is requested again with the same number.
      */
     private void loadMoreData() {
-        pageNumber++;
+        if (!isLoadFailed)
+            pageNumber++;
         getMembers();
 
     }
@@ -448,6 +454,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                     public void onNext(APIGetSearchMembersForCreateEditGroupResponse getMyFollowingsResponse) {
                         Log.i("ServerRequest", " Get Members For Create Edit Group responded");
                         isLoading = false;
+                        isLoadFailed = false;
                         setMembers(getMyFollowingsResponse.getResult().getItems());
                     }
 
@@ -455,6 +462,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Members For Create Edit Group error: " + e);
                         isLoading = false;
+                        isLoadFailed = true;
                         new ErrorUtility(CreateEditGroupOrPrivateChatActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
@@ -500,8 +508,8 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
             selectMemberAdapter.addFooter();
             isLastPage = false;
         }
-        // The shimmer is hidden here only when page 1 returned items.
-        if (pageNumber == 1 && itemCount > 0) {
+        // The shimmer is hidden here when page 1 returned items or a filter is set.
+        if (pageNumber == 1 && (itemCount > 0 || filter.length() > 0)) {
             shimmerMembers.setVisibility(View.GONE);
             swipeRefreshLayoutMembers.setVisibility(View.VISIBLE);
         }
