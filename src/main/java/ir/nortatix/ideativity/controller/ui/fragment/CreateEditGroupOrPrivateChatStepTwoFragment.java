@@ -429,10 +429,12 @@ public class CreateEditGroupOrPrivateChatStepTwoFragment extends Fragment {
 	}
 
 	public void setBaseData(APIGetCreateEditGroupPageDataResponse newData) {
+		boolean keepGroupObj = newData == data && createEditGroupChatObj != null;
 		data = newData;
 		// Null group data means a new group. The defaults have active and history both on, which
 		// the switches then show.
-		createEditGroupChatObj = data.getResult().getGroupData();
+		if (!keepGroupObj)
+			createEditGroupChatObj = data.getResult().getGroupData();
 		if (createEditGroupChatObj == null) {
 			createEditGroupChatObj = new CreateEditGroupChatObj();
 			createEditGroupChatObj.setActive(true);
@@ -530,6 +532,9 @@ public class CreateEditGroupOrPrivateChatStepTwoFragment extends Fragment {
 				layoutInputGroupLink.setBackground(getResources().getDrawable(R.drawable.shape_background_inputs));
 				textErrorGroupLink.setVisibility(View.GONE);
 			}
+		} else {
+			layoutInputGroupLink.setBackground(getResources().getDrawable(R.drawable.shape_background_inputs));
+			textErrorGroupLink.setVisibility(View.GONE);
 		}
 		if (validationBool) {
 			createEditGroupChatObj.setGroupTitle(groupTitle);
