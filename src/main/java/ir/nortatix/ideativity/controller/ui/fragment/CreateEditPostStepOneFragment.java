@@ -95,7 +95,7 @@ import java.util.List;
 public class CreateEditPostStepOneFragment extends Fragment {
 
     /**
-     * The last server response. Removing the location redraws the form from it.
+     * The last server response.
      */
     DataGetCreateEditPostData baseData;
     // the fragment initialization parameters
@@ -612,9 +612,10 @@ public class CreateEditPostStepOneFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
             data.setLocation_X(null);
             data.setLocation_Y(null);
-            // Cleared coordinates make setFirstData show the select button again. The cached
-            // response is reused, so no request is made.
-            setBaseData(baseData);
+            // Cleared coordinates hide the preview and show the select button again, and the rest
+            // of the form is left as it is.
+            layoutLocationPreview.setVisibility(View.GONE);
+            buttonSelectLocation.setVisibility(View.VISIBLE);
         });
     }
 
@@ -676,8 +677,8 @@ public class CreateEditPostStepOneFragment extends Fragment {
         for (int i = 0; i < getCreateEditPostData.getCategories().size(); i++) {
             MyApplication.getInstance().database.categoryDao().insert(getCreateEditPostData.getCategories().get(i));
         }
-        // An existing data object is kept, so a second call (a retry, or removing the location)
-        // keeps what the user entered. The server's edit data is used only when nothing exists
+        // An existing data object is kept, so a second call (a retry) keeps what the user
+        // entered. The server's edit data is used only when nothing exists
         // yet, and a blank object when the server has none.
         if (data == null) {
             data = getCreateEditPostData.getEditPostData();
@@ -985,6 +986,8 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 layoutInputLink.setBackground(getResources().getDrawable(R.drawable.shape_background_inputs_error));
                 result = false;
             }
+        } else {
+            data.setLinkUrl(null);
         }
         // Type 6 is the survey type, which needs at least two options.
         if (data.getFkPostTypeId() == 6) {
