@@ -929,6 +929,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
      * "Files", each with its trimmed, UTF-8 URL-encoded file name.
      */
     public void postCreatePost() {
+        fileProgressObjList.clear();
 
         if (!loadingDialog.isShow()) {
             loadingDialog.showDialog(getContext());
@@ -1078,6 +1079,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
      * option ids collected in step one to the edit endpoint.
      */
     public void putEditPost() {
+        fileProgressObjList.clear();
 
         if (!loadingDialog.isShow()) {
             loadingDialog.showDialog(getContext());
