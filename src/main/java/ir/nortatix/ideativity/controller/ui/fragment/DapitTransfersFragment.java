@@ -66,6 +66,7 @@ public class DapitTransfersFragment extends Fragment {
     int itemCount;
     boolean isLastPage = false;
     boolean isLoading = false;
+    Disposable transfersDisposable;
 
     public DapitTransfersFragment() {
         // Required empty public constructor
@@ -135,6 +136,8 @@ public class DapitTransfersFragment extends Fragment {
         // Refresh resets all paging state before reloading page 1. The spinner is hidden at once
         // because the shimmer shows progress instead.
         swipeRefreshLayoutDapit.setOnRefreshListener(() -> {
+            if (transfersDisposable != null)
+                transfersDisposable.dispose();
             transferAdapter.clear();
             isLastPage = false;
             isLoading = false;
@@ -182,6 +185,7 @@ public class DapitTransfersFragment extends Fragment {
             layoutShimmer.setVisibility(View.VISIBLE);
             recyclerTransfers.setVisibility(View.GONE);
         }
+        final boolean laterPage = pageNumber > 1;
         APIClient.getInstance().getPastTransfers(pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,6 +194,7 @@ public class DapitTransfersFragment extends Fragment {
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Get Past Transfers subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        transfersDisposable = d;
                         // Set on subscribe so that scrolling cannot fire a second request for the
                         // same page while this one is in flight.
                         isLoading = true;
@@ -206,12 +211,17 @@ public class DapitTransfersFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Past Transfers error: " + e);
                         isLoading = false;
+                        if (laterPage)
+                            pageNumber--;
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                // Retries with the current pageNumber, so a failed later page is
+                                // Requests the failed page again, so a failed later page is
                                 // requested again rather than skipped.
-                                getTransfers();
+                                if (laterPage)
+                                    loadMoreData();
+                                else
+                                    getTransfers();
                             }
                         });
                     }
