@@ -67,6 +67,7 @@ public class EditFavoriteFieldsFragment extends Fragment {
     CategoryAdapter categoryAdapter;
     ArrayList<CategoryObj> selectedCategories;
     int minimumCategory;
+    boolean categoriesLoaded = false;
 
     @BindView(R.id.layoutShimmer)
     LinearLayoutCompat layoutShimmer;
@@ -147,6 +148,8 @@ public class EditFavoriteFieldsFragment extends Fragment {
 
         buttonTextToolbar.setOnClickListener(view -> {
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
+                return;
+            if (!categoriesLoaded)
                 return;
             myLastClickTime = SystemClock.elapsedRealtime();
 
@@ -279,6 +282,7 @@ public class EditFavoriteFieldsFragment extends Fragment {
                 }
                 // The shimmer placeholder is swapped for the list only after the adapter has data.
                 categoryAdapter.addAll(categoriesResponse.getResult().getCategories());
+                categoriesLoaded = true;
                 layoutShimmer.setVisibility(View.GONE);
                 recyclerCategory.setVisibility(View.VISIBLE);
             }
