@@ -698,7 +698,7 @@ public class EditPersonalInformationFragment extends Fragment {
             editTextEmail.setText(data.getMemberData().getEmail());
         }
         if (data.getMemberData().getBirthDate() != null) {
-            textBirthDayDate.setText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(data.getMemberData().getBirthDate(), true, true));
+            textBirthDayDate.setText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(data.getMemberData().getBirthDate(), false, true));
         }
         if (data.getMemberData().getJob() != null) {
             editTextJob.setText(data.getMemberData().getJob());
