@@ -354,14 +354,15 @@ public class EditProfileFragment extends Fragment {
 
             myLastClickTime = SystemClock.elapsedRealtime();
 
-            // Only the shown image and the URLs are cleared here; the change is sent with the next
-            // save.
+            // The shown image, the URLs and any pending banner part are cleared here; the change
+            // is sent with the next save.
             imageBanner.setImageBitmap(null);
             layoutButtonEditBanner.setVisibility(View.GONE);
             layoutButtonDeleteBanner.setVisibility(View.GONE);
 
             data.getMemberData().setBannerImageUrl(null);
             data.getMemberData().setBannerImageThumbUrl(null);
+            bannerImagePart = null;
         });
 
         buttonEditBanner.setOnClickListener(v -> {
