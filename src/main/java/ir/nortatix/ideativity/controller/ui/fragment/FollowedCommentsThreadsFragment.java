@@ -231,6 +231,7 @@ public class FollowedCommentsThreadsFragment extends Fragment
 
         // The request runs on the io scheduler, and results come back on the main thread, because
         // setComments changes views.
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getFollowedCommentsThreads(pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,6 +253,9 @@ public class FollowedCommentsThreadsFragment extends Fragment
                     {
                         Log.i("ServerRequest", " Get Followed Comments Threads responded");
 
+                        if (requestedPage != pageNumber)
+                            return;
+
                         isLoading = false;
 
                         setComments(response);
@@ -262,16 +266,24 @@ public class FollowedCommentsThreadsFragment extends Fragment
                     {
                         Log.e("ServerRequest", " Get Followed Comments Threads error: " + e);
 
+                        if (requestedPage != pageNumber)
+                            return;
+
                         isLoading = false;
 
-                        // Try again repeats the same pageNumber, because loadMoreData already
-                        // advanced it before the failed request.
+                        // A failed later page steps pageNumber back, so the next scroll or Try
+                        // again requests the same page through loadMoreData.
+                        if (pageNumber > 1)
+                            pageNumber--;
                         new ErrorUtility(MainActivity.instance(), e,null, new CustomSnackBar.onClickSnackListener()
                         {
                             @Override
                             public void onTryAgain()
                             {
-                                getComments();
+                                if (requestedPage == 1)
+                                    getComments();
+                                else if (pageNumber == requestedPage - 1 && !isLoading)
+                                    loadMoreData();
                             }
                         });
                     }
