@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -43,6 +44,8 @@ import ir.nortatix.ideativity.utility.ErrorUtility;
 public class FollowedPostsThreadsFragment extends Fragment
 {
     PostsThreadsAdapter postsThreadsAdapter;
+    Unbinder unbinder;
+    Disposable postsDisposable;
     LoadingDialog loadingDialog = new LoadingDialog();
     LinearLayoutManager linearLayoutManager;
     /**
@@ -107,7 +110,7 @@ public class FollowedPostsThreadsFragment extends Fragment
 
         // Fills the @BindView fields. This must run before onViewCreated, because prepareView uses
         // those views.
-        ButterKnife.bind(this,view);
+        unbinder = ButterKnife.bind(this,view);
 
         return view;
     }
@@ -195,6 +198,7 @@ public class FollowedPostsThreadsFragment extends Fragment
         // because the shimmer shows progress for page 1.
         swipeRefreshLayoutFollowedThreads.setOnRefreshListener(() ->
         {
+            if (postsDisposable != null) postsDisposable.dispose();
             postsThreadsAdapter.clear();
             isLastPage      = false;
             isLoading       = false;
@@ -209,6 +213,13 @@ public class FollowedPostsThreadsFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
         prepareView();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
@@ -231,6 +242,7 @@ public class FollowedPostsThreadsFragment extends Fragment
 
         // The request runs on the io scheduler, and results come back on the main thread, because
         // setPostData changes views.
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getFollowedPostsThreads(pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -243,6 +255,7 @@ public class FollowedPostsThreadsFragment extends Fragment
                         // The subscription is handed to APIClient, which holds the Disposable for
                         // this request.
                         APIClient.getInstance().setDisposable(d);
+                        postsDisposable = d;
 
                         isLoading = true;
                     }
@@ -261,15 +274,16 @@ public class FollowedPostsThreadsFragment extends Fragment
                     {
                         Log.e("ServerRequest", " Get Followed Posts Threads error: " + e);
                         isLoading = false;
+                        if (requestedPage > 1) pageNumber = requestedPage - 1;
 
-                        // Try again repeats the same pageNumber, because loadMoreData already
-                        // advanced it before the failed request.
+                        // A failed later page is stepped back, so Try again and the next scroll
+                        // to the bottom both ask for that page again.
                         new ErrorUtility(MainActivity.instance(), e,null, new CustomSnackBar.onClickSnackListener()
                         {
                             @Override
                             public void onTryAgain()
                             {
-                                getPosts();
+                                if (requestedPage > 1) loadMoreData(); else getPosts();
                             }
                         });
                     }
@@ -309,6 +323,9 @@ public class FollowedPostsThreadsFragment extends Fragment
             postsThreadsAdapter.addFooter();
             isLastPage = false;
         }
+
+        // Once the view is destroyed its fields are unbound; the adapter still keeps the page.
+        if (layoutEmptyView == null) return;
 
         // The empty view appears only when page 1 is empty. An empty later page leaves the
         // existing list visible.
