@@ -55,7 +55,8 @@ public class FollowedUsersThreadsFragment extends Fragment {
     MembersThreadsAdapter membersThreadsAdapter;
 
     int pageNumber = 1, itemCount;
-    boolean isLastPage = false, isLoading = false;
+    boolean isLastPage = false, isLoading = false, loadFailed = false;
+    Disposable usersDisposable;
     LinearLayoutManager linearLayoutManager;
 
     // the fragment initialization parameters
@@ -171,6 +172,7 @@ public class FollowedUsersThreadsFragment extends Fragment {
             // block the reloaded list.
             membersThreadsAdapter.clear();
 
+            if(usersDisposable != null) usersDisposable.dispose();
             isLastPage = false;
             isLoading = false;
             pageNumber = 1;
@@ -191,9 +193,9 @@ public class FollowedUsersThreadsFragment extends Fragment {
     }
 
     private void loadMoreData(){
-        // Advanced before the request and left advanced if it fails; the retry action then reloads
-        // this same page number.
-        ++pageNumber;
+        // Advanced before the request and left advanced if it fails; the retry action or the next
+        // scroll then reloads this same page number.
+        if(!loadFailed) ++pageNumber;
         getUsers();
     }
 
@@ -213,6 +215,7 @@ public class FollowedUsersThreadsFragment extends Fragment {
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Get Followed Users Threads subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        usersDisposable = d;
                         // onSubscribe runs inside subscribe(), so the flag is already set when
                         // getUsers returns and further scroll callbacks cannot start a second
                         // request. onNext and onError both clear it, so a failed page can be
@@ -224,6 +227,7 @@ public class FollowedUsersThreadsFragment extends Fragment {
                     public void onNext(APIGetFollowedUsersThreadsResponse apiGetFollowedUsersThreadsResponse) {
                         Log.i("ServerRequest", " Get Followed Users Threads responded");
                         isLoading = false;
+                        loadFailed = false;
 
                         setUsers(apiGetFollowedUsersThreadsResponse);
                     }
@@ -232,6 +236,7 @@ public class FollowedUsersThreadsFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Followed Users Threads error: " + e);
                         isLoading = false;
+                        loadFailed = true;
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
