@@ -329,6 +329,7 @@ public class FollowersAndFollowingsFragment extends Fragment {
             shimmerMembers.setVisibility(View.VISIBLE);
             swipeRefreshLayoutMembers.setVisibility(View.GONE);
         }
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getFollowings(collectionId, username, filter, pageNumber).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIGetFollowingsResponse>() {
             @Override
@@ -351,10 +352,12 @@ public class FollowersAndFollowingsFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Followings error: " + e);
                 isLoading = false;
+                if (requestedPage > 1) pageNumber = requestedPage - 1;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
-                        getFollowings();
+                        if (requestedPage > 1) loadMoreData();
+                        else getFollowings();
                     }
                 });
             }
@@ -371,6 +374,7 @@ public class FollowersAndFollowingsFragment extends Fragment {
             shimmerMembers.setVisibility(View.VISIBLE);
             swipeRefreshLayoutMembers.setVisibility(View.GONE);
         }
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getFollowers(username, filter, pageNumber).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIGetFollowersResponse>() {
             @Override
@@ -391,10 +395,12 @@ public class FollowersAndFollowingsFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Followers error: " + e);
                 isLoading = false;
+                if (requestedPage > 1) pageNumber = requestedPage - 1;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
-                        getFollowers();
+                        if (requestedPage > 1) loadMoreData();
+                        else getFollowers();
                     }
                 });
             }
@@ -419,13 +425,19 @@ public class FollowersAndFollowingsFragment extends Fragment {
             @Override
             public void onNext(APIDeleteFollowingsCollectionResponse apiResponse) {
                 Log.i("ServerRequest", " Delete Followings Collection responded");
-                // Leaves the collection screen only on success. An error is only logged.
+                // Leaves the collection screen only on success. An error offers a retry.
                 MainActivity.instance().onBackPressed();
             }
 
             @Override
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Delete Followings Collection error: " + e);
+                new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
+                    @Override
+                    public void onTryAgain() {
+                        deleteFollowingsCollection();
+                    }
+                });
             }
 
             @Override
