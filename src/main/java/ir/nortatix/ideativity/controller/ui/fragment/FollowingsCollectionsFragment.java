@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -66,6 +67,8 @@ public class FollowingsCollectionsFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     long myLastClickTime = 0;
+    private Unbinder unbinder;
+    private Disposable collectionsDisposable;
 
     /**
      * Request code that onActivityResult matches to tell a create/edit result apart from other
@@ -123,9 +126,21 @@ public class FollowingsCollectionsFragment extends Fragment {
 
         // Fills the @BindView fields. Every view access in onViewCreated depends on this having
         // run first.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (collectionsDisposable != null) {
+            collectionsDisposable.dispose();
+            if (isLoading && pageNumber > 1)
+                pageNumber--;
+            isLoading = false;
+        }
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     /**
@@ -264,6 +279,8 @@ public class FollowingsCollectionsFragment extends Fragment {
     }
 
     public void getCollections() {
+        if (collectionsDisposable != null)
+            collectionsDisposable.dispose();
         // Only the first page replaces the list with the shimmer placeholder. Later pages load
         // under the footer.
         if (pageNumber == 1) {
@@ -281,6 +298,7 @@ public class FollowingsCollectionsFragment extends Fragment {
 
                         // The subscription is handed to APIClient, which keeps it.
                         APIClient.getInstance().setDisposable(d);
+                        collectionsDisposable = d;
 
                         // isLoading is set on subscribe, before any response, so scroll events in
                         // the meantime cannot start a second request.
@@ -301,13 +319,18 @@ public class FollowingsCollectionsFragment extends Fragment {
                         Log.e("ServerRequest", " Get Followings Collections error: " + e);
 
                         isLoading = false;
+                        final boolean laterPage = pageNumber > 1;
+                        if (laterPage)
+                            pageNumber--;
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                // Retry reuses the current pageNumber, so the same page is
-                                // requested again.
-                                getCollections();
+                                // Retry requests the failed page again.
+                                if (laterPage)
+                                    loadMoreData();
+                                else
+                                    getCollections();
                             }
                         });
                     }
