@@ -279,6 +279,12 @@ public class ForgetPasswordFragment extends Fragment {
                 layoutPhoneVerification.setVisibility(View.GONE);
                 layoutChangePassword.setVisibility(View.GONE);
                 page = 1;
+
+                mCountDownTimer.cancel();
+                isTimerFinished = false;
+                minute = 2;
+                second = 0;
+                textContinue.setText(R.string.continue_text);
             }
         });
 
@@ -463,6 +469,10 @@ public class ForgetPasswordFragment extends Fragment {
                         inputVerificationCode.setItemBackgroundColor(getResources().getColor(R.color.shape_solid_inputs_normal));
                         inputVerificationCode.setLineColor(getResources().getColor(R.color.shape_stroke_inputs_normal));
                         inputVerificationCode.setText("");
+                        mCountDownTimer.cancel();
+                        isTimerFinished = false;
+                        minute = 2;
+                        second = 0;
                         mCountDownTimer.start();
                         textContinue.setText(R.string.verify_number);
                         textPhoneNumber.setText(phoneNumber);
@@ -613,6 +623,13 @@ public class ForgetPasswordFragment extends Fragment {
                 isTimerFinished = true;
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
+        super.onDestroyView();
     }
 
     public void showLoader() {
