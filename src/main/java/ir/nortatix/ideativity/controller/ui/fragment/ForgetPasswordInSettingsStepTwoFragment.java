@@ -150,6 +150,9 @@ public class ForgetPasswordInSettingsStepTwoFragment extends Fragment {
         // before start() is called on it.
         initializeView();
         prepareCountdown();
+        second = 0;
+        minute = 2;
+        isRequested = false;
         mCountDownTimer.start();
 
         textPhoneNumber.setText(ForgetPasswordInSettingsStepOneFragment.mobile);
@@ -298,9 +301,20 @@ public class ForgetPasswordInSettingsStepTwoFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops ticks from writing to textTime while the fragment is not in the foreground. minute
-        // and second keep their values.
+        // Stops ticks from writing to textTime while the fragment is not in the foreground.
+        // onResume restarts an unfinished countdown from 2:00.
         mCountDownTimer.cancel();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isTimerFinished) {
+            mCountDownTimer.cancel();
+            second = 0;
+            minute = 2;
+            mCountDownTimer.start();
+        }
     }
 
     /**
@@ -308,6 +322,7 @@ public class ForgetPasswordInSettingsStepTwoFragment extends Fragment {
      * only if it is not already showing.
      */
     public void postVerifyMobile() {
+        isRequested = true;
 
         if (!loadingDialog.isShow()) {
             loadingDialog.showDialog(getContext());
@@ -341,6 +356,7 @@ public class ForgetPasswordInSettingsStepTwoFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Verify Mobile error: " + e);
                         loadingDialog.dismissDialog();
+                        isRequested = false;
 
                         new ErrorUtility(ForgetPasswordActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
