@@ -186,6 +186,7 @@ public class GroupFilesFragment extends Fragment {
             recyclerViewFiles.setVisibility(View.GONE);
         }
 
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getGroupFiles(groupOrPrivateObj.getGroupId(), pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,9 +213,13 @@ public class GroupFilesFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Group Files error: " + e);
                         isLoading = false;
+                        if (requestedPage > 1) {
+                            pageNumber = requestedPage - 1;
+                        }
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
+                                pageNumber = requestedPage;
                                 getGroupFiles();
                             }
                         });
