@@ -153,6 +153,8 @@ public class GroupInfoFragment extends Fragment {
 
     boolean canPutToggle = false;
 
+    TabLayoutMediator tabLayoutMediator;
+
     private String mParam1;
     private String mParam2;
 
@@ -348,7 +350,7 @@ public class GroupInfoFragment extends Fragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // A change that arrives inside the click window is undone here rather than sent to
                 // the server. The time stamp is left as it is, so the window is not extended.
-                if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
+                if (canPutToggle && AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
                     switchNotification.setChecked(!switchNotification.isChecked());
                     return;
                 }
@@ -385,7 +387,7 @@ public class GroupInfoFragment extends Fragment {
 
         // Refresh binds the data already held in memory again instead of fetching it. The spinner
         // is stopped at once because nothing is awaited. Each call also sets a new pager adapter
-        // and attaches a new tab mediator.
+        // and replaces the tab mediator.
         swipeRefreshLayoutGroupInfo.setOnRefreshListener(() -> {
             setGroupInfo();
             swipeRefreshLayoutGroupInfo.setRefreshing(false);
@@ -425,6 +427,7 @@ public class GroupInfoFragment extends Fragment {
             textDescriptionGroup.setVisibility(View.GONE);
 
         // The switch shows notifications on, so it is checked when the group is not muted.
+        canPutToggle = false;
         switchNotification.setChecked(!data.isMuted());
 
         // Without an invite link, the link, its title and the divider under the notification row
@@ -458,7 +461,9 @@ public class GroupInfoFragment extends Fragment {
     private void setUpTabView() {
         tabLayoutGroupInfo.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayoutGroupInfo, viewPagerGroupInfo,
+        if (tabLayoutMediator != null)
+            tabLayoutMediator.detach();
+        tabLayoutMediator = new TabLayoutMediator(tabLayoutGroupInfo, viewPagerGroupInfo,
                 new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
@@ -572,6 +577,8 @@ public class GroupInfoFragment extends Fragment {
                     public void onNext(@io.reactivex.annotations.NonNull APIPostToggleGroupNotificationResponse apiPostToggleGroupNotificationResponse) {
                         Log.i("ServerRequest", " " + "Put Toggle Group Notification" + " " + "responded");
                         loadingDialog.dismissDialog();
+                        // Kept in step with the server, so binding the data again shows the choice.
+                        data.setMuted(!switchNotification.isChecked());
                     }
 
                     @Override
@@ -752,6 +759,7 @@ public class GroupInfoFragment extends Fragment {
             this.data.setGroupTitle(title);
             this.data.setAvatarImageThumbUrl(avatarUrl);
             this.data.setAvatarImageUrl(avatarUrl);
+            setGroupInfo();
         }
     }
     // endregion
