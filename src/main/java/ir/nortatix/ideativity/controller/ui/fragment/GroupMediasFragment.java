@@ -191,8 +191,8 @@ public class GroupMediasFragment extends Fragment {
         initializeView();
     }
     /**
-     * pageNumber is advanced before the request. A retry from onError reuses the advanced number
-     * rather than advancing again.
+     * pageNumber is advanced before the request. onError steps it back for a failed next page, and
+     * the retry advances it again.
      */
     private void loadMoreData() {
         pageNumber += 1;
@@ -232,10 +232,22 @@ public class GroupMediasFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Group Medias error: " + e);
                         isLoading=false;
-                        // The retry lambda calls getGroupMedias() again with the current
-                        // pageNumber, so the same page is requested.
-                        new ErrorUtility(requireActivity(), e, null, () ->
-                                getGroupMedias());
+                        // A failed next page steps pageNumber back, so the retry lambda or a later
+                        // scroll requests the same page again.
+                        final boolean wasNextPage = pageNumber > 1;
+                        if (wasNextPage) {
+                            pageNumber -= 1;
+                        }
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        new ErrorUtility(getActivity(), e, null, () -> {
+                            if (wasNextPage) {
+                                loadMoreData();
+                            } else {
+                                getGroupMedias();
+                            }
+                        });
 
                     }
 
