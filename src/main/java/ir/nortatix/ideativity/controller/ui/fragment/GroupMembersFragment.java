@@ -222,8 +222,8 @@ public class GroupMembersFragment extends Fragment {
         initializeView();
     }
     /**
-     * pageNumber is advanced before the request. A retry from onError reuses the advanced number
-     * rather than advancing again.
+     * pageNumber is advanced before the request. A failed next page rolls it back in onError, so
+     * a retry or a later scroll advances to the same page again.
      */
     private void loadMoreData() {
         pageNumber += 1;
@@ -261,10 +261,19 @@ public class GroupMembersFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Group Members error: " + e);
                         isLoading=false;
-                        // The retry lambda calls getMembers() again with the current pageNumber,
-                        // so the same page is requested.
-                        new ErrorUtility(requireActivity(), e, null, () ->
-                                getMembers());
+                        // A failed next page rolls pageNumber back; the retry lambda advances it
+                        // again, so the same page is requested.
+                        final boolean wasNextPage = pageNumber > 1;
+                        if (wasNextPage) {
+                            pageNumber -= 1;
+                        }
+                        new ErrorUtility(requireActivity(), e, null, () -> {
+                            if (wasNextPage) {
+                                loadMoreData();
+                            } else {
+                                getMembers();
+                            }
+                        });
 
                     }
 
