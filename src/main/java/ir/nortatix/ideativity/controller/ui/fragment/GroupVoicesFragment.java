@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,6 +50,7 @@ public class GroupVoicesFragment extends Fragment {
     LinearLayoutManager linearLayoutManager;
     GroupVoicesAdapter groupVoicesAdapter;
     GroupOrPrivateObj groupOrPrivateObj;
+    private Unbinder unbinder;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -83,8 +85,15 @@ public class GroupVoicesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_voices, container, false);
-        ButterKnife.bind(this , view);
+        unbinder = ButterKnife.bind(this , view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        recyclerViewVoices.setAdapter(null);
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     private void initializeView(){
@@ -155,10 +164,11 @@ public class GroupVoicesFragment extends Fragment {
     private void getGroupVoices(){
         // Only the first page hides the list behind the shimmer. Later pages keep the list
         // visible, with the footer at the end.
-        if(pageNumber == 1) {
+        if(pageNumber == 1 && layoutShimmer != null) {
             layoutShimmer.setVisibility(View.VISIBLE);
             recyclerViewVoices.setVisibility(View.GONE);
         }
+        final int requestedPage = pageNumber;
         APIClient.getInstance().getGroupVoices(groupOrPrivateObj.getGroupId(), pageNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<APIGetGroupVoicesResponse>() {
             @Override
@@ -179,8 +189,11 @@ public class GroupVoicesFragment extends Fragment {
             public void onError(@NonNull Throwable e) {
                 Log.e("ServerRequest", " Get Group Voices error: "+ e);
                 isLoading = false;
-                // The retry callback reissues the request for the current pageNumber, unchanged.
+                if (requestedPage > 1)
+                    pageNumber = requestedPage - 1;
+                // The retry callback reissues the request for the page that failed.
                 new ErrorUtility(requireActivity(), e, null, () -> {
+                    pageNumber = requestedPage;
                     getGroupVoices();
                 });
             }
@@ -210,6 +223,8 @@ public class GroupVoicesFragment extends Fragment {
             groupVoicesAdapter.addFooter();
             isLastPage = false;
         }
+        if (layoutShimmer == null)
+            return;
         layoutShimmer.setVisibility(View.GONE);
         recyclerViewVoices.setVisibility(View.VISIBLE);
     }
