@@ -478,11 +478,17 @@ public class HashtagPostsFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Hashtag Posts error: " + e);
                 isLoading = false;
+                final int failedPage = pageNumber;
+                if (pageNumber > 1)
+                    pageNumber--;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
-                        // Retries with the current type, sort and page number.
-                        getPosts();
+                        // Retries with the current type and sort, requesting the page that failed.
+                        if (failedPage > 1)
+                            loadMoreData();
+                        else
+                            getPosts();
                     }
                 });
             }
