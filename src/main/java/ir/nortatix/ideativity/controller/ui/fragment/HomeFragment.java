@@ -608,9 +608,16 @@ public class HomeFragment extends Fragment implements CreatePostListener {
                         Log.e("ServerRequest", " Get Home Posts error: " + e);
 
                         isLoading = false;
-                        // The retry keeps the current pageNumber, so a failed next page is asked
-                        // for again rather than skipped.
-                        new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, () -> getPosts());
+                        // A failed next page is stepped back, so the retry or a later scroll asks
+                        // for it again rather than skipping it.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                            new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, () -> {
+                                if (!isLoading)
+                                    loadMoreData();
+                            });
+                        } else
+                            new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, () -> getPosts());
                     }
 
                     @Override
