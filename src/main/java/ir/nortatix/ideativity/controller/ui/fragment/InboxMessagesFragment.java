@@ -335,11 +335,18 @@ public class InboxMessagesFragment extends Fragment implements HubConnectionList
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Group And Private Chats List error: " + e);
                         isLoading = false;
+                        final int failedPage = pageNumber;
+                        // A failed later page is stepped back so the next load asks for it again.
+                        if (failedPage > 1)
+                            pageNumber--;
                         new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                // Repeats the request with the current filter and pageNumber.
-                                getGroupOrPrivateList();
+                                // Repeats the failed request with the current filter.
+                                if (failedPage > 1 && pageNumber == failedPage - 1)
+                                    loadMoreData();
+                                else
+                                    getGroupOrPrivateList();
                             }
                         });
 
