@@ -128,7 +128,7 @@ public class IncomingMessagesSettingsFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // A change inside the debounce window is reverted instead of sent.
-                if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
+                if (canPutToggle && AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
                     switchMessages.setChecked(!switchMessages.isChecked());
                     return;
                 }
@@ -256,7 +256,8 @@ public class IncomingMessagesSettingsFragment extends Fragment {
                         loadingDialog.dismissDialog();
 
                         layoutConnectionError.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
+                        if (getContext() != null)
+                            GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
