@@ -233,7 +233,7 @@ public class LogInFragment extends Fragment {
 
     public boolean initializeFingerPrint() {
         BiometricManager biometricManager = BiometricManager.from(AuthenticationActivity.instance());
-        switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL)) {
+        switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 Log.d("MY_APP_TAG", "App can authenticate using biometrics.");
                 return true;
@@ -543,6 +543,9 @@ public class LogInFragment extends Fragment {
                             inputVerificationCode.setItemBackgroundColor(getResources().getColor(R.color.shape_solid_inputs_normal));
                             inputVerificationCode.setLineColor(getResources().getColor(R.color.shape_stroke_inputs_normal));
                             inputVerificationCode.setText("");
+                            mCountDownTimer.cancel();
+                            minute = 2;
+                            second = 0;
                             mCountDownTimer.start();
                         } else {
                             String jwtToken = response.getResult().getJwtToken();
