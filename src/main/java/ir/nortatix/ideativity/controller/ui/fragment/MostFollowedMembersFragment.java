@@ -142,6 +142,7 @@ public class MostFollowedMembersFragment extends Fragment {
             // would list every member twice. The refresh spinner is hidden at once, and the
             // shimmer shown by getMostFollowedMembers marks the wait instead.
             rankingAdapter.clear();
+            data = null;
             getMostFollowedMembers();
             swipeRefreshLayoutMostFollowed.setRefreshing(false);
         });
