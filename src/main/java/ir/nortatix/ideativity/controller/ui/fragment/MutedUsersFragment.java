@@ -291,8 +291,8 @@ public class MutedUsersFragment extends Fragment {
    */
   private void loadMoreData() {
 
-    // Incremented before the request and not rolled back on error, so a retry requests the same
-    // page again.
+    // Incremented before the request. A failed later page is rolled back in onError, so scrolling
+    // or a retry requests the same page again.
     pageNumber++;
     getMembers();
   }
@@ -344,10 +344,17 @@ public class MutedUsersFragment extends Fragment {
           shimmerMembers.setVisibility(View.GONE);
           layoutConnectionError.setVisibility(View.VISIBLE);
 
-          GlideApp.with(getContext())
-                  .load(R.drawable.ic_connection_error)
-                  .into(imageConnectionError);
+          if (getContext() != null) {
+            GlideApp.with(getContext())
+                    .load(R.drawable.ic_connection_error)
+                    .into(imageConnectionError);
+          }
 
+        }
+
+        final int failedPage = pageNumber;
+        if (pageNumber > 1) {
+          pageNumber--;
         }
 
         isLoading = false;
@@ -356,8 +363,12 @@ public class MutedUsersFragment extends Fragment {
           @Override
           public void onTryAgain() {
 
-            // Retries with the current filter and pageNumber.
-            getMembers();
+            // Retries with the current filter and the failed page.
+            if (failedPage == 1) {
+              getMembers();
+            } else {
+              loadMoreData();
+            }
 
           }
         });
