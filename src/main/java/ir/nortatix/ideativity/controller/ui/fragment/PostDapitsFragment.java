@@ -53,6 +53,7 @@ public class PostDapitsFragment extends Fragment {
      * events from firing overlapping page requests.
      */
     boolean isLoading = false;
+    Disposable pageRequest;
     int itemCount;
     @BindView(R.id.recyclerPostDapitDonators)
     RecyclerView recyclerPostDapitDonators;
@@ -159,6 +160,9 @@ public class PostDapitsFragment extends Fragment {
         swipeRefreshLayoutMembers.setOnRefreshListener(() -> {
             // Resets paging state completely before reloading page 1. Otherwise isLastPage left
             // over from an earlier short page would block scrolling loads.
+            if (pageRequest != null) {
+                pageRequest.dispose();
+            }
             memberSimpleInfoAdapter.clear();
             isLastPage = false;
             isLoading = false;
@@ -200,6 +204,7 @@ public class PostDapitsFragment extends Fragment {
             swipeRefreshLayoutMembers.setVisibility(View.GONE);
         }
 
+        final int requestedPage = pageNumber;
         APIClient.getInstance()
                 .getPostDapitDonators(getArguments().getString("PostID"), pageNumber)
                 .subscribeOn(Schedulers.io())
@@ -209,6 +214,7 @@ public class PostDapitsFragment extends Fragment {
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Get Post Dapit Donators subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        pageRequest = d;
                         isLoading = true;
                     }
 
@@ -223,12 +229,18 @@ public class PostDapitsFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Post Dapit Donators error: " + e);
                         isLoading = false;
+                        if (requestedPage > 1) {
+                            pageNumber = requestedPage - 1;
+                        }
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                // Retries with the current pageNumber, so a failed page n is
+                                // Retries the page that failed, so a failed page n is
                                 // requested again rather than page n + 1.
-                                getPostDapitDonators();
+                                if (requestedPage == 1 || pageNumber == requestedPage - 1) {
+                                    pageNumber = requestedPage;
+                                    getPostDapitDonators();
+                                }
                             }
                         });
                     }
