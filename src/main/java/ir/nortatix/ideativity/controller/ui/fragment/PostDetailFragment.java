@@ -637,7 +637,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
     private void initializeView() {
 
-        // Pull-to-refresh drops the cached post and the file, poll and comment adapters so
+        // Pull-to-refresh drops the cached post and the file, poll, media and comment adapters so
         // bindPostDetail rebuilds them, and resets paging to page 1. The spinner is cleared at
         // once because getPostDetail shows the loading dialog instead.
         swipeRefreshLayoutPostDetail.setOnRefreshListener(() -> {
@@ -655,6 +655,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             if (pollOptionAdapter != null) {
                 pollOptionAdapter = null;
             }
+
+            postMediaPagerAdapter = null;
 
             isLastPage = false;
             isLoading = false;
@@ -1164,8 +1166,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
     }
 
     /**
-     * Asks the server to disable the post and release its dapits. Success only updates the cached
-     * balance from the response.
+     * Asks the server to disable the post and release its dapits. Success updates the cached
+     * balance from the response and dismisses the loading dialog.
      */
     public void putDisablePost() {
         if (!loadingDialog.isShow()) {
@@ -1191,6 +1193,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         // The response carries the member's new balance, cached for later dapit
                         // checks.
                         ServerConstants.MEMBER_DAPIT_COUNT = apiPutDisablePostAndReleaseDapitsResponse.getResult().getYourDapits();
+
+                        loadingDialog.dismissDialog();
                     }
 
                     @Override
@@ -1223,8 +1227,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             loadingDialog.showDialog(getContext());
         }
 
-        // Content and comment input stay hidden until the first comment page arrives, which
-        // reveals them in setPostComments.
+        // Content and comment input stay hidden until the first comment request ends, which
+        // reveals them in setPostComments or in its error handler.
         scrollViewPostDetail.setVisibility(View.GONE);
         layoutInputComment.setVisibility(View.GONE);
         layoutAddCommentShadows.setVisibility(View.GONE);
@@ -1462,8 +1466,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             }
 
             if (postObj.getPostMediaFiles().size() > 0) {
-                // Built once per fragment with the media list of that moment; later binds reuse
-                // it.
+                // Built with the media list of that moment; later binds reuse it until swipe
+                // refresh clears it.
                 if (postMediaPagerAdapter == null) {
                     postMediaPagerAdapter = new PostMediaPagerAdapter(viewPagerPostMedia, false, postObj.getPostMediaFiles(), getContext(), this, requireActivity(), layoutInputComment, new PostMediaPagerAdapter.OnItemClickListener() {
                         @Override
@@ -1937,6 +1941,15 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
                         isLoading = false;
 
+                        scrollViewPostDetail.setVisibility(View.VISIBLE);
+                        layoutInputComment.setVisibility(View.VISIBLE);
+                        layoutAddCommentShadows.setVisibility(View.VISIBLE);
+                        layoutConnectionError.setVisibility(View.GONE);
+                        layoutPostDetail.setVisibility(View.VISIBLE);
+                        buttonOptionToolbar.setVisibility(View.VISIBLE);
+
+                        loadingDialog.dismissDialog();
+
                         new ErrorUtility(requireActivity(), e, layoutInputComment, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
@@ -2008,6 +2021,10 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         if (postObj.getDonationTokenSum() == 0) {
                             layoutGivenDapits.setVisibility(View.GONE);
                             layoutGivenDapitsWithOutMedia.setVisibility(View.GONE);
+                        } else if (postObj.getPostMediaFiles().size() > 0) {
+                            layoutGivenDapits.setVisibility(View.VISIBLE);
+                        } else {
+                            layoutGivenDapitsWithOutMedia.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -2386,6 +2403,8 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Delete Post error: " + e);
+
+                        loadingDialog.dismissDialog();
                         new ErrorUtility(requireActivity(), e, layoutInputComment, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
@@ -2425,13 +2444,6 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Put Edit Comment subscribed");
                         APIClient.getInstance().setDisposable(d);
-
-                        // The input is cleared as soon as the request starts, before the server
-                        // answers.
-                        editTextComment.setText("");
-                        dismissReplyLayout();
-                        dismissAttachmentLayout();
-                        changeButtonSendCommentStatus();
                     }
 
                     @Override
@@ -2439,6 +2451,12 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         Log.i("ServerRequest", " Put Edit Comment responded");
                         addCommentObj = new AddCommentObj();
                         commentAttachment = null;
+
+                        // The input is cleared once the server accepts the edit.
+                        editTextComment.setText("");
+                        dismissReplyLayout();
+                        dismissAttachmentLayout();
+                        changeButtonSendCommentStatus();
 
                         // A null child adapter means a top-level comment was edited, and it is
                         // replaced whole. For a reply only the text is copied, into both the child
@@ -2506,11 +2524,6 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Post Add Comment subscribed");
                         APIClient.getInstance().setDisposable(d);
-
-                        editTextComment.setText("");
-                        dismissReplyLayout();
-                        dismissAttachmentLayout();
-                        changeButtonSendCommentStatus();
                     }
 
                     @Override
@@ -2518,6 +2531,11 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         Log.i("ServerRequest", " Post Add Comment responded");
                         addCommentObj = new AddCommentObj();
                         commentAttachment = null;
+
+                        editTextComment.setText("");
+                        dismissReplyLayout();
+                        dismissAttachmentLayout();
+                        changeButtonSendCommentStatus();
 
                         DataComment dataComment = new DataComment();
                         dataComment.setComment(apiPostAddCommentResponse.getResult());
@@ -2626,10 +2644,12 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
         String[] userNameArrayWithAtSign = editTextComment.getText().toString().split(" ");
 
-        // replaceAll treats the last typed word as a regular expression and replaces every match
-        // in the whole text, then adds one trailing space. Example: "hi @al" with "alice" picked
-        // becomes "hi @alice ".
-        String text = editTextComment.getText().toString().replaceAll(userNameArrayWithAtSign[userNameArrayWithAtSign.length - 1], username) + " ";
+        // Only the last occurrence of the last typed word is replaced, taken literally, then one
+        // trailing space is added. Example: "hi @al" with "alice" picked becomes "hi @alice ".
+        String currentText = editTextComment.getText().toString();
+        String lastWord = userNameArrayWithAtSign[userNameArrayWithAtSign.length - 1];
+        int lastWordIndex = currentText.lastIndexOf(lastWord);
+        String text = currentText.substring(0, lastWordIndex) + username + currentText.substring(lastWordIndex + lastWord.length()) + " ";
 
         editTextComment.setText(text);
 
@@ -2766,7 +2786,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
         fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                view.setVisibility(View.GONE);
+                view.setVisibility(View.VISIBLE);
             }
 
             @Override
