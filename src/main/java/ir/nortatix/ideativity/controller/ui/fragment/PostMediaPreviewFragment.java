@@ -56,7 +56,7 @@ public class PostMediaPreviewFragment extends Fragment {
 
     /**
      * Static reference to the fragment whose view was created most recently. It is null until the
-     * first onViewCreated, and each new instance replaces it.
+     * first onViewCreated and again once that view is destroyed, and each new instance replaces it.
      */
     public static PostMediaPreviewFragment postMediaPreviewFragment;
 
@@ -268,6 +268,14 @@ public class PostMediaPreviewFragment extends Fragment {
         postMediaPreviewFragment = this;
 
         initializeView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (postMediaPreviewFragment == this) {
+            postMediaPreviewFragment = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -536,8 +544,11 @@ public class PostMediaPreviewFragment extends Fragment {
         // Newlines count as word breaks. Runs of spaces produce empty words, which match nothing
         // and are skipped.
         String[] wordsList = text.replaceAll("\n", " ").split(" ");
+        int wordStart = 0;
 
         for (String word : wordsList) {
+            int start = wordStart;
+            wordStart = wordStart + word.length() + 1;
 
             int mentionCount = 0;
             for (int i = 0; i < word.length(); i++) {
@@ -557,9 +568,9 @@ public class PostMediaPreviewFragment extends Fragment {
             // Example: "@ali" and "ali@" match, "a@b" and "@@a" do not. Mention is checked first,
             // so "@a#" becomes a mention. Hashtags follow the same rule with '#'.
             if ((word.startsWith("@") || word.endsWith("@")) && mentionCount == 1) {
-                spannableString.setSpan(getNewClickableSpanMention(word), getWordPosition(text, word, true), getWordPosition(text, word, false), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(getNewClickableSpanMention(word), start, start + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else if ((word.startsWith("#") || word.endsWith("#")) && hashtagCount == 1) {
-                spannableString.setSpan(getNewClickableSpanHashtag(word), getWordPosition(text, word, true), getWordPosition(text, word, false), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(getNewClickableSpanHashtag(word), start, start + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }
