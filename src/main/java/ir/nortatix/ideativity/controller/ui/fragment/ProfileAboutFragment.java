@@ -52,6 +52,7 @@ public class ProfileAboutFragment extends Fragment {
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_USERNAME = "username";
 
     /**
      * Elapsed-realtime of the last accepted tap on buttonSetPersonalInformation. It is zero until
@@ -112,6 +113,9 @@ public class ProfileAboutFragment extends Fragment {
 
     public ProfileAboutFragment(String username) {
         this.username=username;
+        Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        setArguments(args);
     }
 
     public static ProfileAboutFragment newInstance(String param1, String param2) {
@@ -129,6 +133,7 @@ public class ProfileAboutFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            username = getArguments().getString(ARG_USERNAME, username);
         }
     }
 
