@@ -149,6 +149,7 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
     boolean isPinnedVisible = false;
     DataGetMemberProfile data;
     int widthImageUserAvatar,heightImageUserAvatar;
+    TabLayoutMediator tabLayoutMediator;
 
     public ProfileFragment() {
         // Required empty public constructor
@@ -699,6 +700,7 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
                 .priority(Priority.IMMEDIATE)
                 .encodeFormat(Bitmap.CompressFormat.PNG)
                 .format(DecodeFormat.DEFAULT)
+                .disallowHardwareConfig()
                 .placeholder(new ColorDrawable(ContextCompat.getColor(MyApplication.getInstance().getAppContext(), R.color.place_holder_user_header)))
                 .error(new ColorDrawable(ContextCompat.getColor(MyApplication.getInstance().getAppContext(), R.color.place_holder_user_header)));
 
@@ -874,9 +876,12 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
 
     private void setUpTabView(){
         tabLayoutProfile.setTabGravity(TabLayout.GRAVITY_FILL);
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
         if (GetSharedPreference.getInstance().getUserName(MyApplication.getInstance().getAppContext()).equals(getArguments().getString("Username"))) {
             // Own-profile tab positions are 0 posts, 1 about and 2 suggestions.
-            new TabLayoutMediator(tabLayoutProfile, viewPagerProfile,
+            tabLayoutMediator = new TabLayoutMediator(tabLayoutProfile, viewPagerProfile,
                     new TabLayoutMediator.TabConfigurationStrategy() {
                         @Override
                         public void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -892,11 +897,11 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
                                     break;
                             }
                         }
-                    }).attach();
+                    });
         }
         else {
             // Other profiles have tab positions 0 posts and 1 about only.
-            new TabLayoutMediator(tabLayoutProfile, viewPagerProfile,
+            tabLayoutMediator = new TabLayoutMediator(tabLayoutProfile, viewPagerProfile,
                     new TabLayoutMediator.TabConfigurationStrategy() {
                         @Override
                         public void onConfigureTab(TabLayout.Tab tab, int position) {
@@ -909,8 +914,9 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
                                     break;
                             }
                         }
-                    }).attach();
+                    });
         }
+        tabLayoutMediator.attach();
 
         tabLayoutProfile.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
