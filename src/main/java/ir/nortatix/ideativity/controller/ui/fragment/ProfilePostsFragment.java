@@ -106,6 +106,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
 
     boolean isLastPage = false;
     boolean isLoading = false;
+    boolean loadMoreFailed = false;
 
     LinearLayoutManager linearLayoutManager;
 
@@ -493,7 +494,9 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
      * for that same page again.
      */
     private void loadMoreData() {
-        pageNumber++;
+        if (!loadMoreFailed)
+            pageNumber++;
+        loadMoreFailed = false;
         getPosts();
 
     }
@@ -535,6 +538,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
                     public void onNext(APIGetPostsResponse apiGetPostsResponse) {
                         Log.i("ServerRequest", " Get Profile Posts responded");
                         isLoading = false;
+                        loadMoreFailed = false;
 
                         setPostData(apiGetPostsResponse);
                     }
@@ -543,6 +547,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Profile Posts error: " + e);
                         isLoading = false;
+                        loadMoreFailed = pageNumber > 1;
 
                         // MainActivity.instance() is checked for null before its bottom navigation
                         // is read. Retry calls getPosts with the current pageNumber.
