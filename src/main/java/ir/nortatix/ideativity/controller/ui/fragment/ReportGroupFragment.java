@@ -79,6 +79,7 @@ public class ReportGroupFragment extends Fragment {
     ReportReasonObj reportReasonObj;
     String moreDetail;
     long myLastClickTime = 0L;
+    private Disposable reportDisposable;
 
     public ReportGroupFragment() {
         // Required empty public constructor
@@ -116,6 +117,14 @@ public class ReportGroupFragment extends Fragment {
         MainActivity.instance().dismissBottomNavigation();
         prepareToolbar();
         prepareView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reportDisposable != null) {
+            reportDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 
@@ -211,9 +220,10 @@ public class ReportGroupFragment extends Fragment {
                     @Override
                     public void onSubscribe( Disposable d) {
                         Log.i("ServerRequest", " Post Report Group subscribed");
-                        // The subscription handle goes to APIClient. This fragment keeps none and
-                        // never disposes it itself.
+                        // The subscription handle goes to APIClient. This fragment also keeps it
+                        // and disposes it when its view is destroyed.
                         APIClient.getInstance().setDisposable(d);
+                        reportDisposable = d;
                     }
                     @Override
                     public void onNext(APIPostReportGroupResponse apiPostReportGroupResponse) {
