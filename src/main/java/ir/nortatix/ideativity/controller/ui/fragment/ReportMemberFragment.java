@@ -80,6 +80,7 @@ public class ReportMemberFragment extends Fragment {
     ReportReasonObj reportReasonObj;
     String moreDetail;
     long myLastClickTime = 0L;
+    private Disposable reportDisposable;
 
     public ReportMemberFragment() {
         // Required empty public constructor
@@ -119,6 +120,12 @@ public class ReportMemberFragment extends Fragment {
         MainActivity.instance().dismissBottomNavigation();
         prepareToolbar();
         prepareView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reportDisposable != null) reportDisposable.dispose();
+        super.onDestroyView();
     }
 
 
@@ -212,9 +219,10 @@ public class ReportMemberFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         Log.i("ServerRequest", " Post Report Member subscribed");
-                        // The handle is stored in APIClient; this fragment keeps none and never
-                        // disposes it.
+                        // The handle is stored in APIClient and kept here so it is disposed
+                        // when this fragment's view is destroyed.
                         APIClient.getInstance().setDisposable(d);
+                        reportDisposable = d;
                     }
                     @Override
                     public void onNext(APIPostReportMemberResponse apiPostReportMemberResponse) {
