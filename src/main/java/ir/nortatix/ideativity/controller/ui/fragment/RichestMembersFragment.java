@@ -339,6 +339,11 @@ public class RichestMembersFragment extends Fragment {
                 // Stored so the podium can be redrawn and clicked after data's list has been
                 // trimmed.
                 firstMember = data.getResult().get(0);
+            } else {
+                firstMember = null;
+                textDapitCountFirstMember.setText("");
+                textUserNameFirstMember.setText("");
+                GlideApp.with(getContext()).load((String) null).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageAvatarFirstMember);
             }
             if (data.getResult().size() >= 2) {
                 if (data.getResult().get(1).getTokenAsset() != null)
@@ -350,6 +355,11 @@ public class RichestMembersFragment extends Fragment {
                 textUserNameSecondMember.setText(data.getResult().get(1).getAccountId());
                 GlideApp.with(getContext()).load(data.getResult().get(1).getProfileImageThumbUrl()).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageAvatarSecondMember);
                 secondMember = data.getResult().get(1);
+            } else {
+                secondMember = null;
+                textDapitCountSecondMember.setText("");
+                textUserNameSecondMember.setText("");
+                GlideApp.with(getContext()).load((String) null).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageAvatarSecondMember);
             }
             if (data.getResult().size() >= 3) {
                 if (data.getResult().get(2).getTokenAsset() != null)
@@ -361,12 +371,16 @@ public class RichestMembersFragment extends Fragment {
                 textUserNameThirdMember.setText(data.getResult().get(2).getAccountId());
                 GlideApp.with(getContext()).load(data.getResult().get(2).getProfileImageThumbUrl()).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageAvatarThirdMember);
                 thirdMember = data.getResult().get(2);
+            } else {
+                thirdMember = null;
+                textDapitCountThirdMember.setText("");
+                textUserNameThirdMember.setText("");
+                GlideApp.with(getContext()).load((String) null).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageAvatarThirdMember);
             }
 
             // Removes the first three entries from the response list itself, not from a copy. For
             // example, a list of 10 leaves 7 for the adapter, starting at fourth place.
-            if (data.getResult().size() >= 3)
-                data.getResult().subList(0, 3).clear();
+            data.getResult().subList(0, Math.min(3, data.getResult().size())).clear();
 
             // Appends to whatever the adapter already holds.
             rankingAdapter.addAll(data.getResult());
