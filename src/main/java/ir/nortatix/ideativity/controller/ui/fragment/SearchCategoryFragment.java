@@ -157,6 +157,13 @@ public class SearchCategoryFragment extends Fragment {
         prepareView();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (searchCategoryFragment == this)
+            searchCategoryFragment = null;
+    }
+
     /**
      * The page is incremented before the request. After a failure the retry action starts again
      * from page 1 through getNewCategories.
@@ -200,6 +207,8 @@ public class SearchCategoryFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Search Categories error: " + e);
                         isLoading = false;
+                        if (pageNumber > 1)
+                            pageNumber = pageNumber - 1;
                         // The retry refreshes all three search tabs with the current filter, each
                         // from its first page.
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
