@@ -101,7 +101,7 @@ public class SearchHashtagFragment extends Fragment {
         return view;
     }
     private void prepareView() {
-        hashtagSimpleInfoAdapter = new HashtagSimpleInfoAdapter(getContext(), requireActivity(), new HashtagSimpleInfoAdapter.OnItemClickListener() {
+        if (hashtagSimpleInfoAdapter == null) hashtagSimpleInfoAdapter = new HashtagSimpleInfoAdapter(getContext(), requireActivity(), new HashtagSimpleInfoAdapter.OnItemClickListener() {
             @Override
             public void onViewClicked(HashtagObj item, int pos) {
                 // Go to hashtag posts page
@@ -142,6 +142,11 @@ public class SearchHashtagFragment extends Fragment {
         if (hashtagSimpleInfoAdapter.getAll().size() == 0) {
             getHashtags();
         } else {
+            // A later page cut off by leaving this screen never called back, so it is given back.
+            if (isLoading) {
+                isLoading = false;
+                pageNumber--;
+            }
             layoutShimmer.setVisibility(View.GONE);
             recyclerSearchHashtag.setVisibility(View.VISIBLE);
         }
@@ -157,13 +162,14 @@ public class SearchHashtagFragment extends Fragment {
 
     /**
      * The page number is advanced before fetching, so the request asks for the next page. It is
-     * not rolled back if that request fails.
+     * rolled back if that request fails.
      */
     private void loadMoreData() {
         pageNumber++;
         getHashtags();
     }
     public void getHashtags(){
+        final int requestedPage = pageNumber;
         // Only page 1 hides the list behind the shimmer. Later pages keep the current rows visible
         // while loading.
         if (pageNumber == 1) {
@@ -191,6 +197,7 @@ public class SearchHashtagFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Search Hashtags error: " + e);
                 isLoading = false;
+                if (requestedPage > 1 && pageNumber == requestedPage) pageNumber--;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
