@@ -355,6 +355,10 @@ public class SignUpFragment extends Fragment {
                 layoutGetPhoneNumber.setVisibility(View.VISIBLE);
                 layoutPhoneVerification.setVisibility(View.GONE);
                 layoutGetUserNamePassword.setVisibility(View.GONE);
+                mCountDownTimer.cancel();
+                isTimerFinished = false;
+                minute = 2;
+                second = 0;
                 page = 1;
             }
         });
@@ -570,6 +574,9 @@ public class SignUpFragment extends Fragment {
                 inputVerificationCode.setItemBackgroundColor(getResources().getColor(R.color.shape_solid_inputs_normal));
                 inputVerificationCode.setLineColor(getResources().getColor(R.color.shape_stroke_inputs_normal));
                 inputVerificationCode.setText("");
+                mCountDownTimer.cancel();
+                minute = 2;
+                second = 0;
                 mCountDownTimer.start();
                 textContinue.setText(R.string.verify_number);
                 textPhoneNumber.setText(phoneNumber);
@@ -833,6 +840,12 @@ public class SignUpFragment extends Fragment {
                 isTimerFinished = true;
             }
         };
+    }
+
+    @Override
+    public void onDestroyView() {
+        mCountDownTimer.cancel();
+        super.onDestroyView();
     }
 
     @Override
