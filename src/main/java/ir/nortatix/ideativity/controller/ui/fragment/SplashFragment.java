@@ -72,6 +72,7 @@ public class SplashFragment extends Fragment {
     ImageView imageSplash;
     private String mParam1;
     private String mParam2;
+    private Handler splashHandler;
 
     public SplashFragment() {
         // Required empty public constructor
@@ -126,12 +127,21 @@ public class SplashFragment extends Fragment {
         // The request starts only after SPLASH_TIME_OUT, so the splash image stays up at least
         // that long. The no-argument Handler posts to the looper of the calling thread, which here
         // is the main thread.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler = new Handler();
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getSplashData();
             }
         }, AppConstants.SPLASH_TIME_OUT);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     /**
