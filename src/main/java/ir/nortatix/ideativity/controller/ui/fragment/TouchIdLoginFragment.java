@@ -40,7 +40,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Settings screen for fingerprint login. The preference is written only after the biometric prompt
- * succeeds. Failure or error flips the switch back.
+ * succeeds. An error flips the switch back; a rejected attempt leaves it while the prompt stays open.
  */
 public class TouchIdLoginFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
@@ -178,7 +178,7 @@ public class TouchIdLoginFragment extends Fragment {
                         public void onAuthenticationFailed() {
                             super.onAuthenticationFailed();
                             doAction = false;
-                            switchTouchIdLogin.setChecked(!switchTouchIdLogin.isChecked());
+                            switchTouchIdLogin.setChecked(isChecked);
                             doAction = true;
                             CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.log_in_failed), null, null);
                         }
@@ -207,23 +207,25 @@ public class TouchIdLoginFragment extends Fragment {
     }
 
     /**
-     * Returns true only when canAuthenticate reports BIOMETRIC_SUCCESS for strong biometrics or
-     * device credential. Every other result returns false and no prompt is shown.
+     * Returns true only when canAuthenticate reports BIOMETRIC_SUCCESS for strong biometrics.
+     * Every other result returns false and no prompt is shown.
      */
     public boolean initializeFingerPrint() {
 
         BiometricManager biometricManager = BiometricManager.from(MainActivity.instance());
         boolean tag = true;
-        switch (biometricManager.canAuthenticate(BIOMETRIC_STRONG | DEVICE_CREDENTIAL)) {
+        switch (biometricManager.canAuthenticate(BIOMETRIC_STRONG)) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 Log.d("MY_APP_TAG", "App can authenticate using biometrics.");
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE:
                 tag = false;
+                revertSwitch();
                 Log.e("MY_APP_TAG", "No biometric features available on this device.");
                 break;
             case BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE:
                 tag = false;
+                revertSwitch();
                 Log.e("MY_APP_TAG", "Biometric features are currently unavailable.");
                 break;
             case BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED:
@@ -232,7 +234,7 @@ public class TouchIdLoginFragment extends Fragment {
                 switchTouchIdLogin.setChecked(!switchTouchIdLogin.isChecked());
                 Intent enrollIntent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
                 // Tells the enrollment screen which authenticator kinds the app accepts.
-                enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG | DEVICE_CREDENTIAL);
+                enrollIntent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG);
                 try{
                     startActivity(enrollIntent);
                 }catch (ActivityNotFoundException e){
@@ -241,8 +243,14 @@ public class TouchIdLoginFragment extends Fragment {
                 break;
             default:
                 tag = false;
+                revertSwitch();
                 break;
         }
         return tag;
+    }
+
+    private void revertSwitch() {
+        switchTouchIdLogin.setChecked(!switchTouchIdLogin.isChecked());
+        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.touch_id_not_available), null, null);
     }
 }
