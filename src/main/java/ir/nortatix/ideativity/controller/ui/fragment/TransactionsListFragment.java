@@ -59,7 +59,8 @@ public class TransactionsListFragment extends Fragment {
     private void prepareToolbar() {
         buttonBackToolbar.setVisibility(View.VISIBLE);
         layoutTextTitle.setVisibility(View.VISIBLE);
-        textTitleToolbar.setText(data.getTransactionGroupTitle());
+        if (data != null)
+            textTitleToolbar.setText(data.getTransactionGroupTitle());
 
         buttonBackToolbar.setOnClickListener(view -> {
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
@@ -75,7 +76,7 @@ public class TransactionsListFragment extends Fragment {
         recyclerTransactions.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerTransactions.setAdapter(dapitTransactionAdapter);
         // A group sent without its list shows an empty screen.
-        if (data.getTransactions() != null)
+        if (data != null && data.getTransactions() != null)
             dapitTransactionAdapter.addAll(data.getTransactions());
     }
 
