@@ -117,6 +117,7 @@ public class TransferDapitFragment extends Fragment {
     int pageNumber = 1;
     boolean isLastPage = false;
     boolean isLoading = false;
+    boolean lastPageFailed = false;
     /**
      * Current search text. Every page request reuses it, so later pages match the first.
      */
@@ -303,14 +304,15 @@ public class TransferDapitFragment extends Fragment {
     }
 
     private void loadMoreData() {
-        // The page number advances before the request, so a retry after failure asks for the same
-        // page again.
-        pageNumber++;
+        // The page number advances before the request unless the last request failed, so a retry
+        // after failure asks for the same page again.
+        if (!lastPageFailed) pageNumber++;
         getSearchTransferMembers();
     }
 
     //--------------------- Get Search Members Request ---------------------
     private void getSearchTransferMembers() {
+        final String requestFilter = filter;
         APIClient.getInstance().getSearchTransferMembers(filter, pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +329,9 @@ public class TransferDapitFragment extends Fragment {
                     @Override
                     public void onNext(APIGetSearchMembersResponse getSearchMembersResponse) {
                         Log.i("ServerRequest", " Get Search Transfer Member responded");
+                        if (!requestFilter.equals(filter)) return;
                         isLoading = false;
+                        lastPageFailed = false;
                         setData(getSearchMembersResponse);
                     }
 
@@ -335,6 +339,7 @@ public class TransferDapitFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get Search Transfer Member error: " + e);
                         isLoading = false;
+                        lastPageFailed = true;
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
