@@ -124,8 +124,12 @@ public class TwoFactorAuthenticationFragment extends Fragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // A change rejected by the debounce check is undone by flipping the switch back,
                 // so the switch keeps matching the server.
+                if (!canPutToggle)
+                    return;
                 if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
+                    canPutToggle = false;
                     switchTwoFactorAuthentication.setChecked(!switchTwoFactorAuthentication.isChecked());
+                    canPutToggle = true;
                     return;
                 }
                 // The stamp is set before the request starts, so a fast second change is rejected
