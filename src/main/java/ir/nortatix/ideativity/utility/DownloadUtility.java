@@ -124,6 +124,7 @@ public class DownloadUtility extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... f_url) {
         int count;
+        InputStream input = null;
         try {
             URL url = new URL(f_url[0]);
             URLConnection connection = url.openConnection();
@@ -134,7 +135,7 @@ public class DownloadUtility extends AsyncTask<String, String, String> {
             int lengthOfFile = connection.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            input = new BufferedInputStream(url.openStream(), 8192);
             // This prepares the app-specific folders; the destination is a separate public folder
             // created below.
             StorageUtility.makeDirectories();
@@ -196,7 +197,9 @@ public class DownloadUtility extends AsyncTask<String, String, String> {
                 total += count;
                 // publishing the progress....
                 // After this onProgressUpdate will be called
-                publishProgress(""+(int)((total*100)/lengthOfFile));
+                if (lengthOfFile > 0) {
+                    publishProgress(""+(int)((total*100)/lengthOfFile));
+                }
                 output.write(data, 0, count);
             }
 
@@ -210,6 +213,12 @@ public class DownloadUtility extends AsyncTask<String, String, String> {
             // Some exceptions carry no message, so toString supplies at least the class name.
             String error = e.getMessage() != null ? e.getMessage() : e.toString();
             Log.e("DownloadError", error);
+            if (output != null) {
+                try { output.close(); } catch (IOException ignored) { }
+            }
+            if (input != null) {
+                try { input.close(); } catch (IOException ignored) { }
+            }
             // a non-null result makes onPostExecute report the failure
             return error;
         }
