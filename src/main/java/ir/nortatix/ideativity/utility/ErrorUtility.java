@@ -93,6 +93,8 @@ public class ErrorUtility {
                         message = activity.getResources().getString(R.string.something_is_wrong_please_try_again);
 
                     }
+                } else {
+                    message = activity.getResources().getString(R.string.something_is_wrong_please_try_again);
                 }
             }
         } else {
