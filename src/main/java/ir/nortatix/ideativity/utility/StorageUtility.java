@@ -80,13 +80,19 @@ public class StorageUtility {
             fos = new FileOutputStream(new File(context.getExternalFilesDir("Ideativity/Ideativity Images"), filename));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return file;
         }
         try {
             fos.write(bitmapdata);
-            fos.close();
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Failures are only printed, so the File is returned even when a step failed.
         return file;
