@@ -64,6 +64,7 @@ public class InboxNotificationsFragment extends Fragment {
      */
     boolean isLastPage = false;
     boolean isLoading = false;
+    Disposable notificationsDisposable;
 
     private String mParam1;
     private String mParam2;
@@ -195,6 +196,8 @@ public class InboxNotificationsFragment extends Fragment {
         // Paging state is reset before fetching, so the request goes out as page 1 and setData
         // clears the list.
         swipeRefreshLayoutNotifications.setOnRefreshListener(() -> {
+            if (notificationsDisposable != null)
+                notificationsDisposable.dispose();
             notificationsListAdapter.clear();
             isLastPage = false;
             isLoading = false;
@@ -211,8 +214,8 @@ public class InboxNotificationsFragment extends Fragment {
     }
 
     /**
-     * The page is advanced before fetching. A failed request is retried with the same advanced
-     * page.
+     * The page is advanced before fetching. A failed request steps it back, so the failed page is
+     * requested again.
      */
     private void loadMoreData() {
         pageNumber++;
@@ -226,6 +229,7 @@ public class InboxNotificationsFragment extends Fragment {
             layoutShimmerNotifications.setVisibility(View.VISIBLE);
             swipeRefreshLayoutNotifications.setVisibility(View.GONE);
         }
+        final boolean laterPage = pageNumber > 1;
         APIClient.getInstance().getNotificationsList(pageNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -234,6 +238,7 @@ public class InboxNotificationsFragment extends Fragment {
                     public void onSubscribe(Disposable d) {
                         Log.i(TAG_REQUEST, " Get Notifications List subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        notificationsDisposable = d;
                         // Set when the request subscribes. It is cleared on both success and error
                         // so paging can continue.
                         isLoading = true;
@@ -253,8 +258,15 @@ public class InboxNotificationsFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e(TAG_REQUEST, " Get Notifications List error: " + e);
                         isLoading = false;
-                        // The retry repeats the request with the current pageNumber.
-                        new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, () -> getNotifications());
+                        if (laterPage)
+                            pageNumber--;
+                        // The retry requests the failed page again.
+                        new ErrorUtility(MainActivity.instance(), e, MainActivity.instance().layoutBottomNavigation, () -> {
+                            if (laterPage)
+                                loadMoreData();
+                            else
+                                getNotifications();
+                        });
                     }
 
                     @Override
