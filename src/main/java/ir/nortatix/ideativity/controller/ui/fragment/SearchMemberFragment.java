@@ -67,6 +67,7 @@ public class SearchMemberFragment extends Fragment {
     int pageNumber = 1;
     boolean isLastPage = false;
     boolean isLoading = false;
+    Disposable membersDisposable;
     long myLastClickTime = 0;
     public static SearchMemberFragment instance() {
         return searchMemberFragment;
@@ -202,11 +203,13 @@ public class SearchMemberFragment extends Fragment {
         }
 
 
+        final boolean laterPage = pageNumber > 1;
         APIClient.getInstance().postAdvancedSearchMember(data).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIPostAdvancedSearchResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 Log.i("ServerRequest", " Get Search Members subscribed");
                 APIClient.getInstance().setDisposable(d);
+                membersDisposable = d;
                 // isLoading becomes true at subscription, so scrolls during the request do not
                 // start another.
                 isLoading = true;
@@ -223,6 +226,8 @@ public class SearchMemberFragment extends Fragment {
             public void onError(Throwable e) {
                 Log.e("ServerRequest", " Get Search Members error: " + e);
                 isLoading = false;
+                if (laterPage)
+                    pageNumber--;
                 new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
@@ -274,10 +279,12 @@ public class SearchMemberFragment extends Fragment {
         getMembers();
     }
     /**
-     * isLoading is cleared too, so a response still pending for the old settings does not block
-     * the next request.
+     * A request still pending for the old settings is disposed and isLoading is cleared, so it
+     * neither blocks the next request nor shows up as page 1.
      */
     public void resetData(){
+        if (membersDisposable != null)
+            membersDisposable.dispose();
         memberSimpleInfoAdapter.clear();
         pageNumber = 1;
         isLastPage = false;
