@@ -105,7 +105,7 @@ public class SearchCategoryFragment extends Fragment {
      * shimmer layout.
      */
     private void prepareView() {
-        categorySimpleInfoAdapter = new CategorySimpleInfoAdapter(getContext(), requireActivity(), new CategorySimpleInfoAdapter.OnItemClickListener() {
+        if (categorySimpleInfoAdapter == null) categorySimpleInfoAdapter = new CategorySimpleInfoAdapter(getContext(), requireActivity(), new CategorySimpleInfoAdapter.OnItemClickListener() {
             @Override
             public void onCategoryAdded(CategoryObj item, int position) {
             }
@@ -143,6 +143,11 @@ public class SearchCategoryFragment extends Fragment {
         if (categorySimpleInfoAdapter.getAll().size() == 0) {
             getCategories();
         } else {
+            // A later page cut off by leaving this screen never called back, so it is given back.
+            if (isLoading) {
+                isLoading = false;
+                pageNumber--;
+            }
             layoutShimmer.setVisibility(View.GONE);
             recyclerSearchCategory.setVisibility(View.VISIBLE);
         }
@@ -208,7 +213,7 @@ public class SearchCategoryFragment extends Fragment {
                         Log.e("ServerRequest", " Get Search Categories error: " + e);
                         isLoading = false;
                         if (pageNumber > 1)
-                            pageNumber = pageNumber - 1;
+                            pageNumber--;
                         // The retry refreshes all three search tabs with the current filter, each
                         // from its first page.
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
