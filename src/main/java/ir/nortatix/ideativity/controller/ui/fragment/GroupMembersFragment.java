@@ -267,7 +267,10 @@ public class GroupMembersFragment extends Fragment {
                         if (wasNextPage) {
                             pageNumber -= 1;
                         }
-                        new ErrorUtility(requireActivity(), e, null, () -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        new ErrorUtility(getActivity(), e, null, () -> {
                             if (wasNextPage) {
                                 loadMoreData();
                             } else {
