@@ -191,8 +191,10 @@ public class GroupVoicesFragment extends Fragment {
                 isLoading = false;
                 if (requestedPage > 1)
                     pageNumber = requestedPage - 1;
+                if (getActivity() == null)
+                    return;
                 // The retry callback reissues the request for the page that failed.
-                new ErrorUtility(requireActivity(), e, null, () -> {
+                new ErrorUtility(getActivity(), e, null, () -> {
                     pageNumber = requestedPage;
                     getGroupVoices();
                 });
