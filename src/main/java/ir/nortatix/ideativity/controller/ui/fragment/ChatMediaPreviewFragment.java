@@ -40,13 +40,13 @@ public class ChatMediaPreviewFragment extends Fragment {
     @BindView(R.id.viewPagerMedia)
     ZoomableViewPager viewPagerMedia;
     /**
-     * Assigned in onViewCreated. instance() returns null until a view has been created and keeps
-     * returning the last instance afterwards.
+     * Assigned in onViewCreated. instance() returns null until a view has been created and again
+     * once that view is destroyed.
      */
     public static ChatMediaPreviewFragment chatMediaPreviewFragment;
     /**
-     * Must be set, with a non-null message file, before the view is created. setData dereferences
-     * it with no null check.
+     * Must be set, with a non-null message file, before the view is created. It is null after
+     * process death, and then the screen is left empty.
      */
     public static MessageObj messageObj;
     public static int position;
@@ -84,7 +84,8 @@ public class ChatMediaPreviewFragment extends Fragment {
     }
 
     private void initializeView() {
-        setData();
+        if (messageObj != null)
+            setData();
         // Back is routed to MainActivity's own back handling rather than handled here.
         buttonBack.setOnClickListener(v -> MainActivity.instance().onBackPressed());
     }
@@ -98,6 +99,13 @@ public class ChatMediaPreviewFragment extends Fragment {
         // data is being set.
         chatMediaPreviewFragment = this;
         initializeView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (chatMediaPreviewFragment == this)
+            chatMediaPreviewFragment = null;
+        super.onDestroyView();
     }
 
     public void setData() {
