@@ -94,6 +94,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_USERNAME = "username";
 
     private String mParam1;
     private String mParam2;
@@ -133,6 +134,9 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
      */
     public ProfilePostsFragment(String username) {
         this.username = username;
+        Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        setArguments(args);
     }
 
 
@@ -155,6 +159,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            username = getArguments().getString(ARG_USERNAME, username);
         }
     }
 
