@@ -49,6 +49,7 @@ public class ProfileSuggestionsFragment extends Fragment {
     // PARAMETERS:
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_USERNAME = "username";
     @BindView(R.id.layoutShimmer)
     LinearLayout layoutShimmer;
     private String mParam1;
@@ -63,6 +64,9 @@ public class ProfileSuggestionsFragment extends Fragment {
      */
     public ProfileSuggestionsFragment(String username) {
         this.username = username;
+        Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        setArguments(args);
     }
 
     public static ProfileSuggestionsFragment
@@ -81,6 +85,7 @@ public class ProfileSuggestionsFragment extends Fragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            username = getArguments().getString(ARG_USERNAME, username);
         }
     }
 
