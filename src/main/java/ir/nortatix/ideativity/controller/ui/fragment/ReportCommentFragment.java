@@ -40,7 +40,8 @@ import ir.nortatix.ideativity.utility.ErrorUtility;
 
 /**
  * Report form for the comment in the static item field. item must be set before the view is
- * created, because setCommentInfo reads it straight away.
+ * created, because setCommentInfo reads it straight away; after process death it is null and the
+ * comment is left blank.
  */
 public class ReportCommentFragment extends Fragment {
 
@@ -96,6 +97,7 @@ public class ReportCommentFragment extends Fragment {
      */
     long myLastClickTime = 0;
 
+    private Disposable reportDisposable;
 
     // PARAMETERS:
 
@@ -144,6 +146,12 @@ public class ReportCommentFragment extends Fragment {
 
         prepareToolbar();
         prepareView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (reportDisposable != null) reportDisposable.dispose();
+        super.onDestroyView();
     }
 
     private void prepareToolbar() {
@@ -232,6 +240,8 @@ public class ReportCommentFragment extends Fragment {
 
     public void setCommentInfo() {
 
+        if (item == null) return;
+
         GlideApp
                 .with(ReportCommentFragment.this)
                 .load(item.getMember().getProfileImageThumbUrl())
@@ -263,6 +273,7 @@ public class ReportCommentFragment extends Fragment {
 
                         Log.i("ServerRequest", " Post Report Comment subscribed");
                         APIClient.getInstance().setDisposable(d);
+                        reportDisposable = d;
                     }
 
                     @Override
