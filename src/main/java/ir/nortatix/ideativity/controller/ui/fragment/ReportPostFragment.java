@@ -54,8 +54,8 @@ public class ReportPostFragment extends Fragment {
   private static final String ARG_PARAM1 = "param1";
   private static final String ARG_PARAM2 = "param2";
   /**
-   * Static and shared by setPostInfo and postReport. It must be set before the view is created,
-   * because setPostInfo reads it without a null check.
+   * Static and shared by setPostInfo and postReport. It must be set before the view is created;
+   * after process death it is null and setPostInfo leaves the post fields empty.
    */
   public static PostObj item;
   /**
@@ -69,6 +69,7 @@ public class ReportPostFragment extends Fragment {
    * Only accepted taps update it.
    */
   long myLastClickTime = 0;
+  private Disposable reportDisposable;
   private String mParam1;
   private String mParam2;
   @BindView(R.id.buttonBackToolbar)
@@ -157,6 +158,14 @@ public class ReportPostFragment extends Fragment {
     prepareView();
   }
 
+  @Override
+  public void onDestroyView() {
+    if (reportDisposable != null) {
+      reportDisposable.dispose();
+    }
+    super.onDestroyView();
+  }
+
   private void prepareToolbar() {
     initializeToolbar();
     buttonBackToolbar.setVisibility(View.VISIBLE);
@@ -213,6 +222,9 @@ public class ReportPostFragment extends Fragment {
   }
 
   public void setPostInfo() {
+    if (item == null) {
+      return;
+    }
     // Media fill the slots in reverse order: file 0 goes to imageThird, file 1 to imageSecond, and
     // file 2 to imageFirst. A missing file, or a file type other than 1 or 2, gets the placeholder
     // that matches dark mode. For example, with two files, imageThird and imageSecond are loaded
@@ -345,8 +357,10 @@ public class ReportPostFragment extends Fragment {
         @Override
         public void onSubscribe(Disposable d) {
           Log.i("ServerRequest", " Post Report Post subscribed");
-          // The subscription is handed to APIClient, not kept by this fragment.
+          // The subscription is handed to APIClient and also kept here, so it is disposed when
+          // this fragment's view is destroyed.
           APIClient.getInstance().setDisposable(d);
+          reportDisposable = d;
         }
 
         @Override
