@@ -238,7 +238,8 @@ public class CreateEditBookmarkCollectionFragment extends Fragment {
                         loadingDialog.dismissDialog();
                         // Retry calls this method again with the current collectionName. It does
                         // not re-read or re-validate the field.
-                        new ErrorUtility(requireActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 createPostCollection();
@@ -284,7 +285,8 @@ public class CreateEditBookmarkCollectionFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Create Comment Collection error: " + e);
                         loadingDialog.dismissDialog();
-                        new ErrorUtility(requireActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 createCommentCollection();
@@ -331,7 +333,8 @@ public class CreateEditBookmarkCollectionFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Edit Post Collection error: " + e);
                         loadingDialog.dismissDialog();
-                        new ErrorUtility(requireActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 editPostCollection();
@@ -378,7 +381,8 @@ public class CreateEditBookmarkCollectionFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Edit Comment Collection error: " + e);
                         loadingDialog.dismissDialog();
-                        new ErrorUtility(requireActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 editCommentCollection();
