@@ -180,10 +180,11 @@ public class PostBookmarksFragment extends Fragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.e("ServerRequest", " Get All Post Collection List : " + e);
-                        // requireActivity needs the fragment to be attached when the error
+                        // Nothing is shown if the fragment is no longer attached when the error
                         // arrives. Try again repeats the whole request and shows the shimmer
                         // again.
-                        new ErrorUtility(requireActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 getBookmarkList();
