@@ -44,8 +44,8 @@ public class BuyDapitConfirmationFragment extends Fragment {
     long myLastClickTime = 0;
 
     /**
-     * Must be set before this fragment's view is created, because setData dereferences it from
-     * onViewCreated.
+     * Set before this fragment's view is created, because setData reads it from onViewCreated. It
+     * is null after process death, and setData then leaves the package info empty.
      */
     public static DapitPackageObj data;
 
@@ -133,6 +133,7 @@ public class BuyDapitConfirmationFragment extends Fragment {
      * price, third word.
      */
     public void setData(){
+        if (data == null) return;
         String info = getResources().getString(R.string.buy_dapit_first_word) + " " +
                 AppUtility.getInstance().changeToPrice(String.valueOf(data.getTokenValue())) + " " +
                 getResources().getString(R.string.buy_dapit_second_word) + " " +
