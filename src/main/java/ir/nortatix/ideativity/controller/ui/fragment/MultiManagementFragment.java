@@ -282,7 +282,8 @@ public class MultiManagementFragment extends Fragment {
                         loadingDialog.dismissDialog();
                         layoutConnectionError.setVisibility(View.VISIBLE);
                         // The error image is loaded only when an error occurs.
-                        GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
+                        if (getContext() != null)
+                            GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
