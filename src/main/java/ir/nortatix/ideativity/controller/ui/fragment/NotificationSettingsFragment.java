@@ -393,7 +393,8 @@ public class NotificationSettingsFragment extends Fragment {
                         // On failure the content stays hidden and only the error layout is shown.
                         // Data keeps its previous value, which is null on the first load.
                         layoutConnectionError.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
+                        if (getContext() != null)
+                            GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
                         loadingDialog.dismissDialog();
                         ErrorUtility errorUtility = new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
