@@ -361,9 +361,11 @@ public class VerificationRequestFragment extends Fragment {
                         // Only the error layout is shown here. The scroll view stays hidden from
                         // the start of this request.
                         layoutConnectionError.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext())
-                                .load(R.drawable.ic_connection_error)
-                                .into(imageConnectionError);
+                        if (getContext() != null) {
+                            GlideApp.with(getContext())
+                                    .load(R.drawable.ic_connection_error)
+                                    .into(imageConnectionError);
+                        }
                         new ErrorUtility(MainActivity.instance(), e,
                                 null, new CustomSnackBar.onClickSnackListener() {
                             @Override
