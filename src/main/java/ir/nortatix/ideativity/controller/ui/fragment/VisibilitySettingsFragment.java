@@ -485,7 +485,8 @@ public class VisibilitySettingsFragment extends Fragment {
                         // On failure the scroll view stays hidden, so the rows, which need data,
                         // cannot be tapped.
                         layoutConnectionError.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
+                        if (getContext() != null)
+                            GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
                         loadingDialog.dismissDialog();
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
