@@ -179,9 +179,9 @@ public class PrivacySettingsFragment extends Fragment {
     public boolean isBiometricAvailable() {
         BiometricManager biometricManager = BiometricManager.from(MainActivity.instance());
         boolean bio = false;
-        // The mask accepts either a strong biometric or the device credential, so a device with
-        // only a PIN, pattern or password can still report success.
-        switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL)) {
+        // Only a strong biometric is checked, the same as the biometric-only prompt the row opens,
+        // so a device with only a PIN, pattern or password does not report success.
+        switch (biometricManager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
             case BiometricManager.BIOMETRIC_SUCCESS:
                 bio = true;
                 Log.d("MY_APP_TAG", "App can authenticate using biometrics.");
