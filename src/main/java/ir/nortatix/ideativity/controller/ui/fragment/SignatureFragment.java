@@ -25,7 +25,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import ir.nortatix.ideativity.R;
-import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.controller.ui.component.dialog.LoadingDialog;
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
@@ -206,7 +205,9 @@ public class SignatureFragment extends Fragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Put Add Signature error: " + e);
                         loadingDialog.dismissDialog();
-                        new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null)
+                            return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 putSignature();
@@ -266,8 +267,11 @@ public class SignatureFragment extends Fragment {
                         // On failure the error layout takes the place of the content. Retrying
                         // calls getSignature, which hides the error layout again before loading.
                         layoutConnectionError.setVisibility(View.VISIBLE);
-                        GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
-                        new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
+                        if (getContext() != null)
+                            GlideApp.with(getContext()).load(R.drawable.ic_connection_error).into(imageConnectionError);
+                        if (getActivity() == null)
+                            return;
+                        new ErrorUtility(getActivity(), e, null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 getSignature();
