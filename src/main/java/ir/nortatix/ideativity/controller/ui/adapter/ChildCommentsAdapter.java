@@ -24,6 +24,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Objects;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -201,6 +203,11 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
          */
         private void setDataValue(CommentObj commentObj, Context context, OnItemClickListener listener, int position) {
             if (commentObj != null) {
+                if (isDownloading && !Objects.equals(this.commentObj.getCommentId(), commentObj.getCommentId())) {
+                    downloadUtility.cancel(false);
+                    isDownloading = false;
+                    customProgressBar.setVisibility(View.GONE);
+                }
                 this.listener = listener;
                 this.position = position;
                 this.commentObj = commentObj;
@@ -211,8 +218,10 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
         public void bindItem() {
             // Progress starts at 0 on every bind, so a reused holder does not show a previous
             // download's progress.
-            progressBar = new CustomProgressBar(context, 2);
-            customProgressBar.addView(progressBar);
+            if (progressBar == null) {
+                progressBar = new CustomProgressBar(context, 2);
+                customProgressBar.addView(progressBar);
+            }
             progressBar.setProgress(0);
             // The connector line is hidden only on the first row, and only when that comment has
             // no reference comment id. Every other row shows it.
@@ -307,22 +316,23 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             .into(imageCommentAttachment);
                     textNameCommentAttachment.setText(commentObj.getCommentAttachedImage().getImageRealName());
                     // Each step is integer division by 1024, so byteSize holds whole kilobytes,
-                    // while the branches below test against 1000. For example, 5,000 bytes gives
-                    // byteSize 4 and shows "4 KB". 1,500,000 bytes gives byteSize 1464 and
-                    // megaByteSize 1, so it shows "1 MB". Fractions are dropped, never rounded.
+                    // and the branches below test against the same 1024. For example, 5,000
+                    // bytes gives byteSize 4 and shows "4 KB". 1,500,000 bytes gives byteSize
+                    // 1464 and megaByteSize 1, so it shows "1 MB". Fractions are dropped, never
+                    // rounded.
                     long byteSize = commentObj.getCommentAttachedImage().getFileSizeInBytes() / 1024;
                     long megaByteSize = byteSize / 1024;
                     long gigaByteSize = megaByteSize / 1024;
                     String size;
                     String unit;
-                    // Under 1000 raw bytes the exact byte count is shown with "B".
-                    if (commentObj.getCommentAttachedImage().getFileSizeInBytes() < 1000) {
+                    // Under 1024 raw bytes the exact byte count is shown with "B".
+                    if (commentObj.getCommentAttachedImage().getFileSizeInBytes() < 1024) {
                         size = String.valueOf(commentObj.getCommentAttachedImage().getFileSizeInBytes());
                         unit = "B";
-                    } else if (byteSize < 1000) {
+                    } else if (byteSize < 1024) {
                         size = String.valueOf(byteSize);
                         unit = "KB";
-                    } else if (megaByteSize < 1000) {
+                    } else if (megaByteSize < 1024) {
                         size = String.valueOf(megaByteSize);
                         unit = "MB";
                     } else {
@@ -368,7 +378,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                 if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
                     return;
                 myLastClickTime = SystemClock.elapsedRealtime();
-                postToggleCommentLike();
+                postToggleCommentLike(commentObj);
             });
 
             buttonReply.setOnClickListener(v -> {
@@ -410,7 +420,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
 
                     @Override
                     public void enableDisableNotification() {
-                        postToggleCommentNotification();
+                        postToggleCommentNotification(commentObj);
                     }
 
                     @Override
@@ -429,19 +439,19 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             public void addToBookmark(BookmarkCollectionObj bookmarkCollectionObj) {
                                 // Stored on the adapter field before the request reads it.
                                 selectedCollectionIdToAddComment = bookmarkCollectionObj.getCategoryId();
-                                postAddCommentToCollection();
+                                postAddCommentToCollection(commentObj);
                             }
 
                             @Override
                             public void createCollection(String title) {
-                                postCreateCommentCollection(title);
+                                postCreateCommentCollection(title, commentObj);
                             }
                         }).show(fragment.getParentFragmentManager(), "Add To Bookmark BottomSheet");
                     }
 
                     @Override
                     public void removeFromCollection() {
-                        postRemoveCommentFromCollection();
+                        postRemoveCommentFromCollection(commentObj);
                     }
 
                     @Override
@@ -481,7 +491,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
 
                     @Override
                     public void deleteComment() {
-                        postDeletePostComment();
+                        postDeletePostComment(commentObj);
                     }
 
                     @Override
@@ -568,7 +578,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
             });
         }
 
-        public void postCreateCommentCollection(String title) {
+        public void postCreateCommentCollection(String title, final CommentObj collectedComment) {
             APIPostCreateCommentCollectionRequest APIPostCreateCommentCollectionRequest = new APIPostCreateCommentCollectionRequest(title);
             APIClient.getInstance().postCreateCommentCollection(APIPostCreateCommentCollectionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<APIPostCreateCommentCollectionResponse>() {
@@ -585,7 +595,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             // The collection is created first, then the comment is added to it
                             // using the id the server returned.
                             selectedCollectionIdToAddComment = apiPostGetCommentNotificationIndexResponse.getResult().getCategoryId();
-                            postAddCommentToCollection();
+                            postAddCommentToCollection(collectedComment);
                         }
 
                         @Override
@@ -596,7 +606,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postCreateCommentCollection(title);
+                                    postCreateCommentCollection(title, collectedComment);
                                 }
                             });
                         }
@@ -608,11 +618,11 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postAddCommentToCollection() {
+        public void postAddCommentToCollection(final CommentObj collectedComment) {
             // Sends the chosen collection id to the toggle endpoint.
             // postRemoveCommentFromCollection calls the same endpoint with the comment's stored
             // collection id.
-            APIPostToggleCommentToCollectionRequest apiPostToggleCommentToCollectionRequest = new APIPostToggleCommentToCollectionRequest(commentObj.getCommentId(), selectedCollectionIdToAddComment);
+            APIPostToggleCommentToCollectionRequest apiPostToggleCommentToCollectionRequest = new APIPostToggleCommentToCollectionRequest(collectedComment.getCommentId(), selectedCollectionIdToAddComment);
             APIClient.getInstance().postToggleCommentToCollection(apiPostToggleCommentToCollectionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<APIPostToggleCommentToCollectionResponse>() {
                         @Override
@@ -625,7 +635,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                         public void onNext(APIPostToggleCommentToCollectionResponse apiPostAddCommentToCollectionResponse) {
                             Log.i("ServerRequest", " Post Add Comment To Collection responded");
                             // Remembers the collection so a later remove can send it.
-                            commentObj.setSelectedCollectionId(selectedCollectionIdToAddComment);
+                            collectedComment.setSelectedCollectionId(selectedCollectionIdToAddComment);
                             // Cleared on success only. On error it is kept so the retry can use
                             // it.
                             selectedCollectionIdToAddComment = null;
@@ -637,7 +647,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postAddCommentToCollection();
+                                    postAddCommentToCollection(collectedComment);
                                 }
                             });
                         }
@@ -649,10 +659,10 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postRemoveCommentFromCollection() {
+        public void postRemoveCommentFromCollection(final CommentObj removedComment) {
             // Passes the collection id stored by the last successful add, which is null if none
             // was stored.
-            APIPostToggleCommentToCollectionRequest apiPostToggleCommentToCollectionRequest = new APIPostToggleCommentToCollectionRequest(commentObj.getCommentId(), commentObj.getSelectedCollectionId());
+            APIPostToggleCommentToCollectionRequest apiPostToggleCommentToCollectionRequest = new APIPostToggleCommentToCollectionRequest(removedComment.getCommentId(), removedComment.getSelectedCollectionId());
             APIClient.getInstance().postToggleCommentToCollection(apiPostToggleCommentToCollectionRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<APIPostToggleCommentToCollectionResponse>() {
                         @Override
@@ -664,7 +674,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                         @Override
                         public void onNext(APIPostToggleCommentToCollectionResponse apiPostRemoveCommentFromCollectionResponse) {
                             Log.i("ServerRequest", " Post Remove Comment From Collection responded");
-                            commentObj.setSelectedCollectionId(null);
+                            removedComment.setSelectedCollectionId(null);
                         }
 
                         @Override
@@ -673,7 +683,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postRemoveCommentFromCollection();
+                                    postRemoveCommentFromCollection(removedComment);
                                 }
                             });
                         }
@@ -685,8 +695,8 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postToggleCommentLike() {
-            APIPostToggleCommentLikeRequest apiPostToggleCommentLikeRequest = new APIPostToggleCommentLikeRequest(commentObj.getCommentId());
+        public void postToggleCommentLike(final CommentObj likedComment) {
+            APIPostToggleCommentLikeRequest apiPostToggleCommentLikeRequest = new APIPostToggleCommentLikeRequest(likedComment.getCommentId());
             APIClient.getInstance().postToggleCommentLike(apiPostToggleCommentLikeRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<APIPostToggleCommentLikeResponse>() {
                         @Override
@@ -701,12 +711,12 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             // Local like state changes only after the server answers, and the
                             // count moves by one with it. For example, 5 and liked by me becomes 4
                             // and not liked.
-                            if (commentObj.getLikedByMe()) {
-                                commentObj.setLikedByMe(false);
-                                commentObj.setLikedCount(commentObj.getLikedCount() - 1);
+                            if (likedComment.getLikedByMe()) {
+                                likedComment.setLikedByMe(false);
+                                likedComment.setLikedCount(likedComment.getLikedCount() - 1);
                             } else {
-                                commentObj.setLikedByMe(true);
-                                commentObj.setLikedCount(commentObj.getLikedCount() + 1);
+                                likedComment.setLikedByMe(true);
+                                likedComment.setLikedCount(likedComment.getLikedCount() + 1);
                             }
                             // Rebinding redraws the like icon and count from the updated object.
                             notifyItemChanged(position);
@@ -718,7 +728,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postToggleCommentLike();
+                                    postToggleCommentLike(likedComment);
                                 }
                             });
                         }
@@ -730,8 +740,8 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postToggleCommentNotification() {
-            APIPostToggleCommentNotificationRequest apiPostToggleCommentNotificationRequest = new APIPostToggleCommentNotificationRequest(commentObj.getCommentId());
+        public void postToggleCommentNotification(final CommentObj toggledComment) {
+            APIPostToggleCommentNotificationRequest apiPostToggleCommentNotificationRequest = new APIPostToggleCommentNotificationRequest(toggledComment.getCommentId());
             APIClient.getInstance().postToggleCommentNotification(apiPostToggleCommentNotificationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                     subscribe(new Observer<APIPostToggleCommentNotificationResponse>() {
                         @Override
@@ -745,7 +755,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Post Toggle Comment Notification responded");
                             // Flipped locally only after success. Rebinding then shows or hides
                             // the notification marker.
-                            commentObj.setEnabledCommentNotificationForMe(!commentObj.getEnabledCommentNotificationForMe());
+                            toggledComment.setEnabledCommentNotificationForMe(!toggledComment.getEnabledCommentNotificationForMe());
                             notifyItemChanged(position);
                         }
 
@@ -755,7 +765,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postToggleCommentNotification();
+                                    postToggleCommentNotification(toggledComment);
                                 }
                             });
                         }
@@ -767,8 +777,8 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     });
         }
 
-        public void postDeletePostComment() {
-            APIDeleteCommentRequest apiDeleteCommentRequest = new APIDeleteCommentRequest(commentObj.getCommentId());
+        public void postDeletePostComment(final CommentObj deletingComment) {
+            APIDeleteCommentRequest apiDeleteCommentRequest = new APIDeleteCommentRequest(deletingComment.getCommentId());
             APIClient.getInstance().deletePostComment(apiDeleteCommentRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<APIDeleteCommentResponse>() {
                         @Override
@@ -782,7 +792,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Delete Comment responded");
                             // The row stays in the list. Rebinding switches it to the deleted
                             // placeholder with every action hidden.
-                            commentObj.setDeleted(true);
+                            deletingComment.setDeleted(true);
                             notifyItemChanged(position);
                         }
 
@@ -792,7 +802,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             new ErrorUtility(activity, e, anchorView, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
-                                    postDeletePostComment();
+                                    postDeletePostComment(deletingComment);
                                 }
                             });
                         }
@@ -819,7 +829,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     // setting it to false. The result is right only if each row held the state
                     // from before the call. No row is redrawn here.
                     for (int i = 0; i < getItemCount(); i++) {
-                        if (commentObj.getMember().getMemberId().equals(getItem(i).getMember().getMemberId())) {
+                        if (memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
                             getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
                         }
                     }
@@ -853,7 +863,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     // Same flip as in postUnfollowMember, applied to every row by this author. The
                     // flag is inverted, not set to true, and no row is redrawn.
                     for (int i = 0; i < getItemCount(); i++) {
-                        if (commentObj.getMember().getMemberId().equals(getItem(i).getMember().getMemberId())) {
+                        if (memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
                             getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
                         }
                     }
@@ -916,12 +926,12 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
         public SpannableString getNewSpannableString(String str) {
             SpannableString spannable = new SpannableString(str);
             // Newlines become spaces so that split yields single words. Each character is replaced
-            // one for one, so every token is still a substring of str and getWordPosition always
-            // finds it.
+            // one for one, so each token starts at wordStart in str, one past the previous token.
             String newString = str.replaceAll("\n", " ");
             // Runs of spaces produce empty tokens. They hold no '@' or '#', so they are skipped.
             String[] spanSplit = newString.split(" ");
             int mentionCount;
+            int wordStart = 0;
             for (int i = 0; i < spanSplit.length; i++) {
                 mentionCount = 0;
                 for (int j = 0; j < spanSplit[i].length(); j++)
@@ -939,17 +949,18 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                 if ((spanSplit[i].startsWith("@") || spanSplit[i].endsWith("@")) && mentionCount == 1)
                     spannable.setSpan(
                             getNewClickableSpanMention(spanSplit[i]),
-                            getWordPosition(str, spanSplit[i], true),
-                            getWordPosition(str, spanSplit[i], false),
+                            wordStart,
+                            wordStart + spanSplit[i].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
                 else if ((spanSplit[i].startsWith("#") || spanSplit[i].endsWith("#")) && hashTagCount == 1)
                     spannable.setSpan(
                             getNewClickableSpanHashtag(spanSplit[i]),
-                            getWordPosition(str, spanSplit[i], true),
-                            getWordPosition(str, spanSplit[i], false),
+                            wordStart,
+                            wordStart + spanSplit[i].length(),
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     );
+                wordStart += spanSplit[i].length() + 1;
             }
             return spannable;
         }
