@@ -919,10 +919,12 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
     public void setMentionIntoEditText(String accountId) {
         accountId = "@" + accountId;
         String[] splitMessage = editTextMessage.getText().toString().trim().split(" ");
-        // replaceAll treats the last token as a regular expression and replaces every match in the
-        // whole text with "@" plus the account id. A space is appended so typing continues after
-        // the mention.
-        editTextMessage.setText(editTextMessage.getText().toString().replaceAll(splitMessage[splitMessage.length - 1], accountId) + " ");
+        // Only the last occurrence of the last token is replaced, taken literally, with "@" plus
+        // the account id. A space is appended so typing continues after the mention.
+        String currentText = editTextMessage.getText().toString();
+        String lastWord = splitMessage[splitMessage.length - 1];
+        int lastWordIndex = currentText.lastIndexOf(lastWord);
+        editTextMessage.setText(currentText.substring(0, lastWordIndex) + accountId + currentText.substring(lastWordIndex + lastWord.length()) + " ");
         // Hidden after setText, because setText runs the text watcher synchronously and the
         // watcher may show the list again for the new "@..." token.
         recyclerMentionMembers.setVisibility(View.GONE);
@@ -1483,7 +1485,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Update Read Message error: " + e);
-                        ErrorUtility errorUtility = new ErrorUtility(requireActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        ErrorUtility errorUtility = new ErrorUtility(getActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 postUpdateReadMessage(messageId, updateMessageType);
@@ -1528,7 +1533,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Exit Group error: " + e);
-                        ErrorUtility errorUtility = new ErrorUtility(requireActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        ErrorUtility errorUtility = new ErrorUtility(getActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 exitGroupRequest();
@@ -1564,7 +1572,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Toggle Block Member error: " + e);
-                        ErrorUtility errorUtility = new ErrorUtility(requireActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        ErrorUtility errorUtility = new ErrorUtility(getActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 postToggleBlockMember(memberId, blockType);
@@ -1608,7 +1619,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Delete Group error: " + e);
-                        ErrorUtility errorUtility = new ErrorUtility(requireActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
+                        if (getActivity() == null) {
+                            return;
+                        }
+                        ErrorUtility errorUtility = new ErrorUtility(getActivity(), e, layoutInputMessage, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                                 deleteGroupRequest();
@@ -1790,8 +1804,8 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
     }
 
     /**
-     * The unit switches at 1000 but divides by 1024. Example: 1,500,000 bytes gives sizeKB 1464,
-     * so it moves on and shows 1 MB; 999 bytes shows 999 B.
+     * The unit switches at 1024, the same as the divisor. Example: 1,500,000 bytes gives sizeKB
+     * 1464, so it moves on and shows 1 MB; 1,023 bytes shows 1023 B.
      */
     public void showFileLayout() {
         textFileName.setText(selectedFile.getName());
@@ -1800,13 +1814,13 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         long sizeKB = selectedFile.length() / 1024;
         long sizeMB = sizeKB / 1024;
         long sizeGB = sizeMB / 1024;
-        if (selectedFile.length() < 1000) {
+        if (selectedFile.length() < 1024) {
             sizeType = "B";
             sizeCount = String.valueOf(selectedFile.length());
-        } else if (sizeKB < 1000) {
+        } else if (sizeKB < 1024) {
             sizeType = "KB";
             sizeCount = String.valueOf(sizeKB);
-        } else if (sizeMB < 1000) {
+        } else if (sizeMB < 1024) {
             sizeType = "MB";
             sizeCount = String.valueOf(sizeMB);
         } else {
