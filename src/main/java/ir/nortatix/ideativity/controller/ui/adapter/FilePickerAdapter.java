@@ -202,6 +202,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                         imageVideo.setVisibility(View.GONE);
                         // The placeholder follows the dark-mode preference at bind time. A
                         // preference change shows up only when rows are rebound.
+                        GlideApp.with(context).clear(imageMedia);
                         if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance().getApplicationContext())) {
                             imageMedia.setImageResource(R.drawable.ic_place_holder_audio_media_dark);
                         } else {
