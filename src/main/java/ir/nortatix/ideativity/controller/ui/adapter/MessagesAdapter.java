@@ -268,6 +268,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 					new VoiceDurationTask(new VoiceDurationTask.WaveFormTaskResponse() {
 						@Override
 						public void onPostExecuted(String fullTime) {
+							if (postViewHolder.messageObj != messageObj) {
+								return;
+							}
 							if (postViewHolder.isMyMessage) {
 								postViewHolder.textTimeVoiceMe.setText(fullTime);
 							} else {
@@ -281,6 +284,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 						
 						@Override
 						public void onError() {
+							if (postViewHolder.messageObj != messageObj) {
+								return;
+							}
 							if (postViewHolder.isMyMessage) {
 								postViewHolder.textTimeVoiceMe.setText("00:00");
 							} else {
