@@ -106,6 +106,9 @@ public class AddCommentToBookmarkBottomSheet extends BottomSheetDialogFragment {
 
     CommentObj commentObj;
 
+    public AddCommentToBookmarkBottomSheet() {
+    }
+
     public AddCommentToBookmarkBottomSheet(Context context, Activity activity, Fragment fragment, View anchorViewForSnack, CommentObj commentObj,
                                            OnDismissCallBack listener) {
         this.listener = listener;
@@ -136,15 +139,28 @@ public class AddCommentToBookmarkBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_add_to_bookmark, container, false);
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no comment or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal reaches the listener, including those caused by picking or creating a
-        // collection, so the listener must be non-null.
-        listener.onDismiss();
+        // collection. The listener is null only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
