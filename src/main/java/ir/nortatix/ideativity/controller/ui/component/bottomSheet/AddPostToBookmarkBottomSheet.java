@@ -91,6 +91,9 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
     PostObj postObj;
     View anchorViewForSnack;
 
+    public AddPostToBookmarkBottomSheet() {
+    }
+
     /**
      * All arguments are kept in fields and read from onCreateView on. postObj and its media list
      * must not be null. The listener is called on every dismiss, so it must not be null either.
@@ -124,15 +127,28 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
         View view = inflater.inflate(R.layout.bottomsheet_add_to_bookmark, container, false);
         // Binding has to come before initializeView, which reads every bound field.
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no post or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The listener hears about every dismissal, including the ones started by picking or
-        // creating a collection.
-        listener.onDismiss();
+        // creating a collection. It is null only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
