@@ -41,6 +41,9 @@ public class AgeRangeBottomSheet extends BottomSheetDialogFragment {
     Integer fromAge;
     Integer toAge;
 
+    public AgeRangeBottomSheet() {
+    }
+
     /**
      * The listener is called on every dismiss and on set, so it must not be null.
      */
@@ -72,8 +75,19 @@ public class AgeRangeBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
