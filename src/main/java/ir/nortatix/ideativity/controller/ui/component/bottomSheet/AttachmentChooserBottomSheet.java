@@ -34,6 +34,9 @@ public class AttachmentChooserBottomSheet extends BottomSheetDialogFragment {
      */
     long myLastClickTime = 0;
 
+    public AttachmentChooserBottomSheet() {
+    }
+
     public AttachmentChooserBottomSheet(Context context, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -64,13 +67,24 @@ public class AttachmentChooserBottomSheet extends BottomSheetDialogFragment {
         return view;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
     /**
-     * The listener must be non-null. It is called on every dismissal, including the ones caused by
-     * dismiss() in the button handlers below.
+     * The listener is null only for a sheet re-created by the system. It is called on every
+     * dismissal, including the ones caused by dismiss() in the button handlers below.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
