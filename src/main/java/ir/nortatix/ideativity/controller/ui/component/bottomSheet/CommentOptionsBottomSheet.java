@@ -44,6 +44,9 @@ public class CommentOptionsBottomSheet extends BottomSheetDialogFragment {
      */
     long myLastClickTime = 0;
 
+    public CommentOptionsBottomSheet() {
+    }
+
     /**
      * context is used for image loading and fragment for string resources. Both must be non-null,
      * together with commentObj and listener, by the time the view is built.
@@ -76,17 +79,31 @@ public class CommentOptionsBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_comment_options, container, false);
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no comment or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     /**
      * listener.onDismiss runs for every dismissal, including the dismiss() inside each button
-     * handler, so callers get it alongside the chosen action.
+     * handler, so callers get it alongside the chosen action. The listener is null only for a
+     * sheet re-created by the system.
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
