@@ -81,6 +81,9 @@ public class GroupPrivateChatOptionsBottomSheet extends BottomSheetDialogFragmen
         void onDismiss();
     }
 
+    public GroupPrivateChatOptionsBottomSheet() {
+    }
+
     public GroupPrivateChatOptionsBottomSheet(Context context,Fragment fragment,boolean canSearch  ,GroupOrPrivateObj data, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -109,16 +112,29 @@ public class GroupPrivateChatOptionsBottomSheet extends BottomSheetDialogFragmen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_group_private_chat_options, container, false);
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no data or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
     }
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // listener must be non-null and is told about every close, including the closes that
-        // follow an option tap.
-        listener.onDismiss();
+        // listener is null only for a sheet re-created by the system. Otherwise it is told about
+        // every close, including the closes that follow an option tap.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
