@@ -43,6 +43,9 @@ public class MemberProfileAvatarOptionsBottomSheet extends BottomSheetDialogFrag
     @BindView(R.id.buttonDeletePhoto)
     MaterialRippleLayout buttonDeletePhoto;
 
+    public MemberProfileAvatarOptionsBottomSheet() {
+    }
+
     public MemberProfileAvatarOptionsBottomSheet(Context context, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -78,10 +81,21 @@ public class MemberProfileAvatarOptionsBottomSheet extends BottomSheetDialogFrag
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Runs for every dismissal, including back press, swipe and the dismiss() in each button
-        // handler.
-        listener.onDismiss();
+        // handler. listener is null only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
