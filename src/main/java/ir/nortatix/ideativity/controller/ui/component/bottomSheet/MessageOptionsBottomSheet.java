@@ -50,6 +50,9 @@ public class MessageOptionsBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.buttonReplyMessage)
     MaterialRippleLayout buttonReplyMessage;
 
+    public MessageOptionsBottomSheet() {
+    }
+
     public MessageOptionsBottomSheet(Context context, Fragment fragment, MessageObj data, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -81,15 +84,29 @@ public class MessageOptionsBottomSheet extends BottomSheetDialogFragment {
         // Must come before initializeView, which reads and hides the bound buttons.
         ButterKnife.bind(this, view);
 
-        initializeView();
+        // A sheet re-created by the system has no message or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
 
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Runs for every dismissal, including those started by the button handlers.
-        listener.onDismiss();
+        // Runs for every dismissal, including those started by the button handlers. listener is
+        // null only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
