@@ -74,6 +74,9 @@ public class PostOptionsBottomSheet extends BottomSheetDialogFragment {
     @BindView(R.id.buttonDisableAndReleaseDapits)
     MaterialRippleLayout buttonDisableAndReleaseDapits;
 
+    public PostOptionsBottomSheet() {
+    }
+
     public PostOptionsBottomSheet(Context context, Fragment fragment, PostObj postObj, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -105,15 +108,29 @@ public class PostOptionsBottomSheet extends BottomSheetDialogFragment {
         // Must precede initializeView, since prepareView writes to every bound view.
         ButterKnife.bind(this, view);
 
-        initializeView();
+        // A sheet re-created by the system has no post or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
 
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // Runs for every dismissal, including those from the button handlers.
-        listener.onDismiss();
+        // Runs for every dismissal, including those from the button handlers. listener is null
+        // only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
