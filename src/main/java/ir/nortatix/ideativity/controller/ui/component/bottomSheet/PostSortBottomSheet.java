@@ -57,6 +57,9 @@ public class PostSortBottomSheet extends BottomSheetDialogFragment {
         void onSortSelected(int sortType, int sortTimeType);
     }
 
+    public PostSortBottomSheet() {
+    }
+
     public PostSortBottomSheet(Context context, FragmentActivity fragment, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -80,13 +83,26 @@ public class PostSortBottomSheet extends BottomSheetDialogFragment {
         View view = viewInflater.inflate(R.layout.bottomsheet_post_sort, viewGroup, false);
         ButterKnife.bind(this, view);
         postSortBottomSheet = this;
-        initializeView();
+        // A sheet re-created by the system has no activity or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
