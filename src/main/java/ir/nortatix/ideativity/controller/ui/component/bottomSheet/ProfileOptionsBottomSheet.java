@@ -93,6 +93,9 @@ public class ProfileOptionsBottomSheet extends BottomSheetDialogFragment {
     MemberObj memberObj;
     DataGetMemberProfile data;
 
+    public ProfileOptionsBottomSheet() {
+    }
+
     public ProfileOptionsBottomSheet(Context context, Fragment fragment, MemberObj memberObj, DataGetMemberProfile data, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -117,14 +120,28 @@ public class ProfileOptionsBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater viewInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = viewInflater.inflate(R.layout.bottomsheet_profile_options, viewGroup, false);
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no member or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        // listener must be non-null; it is notified before the fragment's own dismiss handling.
-        listener.onDismiss();
+        // listener is null only for a sheet re-created by the system; otherwise it is notified
+        // before the fragment's own dismiss handling.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
