@@ -54,6 +54,9 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
     OnDismissCallBack listener;
     int selectedType;
 
+    public PublishTypeBottomSheet() {
+    }
+
     /**
      * selectedType is the type to preselect. A value outside 1 to 3 leaves the radio buttons as
      * the layout inflates them.
@@ -82,13 +85,27 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottomsheet_publish_type, container, false);
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no listener, and restoring the checked radio button
+        // would report to it; onStart closes the sheet instead.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
-        listener.onDismiss();
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
