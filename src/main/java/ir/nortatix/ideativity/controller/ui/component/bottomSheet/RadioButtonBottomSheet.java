@@ -55,6 +55,8 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
     List<String> parentFileNames;
     Fragment fragment;
 
+    public RadioButtonBottomSheet() {
+    }
 
     /**
      * Use this form for the types that need a Fragment (1 and 2). parentFileNames stays null.
@@ -317,10 +319,22 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // This fires on every dismissal, including one after a pick. Every case calls dismiss()
-        // before OnClicked, so OnDismiss does not mean that nothing was chosen.
-        listener.OnDismiss();
+        // before OnClicked, so OnDismiss does not mean that nothing was chosen. listener is null
+        // only for a sheet re-created by the system.
+        if (listener != null) {
+            listener.OnDismiss();
+        }
         super.onDismiss(dialog);
     }
 
