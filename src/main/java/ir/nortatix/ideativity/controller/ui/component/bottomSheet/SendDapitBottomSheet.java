@@ -68,6 +68,8 @@ public class SendDapitBottomSheet extends BottomSheetDialogFragment {
     Context context;
     PostObj postObj;
 
+    public SendDapitBottomSheet() {
+    }
 
     public SendDapitBottomSheet(Context context, PostObj postObj, OnDismissCallBack listener) {
         this.listener = listener;
@@ -95,15 +97,29 @@ public class SendDapitBottomSheet extends BottomSheetDialogFragment {
         // Views must be bound before initializeView runs, because it reads the bound fields right
         // away.
         ButterKnife.bind(this, view);
-        initializeView();
+        // A sheet re-created by the system has no post or listener; onStart closes it.
+        if (listener != null) {
+            initializeView();
+        }
         return view;
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
-        // This runs on every dismissal, including the one after a button tap, so listener must be
-        // non-null. The host is told before the base class finishes dismissing.
-        listener.onDismiss();
+        // This runs on every dismissal, including the one after a button tap. listener is null
+        // only for a sheet re-created by the system. The host is told before the base class
+        // finishes dismissing.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
