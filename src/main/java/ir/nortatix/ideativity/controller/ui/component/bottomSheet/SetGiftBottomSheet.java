@@ -56,6 +56,9 @@ public class SetGiftBottomSheet extends BottomSheetDialogFragment {
     OnDismissCallBack listener;
     Context context;
 
+    public SetGiftBottomSheet() {
+    }
+
     public SetGiftBottomSheet(Context context, OnDismissCallBack listener) {
         this.listener = listener;
         this.context = context;
@@ -83,9 +86,21 @@ public class SetGiftBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
-        // Called on every dismissal, including after a button tap, so listener must be non-null.
-        listener.onDismiss();
+        // Called on every dismissal, including after a button tap. listener is null only for a
+        // sheet re-created by the system.
+        if (listener != null) {
+            listener.onDismiss();
+        }
         super.onDismiss(dialog);
     }
 
