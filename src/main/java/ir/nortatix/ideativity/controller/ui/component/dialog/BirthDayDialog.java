@@ -114,12 +114,14 @@ public class BirthDayDialog extends DialogFragment {
     }
 
 
+    public BirthDayDialog() {
+    }
+
     /**
      * Constructor
      **/
     public BirthDayDialog(OnDismissCallBack listener) {
-        // The listener is called without a null check after a successful claim, so it must not be
-        // null.
+        // A dialog re-created by the system has no listener; its gift can still be claimed.
         this.listener = listener;
     }
 
@@ -204,7 +206,8 @@ public class BirthDayDialog extends DialogFragment {
                         dismiss();
 
                         //notify listener
-                        listener.onDismiss();
+                        if (listener != null)
+                            listener.onDismiss();
 
                     }
 
