@@ -69,6 +69,9 @@ public class ChatSearchDialog extends DialogFragment {
     long groupId;
     OnDismissCallBack listener;
 
+    public ChatSearchDialog() {
+    }
+
     public ChatSearchDialog(long groupId, OnDismissCallBack listener) {
         this.listener = listener;
         this.groupId = groupId;
@@ -93,6 +96,15 @@ public class ChatSearchDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         prepareView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A dialog re-created by the system has no listener to report to, so it closes itself.
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Override
