@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import ir.nortatix.ideativity.MyApplication;
 import ir.nortatix.ideativity.R;
@@ -21,8 +22,8 @@ import ir.nortatix.ideativity.utility.constant.AppConstants;
 import java.util.Objects;
 
 /**
- * Singleton: the one shared instance keeps the context, post and dialog of the latest showDialog
- * call, so each call overwrites the state of the previous dialog.
+ * Singleton: the one shared instance holds the context, post and dialog of the latest showDialog
+ * call until that dialog closes, so each call overwrites the state of the previous dialog.
  */
 public class AdvertiseReportDialog {
 
@@ -45,6 +46,7 @@ public class AdvertiseReportDialog {
 
     //Variable
     PostObj postObj;
+    Unbinder unbinder;
     private static AdvertiseReportDialog ourInstance = new AdvertiseReportDialog();
     //Last click time
     long myLastClickTime = 0L;
@@ -84,10 +86,18 @@ public class AdvertiseReportDialog {
         dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
         //Bind butter knife
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         //Show dialog
         dialog.show();
+        dialog.setOnDismissListener(dialogInterface -> {
+            if (dialog == dialogInterface) {
+                unbinder.unbind();
+                dialog = null;
+                this.context = null;
+                this.postObj = null;
+            }
+        });
 
         //Do view preparation
         prepareView();
