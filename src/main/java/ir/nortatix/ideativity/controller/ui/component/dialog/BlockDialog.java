@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Priority;
@@ -35,8 +36,9 @@ import ir.nortatix.ideativity.utility.constant.AppConstants;
 import java.util.Objects;
 
 /**
- * Singleton: the one shared instance keeps the context, member, listener and dialog of the latest
- * showDialog call. Each call overwrites them, so there is one live block dialog at a time.
+ * Singleton: the one shared instance holds the context, member, listener and dialog of the latest
+ * showDialog call until that dialog closes. Each call overwrites them, so there is one live block
+ * dialog at a time.
  */
 public class BlockDialog {
 
@@ -51,6 +53,7 @@ public class BlockDialog {
 
     //Variable
     MemberObj memberObj;
+    Unbinder unbinder;
     private static BlockDialog ourInstance = new BlockDialog();
     //Last click time
     long myLastClickTime = 0L;
@@ -111,13 +114,22 @@ public class BlockDialog {
         dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 
         //Bind butter knife
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         //Show dialog
         dialog.show();
         // Fires on every dismissal, including back, an outside tap and each button's own dismiss.
         // A button tap therefore leads to both its action callback and onDismiss.
-        dialog.setOnDismissListener(dialog -> listener.onDismiss());
+        dialog.setOnDismissListener(dialogInterface -> {
+            listener.onDismiss();
+            if (dialog == dialogInterface) {
+                unbinder.unbind();
+                dialog = null;
+                this.context = null;
+                this.memberObj = null;
+                this.listener = null;
+            }
+        });
 
         //Do view preparation
         prepareView();
