@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,7 +29,7 @@ import java.util.Objects;
 
 /**
  * A single shared instance. Each showDialog call overwrites the context, type, collection and
- * listener, so only the most recently shown dialog's state is kept.
+ * listener, so only the most recently shown dialog's state is kept, until that dialog closes.
  */
 public class BookmarksOptionDialog {
     private static BookmarksOptionDialog ourInstance = new BookmarksOptionDialog();
@@ -52,6 +53,7 @@ public class BookmarksOptionDialog {
     int bookmarkType;
     BookmarkCollectionObj bookmarkCollectionObj;
     OnDismissCallBack listener;
+    Unbinder unbinder;
     /**
      * This value is shared by all three buttons and passed to checkLastClickTimeStatus. When the
      * check returns true, the tap is dropped, so a tap on one button can swallow a quick tap on
@@ -84,7 +86,7 @@ public class BookmarksOptionDialog {
         dialogWidth = (MyApplication.getInstance().getScreenWidth() * AppConstants.DIALOG_WIDTH_PERCENT) / 100;
         // Only the width is fixed. The height follows the content.
         dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         dialog.show();
         // Any dismissal, including the ones the buttons trigger, reaches listener.onDismiss. A
         // button tap therefore produces both its own callback and onDismiss.
@@ -92,6 +94,13 @@ public class BookmarksOptionDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 listener.onDismiss();
+                if (BookmarksOptionDialog.this.dialog == dialog) {
+                    unbinder.unbind();
+                    BookmarksOptionDialog.this.dialog = null;
+                    BookmarksOptionDialog.this.context = null;
+                    BookmarksOptionDialog.this.bookmarkCollectionObj = null;
+                    BookmarksOptionDialog.this.listener = null;
+                }
             }
         });
         prepareView();
