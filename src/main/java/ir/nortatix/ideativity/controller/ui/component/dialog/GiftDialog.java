@@ -42,7 +42,7 @@ public class GiftDialog {
 
     /**
      * One instance serves every call, so each showDialog overwrites the context, activity,
-     * listener and bound views of the previous one.
+     * listener and bound views of the previous one. They are released when the dialog closes.
      */
     private static GiftDialog ourInstance = new GiftDialog();
 
@@ -79,6 +79,16 @@ public class GiftDialog {
         // Binding must happen before prepareView, which reads textDapitCount and buttonGotIt.
         ButterKnife.bind(this, view);
         dialog.show();
+        dialog.setOnDismissListener(dialogInterface -> {
+            if (dialog == dialogInterface) {
+                dialog = null;
+                this.context = null;
+                this.activity = null;
+                this.listener = null;
+                textDapitCount = null;
+                buttonGotIt = null;
+            }
+        });
         prepareView();
 
     }
@@ -125,6 +135,9 @@ public class GiftDialog {
                     @Override
                     public void onNext(APIPostSeeRegistrationGiftResponse apiPostSeeRegistrationGiftResponse) {
                         Log.i("ServerRequest", " Post see registration gift responded");
+                        // A late response from an earlier tap finds the dialog already closed and
+                        // released, and the listener already told.
+                        if (dialog == null) return;
                         dialog.dismiss();
                         listener.onDismiss();
                     }
@@ -132,6 +145,8 @@ public class GiftDialog {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post see registration gift error: " + e);
+                        // Nothing is left to retry once the dialog has closed and been released.
+                        if (dialog == null) return;
                         // The retry hook re-sends the same request, so the user can keep trying
                         // until the server answers.
                         new ErrorUtility(activity, e, null, new CustomSnackBar.onClickSnackListener() {
