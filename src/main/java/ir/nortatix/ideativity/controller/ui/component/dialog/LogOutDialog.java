@@ -76,6 +76,17 @@ public class LogOutDialog {
         dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this, view);
         dialog.show();
+        // A logout that is running (its loading overlay showing) still needs the fragment to open
+        // the login screen, so the references are released only when the dialog closes otherwise.
+        dialog.setOnDismissListener(dialogInterface -> {
+            if (dialog == dialogInterface && !loadingDialog.isShow()) {
+                dialog = null;
+                this.context = null;
+                this.fragment = null;
+                buttonLogOut = null;
+                buttonCancel = null;
+            }
+        });
         prepareView();
     }
 
