@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.bumptech.glide.Priority;
@@ -55,6 +56,7 @@ public class ManagerOptionDialog {
     int dialogWidth;
     MemberObj memberObj;
     OnDismissCallBack listener;
+    Unbinder unbinder;
 
     @BindView(R.id.layoutHeader)
     RelativeLayout layoutHeader;
@@ -129,13 +131,20 @@ public class ManagerOptionDialog {
 
         // Views must be bound before prepareView touches them. Binding throws if the layout lacks
         // any required id.
-        ButterKnife.bind(this, dialogView);
+        unbinder = ButterKnife.bind(this, dialogView);
         dialog.show();
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 listener.onDismiss();
+                if (ManagerOptionDialog.this.dialog == dialog) {
+                    unbinder.unbind();
+                    ManagerOptionDialog.this.dialog = null;
+                    ManagerOptionDialog.this.context = null;
+                    ManagerOptionDialog.this.memberObj = null;
+                    ManagerOptionDialog.this.listener = null;
+                }
             }
         });
         prepareView();
