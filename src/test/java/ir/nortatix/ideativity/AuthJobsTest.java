@@ -436,6 +436,36 @@ public class AuthJobsTest extends AppTest {
         assertEquals(account.password, server().store.byUsername(account.username).password);
     }
 
+    /** Changing the number on a code page and leaving the screen stops its countdown with it. */
+    @Test
+    public void leaveCodePageWhileCountingDown() {
+        Account account = settledAccount("forgot");
+        AuthenticationActivity auth = logInScreen();
+        click(auth.findViewById(R.id.textButtonForgetPassword));
+        waitUntil("the reset screen", () -> current(auth) instanceof ForgetPasswordFragment);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(account.mobile);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        idleFor(1000);
+        click(auth.findViewById(R.id.textButtonChangePhoneNumber));
+        auth.onBackPressed();
+        waitUntil("the log-in screen", () -> current(auth) instanceof LogInFragment);
+        idleFor(3000);
+
+        idleFor(1000);
+        click(auth.findViewById(R.id.textButtonSignUp));
+        waitUntil("the sign-up screen", () -> current(auth) instanceof SignUpFragment);
+        ((EditText) auth.findViewById(R.id.editTextPhoneNumber)).setText(newMobile());
+        idleFor(1000);
+        click(auth.findViewById(R.id.buttonContinue));
+        waitUntil("the code page", auth.findViewById(R.id.layoutPhoneVerification)::isShown);
+        idleFor(1000);
+        click(auth.findViewById(R.id.textButtonChangePhoneNumber));
+        auth.onBackPressed();
+        waitUntil("the log-in screen", () -> current(auth) instanceof LogInFragment);
+        idleFor(3000);
+    }
+
     // A10 ---------------------------------------------------------------------------------------
 
     /**

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
+import ir.nortatix.ideativity.controller.ui.adapter.CommentBookmarksAdapter;
 import ir.nortatix.ideativity.controller.ui.fragment.BookmarksFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.BookmarksListFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.CreateEditBookmarkCollectionFragment;
@@ -26,6 +27,7 @@ import ir.nortatix.ideativity.controller.ui.fragment.HomeFragment;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Bookmark collections (H1, H2), browsing one (H3) and adding to one from a card (H4). */
@@ -207,5 +209,39 @@ public class BookmarkJobsTest extends AppTest {
         tap(row(page(again, 1), "Tips").findViewById(R.id.buttonCollection));
         waitUntil("the comment collection", () -> current(main) instanceof BookmarksListFragment);
         row(main.findViewById(R.id.recyclerBookmarks), "Go in spring, it is cooler");
+    }
+
+    /** From a full page of saved comments (H3) a member follows one's author. */
+    @Test
+    public void followFromSavedComments() {
+        Account owner = settledAccount("traveller");
+        Account reader = settledAccount("planner");
+        Store.Post trip = PostDetailJobsTest.post(owner, 2, "Two days in Yazd", "Wind towers and old lanes");
+        int tips = api(reader, "Bookmarks/CreateCommentCollection", "{collectionTitle:'Tips'}").get("categoryId").getAsInt();
+        for (int i = 1; i <= 10; i++)
+            api(reader, "Bookmarks/ToggleCommentToCollection", "{commentId:" + PostDetailJobsTest.comment(owner, trip, "Tip " + i).commentId + ",categoryId:" + tips + "}");
+        MainActivity main = logIn(reader);
+        BookmarksFragment bookmarks = openBookmarks(main);
+        bookmarks.requireView().<com.google.android.material.tabs.TabLayout>findViewById(R.id.tabLayoutBookmarks).getTabAt(1).select();
+        tap(row(page(bookmarks, 1), "Tips").findViewById(R.id.buttonCollection));
+        waitUntil("the comment collection", () -> current(main) instanceof BookmarksListFragment);
+
+        RecyclerView comments = main.findViewById(R.id.recyclerBookmarks);
+        idleFor(1100);
+        click(row(comments, "Tip 10").findViewById(R.id.buttonOption));
+        idleFor(100);
+        // A crash in the answer's handler reaches the main thread's handler, as on a device.
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonFollow));
+            waitUntil("the list told", () -> crash[0] != null || ((CommentBookmarksAdapter) comments.getAdapter()).getItem(0).getMember().getFollowed());
+            idleFor(100);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertTrue(server().store.byUsername(reader.username).followings.contains(server().store.byUsername(owner.username).memberId));
     }
 }

@@ -403,7 +403,7 @@ public class ChatJobsTest extends AppTest {
 
     /**
      * I5: from the inbox's "+" the member picks two members and names a new group, which opens;
-     * picking one member starts a private chat instead.
+     * picking one member starts a private chat instead, also when another was ticked and unticked.
      */
     @Test
     public void createGroupAndPrivateChat() {
@@ -435,7 +435,9 @@ public class ChatJobsTest extends AppTest {
         main.onBackPressed();
         waitUntil("the inbox", () -> current(main) instanceof InBoxFragment);
         ActivityController<CreateEditGroupOrPrivateChatActivity> second = startCreate(main);
+        pick(second, carol);
         pick(second, dave);
+        pick(second, carol);
         click(second.get().findViewById(R.id.buttonTextToolbar));
         assertTrue(second.get().isFinishing());
         returnResult(main, second);

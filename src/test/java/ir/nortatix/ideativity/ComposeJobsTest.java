@@ -229,12 +229,13 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(MapFragment.selectedLocation.getLatitude(), post.locationX, 1e-9);
     }
 
-    /** E4: a poll's options on Home, edit: the form comes filled; a new title, one option swapped and one photo fewer are saved. */
+    /** E4: a poll's options on Home, edit: the form comes filled; a new title, one option swapped, one photo fewer and the link cleared are saved. */
     @Test
     public void editOwnPoll() throws Exception {
         Account account = settledAccount("editor");
         Store.Post poll = FeedJobsTest.post(account, 6, "Lunch spot", 0, "Park", "Cafe", "Roof");
         poll.categoryId = 2;
+        poll.linkUrl = "lunch.example.com";
         FeedJobsTest.addMedia(poll, "park.png", "image/png", new byte[]{1, 2, 3});
         FeedJobsTest.addMedia(poll, "cafe.png", "image/png", new byte[]{4, 5, 6});
         MainActivity main = logIn(account);
@@ -252,6 +253,8 @@ public class ComposeJobsTest extends AppTest {
         assertTrue(texts(options).toString(), texts(options).containsAll(java.util.Arrays.asList("Park", "Cafe", "Roof")));
 
         ((EditText) edit.findViewById(R.id.editTextPostTitle)).setText("Lunch place");
+        assertEquals("lunch.example.com", ((EditText) edit.findViewById(R.id.editTextLink)).getText().toString());
+        ((EditText) edit.findViewById(R.id.editTextLink)).setText("");
         idleFor(1000);
         click(options.getChildAt(2).findViewById(R.id.buttonRemoveOption));
         RecyclerView media = edit.findViewById(R.id.recyclerImagesVideos);
@@ -266,6 +269,7 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(edit.getString(R.string.edit_survey), ((TextView) edit.findViewById(R.id.textTitleToolbar)).getText().toString());
         publish(main, edit);
         assertEquals("Lunch place", poll.title);
+        assertNull(poll.linkUrl);
         List<String> saved = new java.util.ArrayList<>();
         for (Store.PollOption option : poll.options)
             saved.add(option.text);

@@ -237,7 +237,10 @@ public class PostDetailJobsTest extends AppTest {
         waitUntil("the notification mark", () -> screen.findViewById(R.id.layoutNotificationDisable).getVisibility() == View.VISIBLE);
     }
 
-    /** The owner of a scheduled advert sees its publish and expiry times and its report (views, Dapits). */
+    /**
+     * The owner of a scheduled advert sees its publish and expiry times and its report (views,
+     * Dapits), then disables it and releases its Dapits from the detail.
+     */
     @Test
     public void ownerSeesScheduleAndAdvertReport() {
         Account owner = settledAccount("florist");
@@ -247,6 +250,7 @@ public class PostDetailJobsTest extends AppTest {
         advert.autoPublish = new Date(System.currentTimeMillis() - day);
         advert.autoExpire = new Date(System.currentTimeMillis() + 3 * day);
         advert.blockedAward = 50;
+        advert.awardStatus = 1;
         advert.paidAward = 10;
         advert.gifted.add(member(viewer).memberId);
         MainActivity main = logIn(owner);
@@ -263,6 +267,12 @@ public class PostDetailJobsTest extends AppTest {
         assertEquals("50", ((TextView) report.findViewById(R.id.textAllDapit)).getText().toString());
         assertEquals("10", ((TextView) report.findViewById(R.id.textSpentDapit)).getText().toString());
         assertEquals(View.VISIBLE, report.findViewById(R.id.layoutExpireDate).getVisibility());
+
+        report.dismiss();
+        tap(screen.findViewById(R.id.buttonOptionToolbar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.buttonDisableAndReleaseDapits));
+        waitUntil("the release", () -> advert.disabled);
+        waitUntil("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Picks the reason with the title in the report screen's reason sheet. */

@@ -47,6 +47,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A member's profile and editing one's own (jobs F1-F7). */
@@ -380,6 +381,22 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(member(me).avatars.get(0).url, member(me).profileImageUrl);
         assertTrue(member(me).dapits > before);
         waitForProfile(main);
+    }
+
+    /** F4: a header picked and then deleted before saving is not saved. */
+    @Test
+    public void pickedHeaderDeletedIsNotSaved() throws Exception {
+        gallery();
+        Account me = withField("pictures");
+        MainActivity main = logIn(me);
+        openEditProfile(main);
+        click(screen(main).findViewById(R.id.buttonBannerImage));
+        pickPicture(main, 2);
+        click(screen(main).findViewById(R.id.buttonDeleteBanner));
+        idleFor(1500);
+        save(main);
+        waitForProfile(main);
+        assertNull(member(me).bannerImageUrl);
     }
 
     // F5 ---------------------------------------------------------------------------------------
