@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Authentication and onboarding (jobs A2-A11), through the app's own screens. */
+/** Authentication and onboarding, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest extends AppTest {
 
@@ -69,8 +69,6 @@ public class AuthJobsTest extends AppTest {
         ServerConstants.MUST_SHOW_FIRST_GIFT = false;
         ServerConstants.MUST_SELECT_CATEGORY = false;
     }
-
-    // A2 ----------------------------------------------------------------------------------------
 
     /** English chosen on the first run: the screen turns English and Start reloads base data in it. */
     @Test
@@ -95,8 +93,6 @@ public class AuthJobsTest extends AppTest {
         assertEquals("Turkey", MyApplication.getInstance().database.countryDao().getCountryWithID(2).getCountryTitle());
     }
 
-
-    // A3 ----------------------------------------------------------------------------------------
 
     /**
      * The tour pages through its seven slides, each shown; the check on the last one opens the
@@ -137,8 +133,6 @@ public class AuthJobsTest extends AppTest {
         click(welcome.findViewById(R.id.buttonSkip));
         assertTrue(nextStartedActivity(welcome) instanceof AuthenticationActivity);
     }
-
-    // A4 ----------------------------------------------------------------------------------------
 
     /** With two-factor on, the password leads to the SMS code page; the texted code signs in. */
     @Test
@@ -193,8 +187,6 @@ public class AuthJobsTest extends AppTest {
         waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
     }
 
-    // A5 ----------------------------------------------------------------------------------------
-
     /** A member who turned fingerprint log-in on signs in again with the fingerprint alone. */
     @Test
     public void logInWithFingerprint() {
@@ -224,8 +216,6 @@ public class AuthJobsTest extends AppTest {
         AuthenticationActivity again = logInScreen();
         assertFalse(again.findViewById(R.id.buttonFingerPrint).isShown());
     }
-
-    // A6 ----------------------------------------------------------------------------------------
 
     /**
      * Sign-up in three pages: a Turkish mobile, the texted code, then username, password, gender
@@ -311,8 +301,6 @@ public class AuthJobsTest extends AppTest {
         assertTrue(current(auth) instanceof SignUpFragment);
     }
 
-    // A7 ----------------------------------------------------------------------------------------
-
     /** After sign-up the member picks two favourite fields and goes on to the suggested communities. */
     @Test
     public void pickFavouriteFieldsAfterSignUp() {
@@ -348,8 +336,6 @@ public class AuthJobsTest extends AppTest {
         assertTrue(auth.isFinishing());
     }
 
-    // A8 ----------------------------------------------------------------------------------------
-
     /** The new member follows two suggested members, unfollows one, and finishes on the main screen. */
     @Test
     public void followSuggestedCommunities() {
@@ -381,8 +367,6 @@ public class AuthJobsTest extends AppTest {
         assertTrue(nextStartedActivity(auth) instanceof MainActivity);
     }
 
-
-    // A9 ----------------------------------------------------------------------------------------
 
     /** A logged-out member resets the password with the texted code and is signed in with it. */
     @Test
@@ -466,8 +450,6 @@ public class AuthJobsTest extends AppTest {
         idleFor(3000);
     }
 
-    // A10 ---------------------------------------------------------------------------------------
-
     /**
      * On the main screen an expired access token is refreshed with the refresh token and the call
      * made again; once the refresh is refused, the member is sent to the log-in screen.
@@ -497,8 +479,6 @@ public class AuthJobsTest extends AppTest {
         waitUntil("the log-in form", () -> current((AuthenticationActivity) next[0]) instanceof LogInFragment);
         assertNull(GetSharedPreference.getInstance().getToken(main));
     }
-
-    // A11 ---------------------------------------------------------------------------------------
 
     /**
      * On a birthday the first main screen gives the birthday gift, then shows the registration gift,

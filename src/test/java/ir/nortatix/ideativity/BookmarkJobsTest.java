@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Bookmark collections (H1, H2), browsing one (H3) and adding to one from a card (H4). */
+/** Bookmark collections, browsing one and adding to one from a card. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobsTest extends AppTest {
 
@@ -113,7 +113,7 @@ public class BookmarkJobsTest extends AppTest {
         }
     }
 
-    /** A member makes a post collection, renames it, and deletes it (H1, H2). */
+    /** A member makes a post collection, renames it, and deletes it. */
     @Test
     public void createRenameDeleteCollection() {
         Account account = settledAccount("collector");
@@ -146,7 +146,7 @@ public class BookmarkJobsTest extends AppTest {
         waitUntil("the collection gone from the server", () -> member.postCollections.isEmpty());
     }
 
-    /** A reader saves two posts from their cards on Home: the first into a new collection, the second into it (H4). */
+    /** A reader saves two posts from their cards on Home: the first into a new collection, the second into it. */
     @Test
     public void addPostsFromTheirCards() {
         Account owner = settledAccount("chef");
@@ -178,7 +178,7 @@ public class BookmarkJobsTest extends AppTest {
         waitUntil("the second post in the collection", () -> collection(member.postCollections, "Soups").items.contains(bread.postId));
     }
 
-    /** A member opens a post collection and a comment collection and sees what is saved in each (H3). */
+    /** A member opens a post collection and a comment collection and sees what is saved in each. */
     @Test
     public void browseCollections() {
         Account owner = settledAccount("traveller");
@@ -211,7 +211,7 @@ public class BookmarkJobsTest extends AppTest {
         row(main.findViewById(R.id.recyclerBookmarks), "Go in spring, it is cooler");
     }
 
-    /** From a full page of saved comments (H3) a member follows one's author. */
+    /** From a full page of saved comments a member follows one's author. */
     @Test
     public void followFromSavedComments() {
         Account owner = settledAccount("traveller");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Inbox, chat, groups and sharing: jobs B3, I1-I8, W2, W3. */
+/** Inbox, chat, groups and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends AppTest {
 
@@ -225,7 +225,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * B3: two members talking through the server see each other's new and edited messages,
+     * Two members talking through the server see each other's new and edited messages,
      * typing and read marks live through the hub, and the inbox and its badges follow.
      */
     @Test
@@ -270,7 +270,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I3: a group's history pages down as it scrolls; a swiped message gets a reply (typed after a
+     * A group's history pages down as it scrolls; a swiped message gets a reply (typed after a
      * first space); the member edits and deletes her own message.
      */
     @Test
@@ -306,7 +306,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(message(groupId, "Count me in, with a tent").deleted);
     }
 
-    /** I3: search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
+    /** Search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
     @Test
     public void chatSearchLinksAndEmoji() {
         Account bob = settledAccount("bob");
@@ -341,7 +341,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I1, I2: the inbox lists the member's chats; search filters them; from a row's options the
+     * The inbox lists the member's chats; search filters them; from a row's options the
      * member leaves a group, deletes her own group, blocks a member and reports a group.
      */
     @Test
@@ -402,7 +402,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I5: from the inbox's "+" the member picks two members and names a new group, which opens;
+     * From the inbox's "+" the member picks two members and names a new group, which opens;
      * picking one member starts a private chat instead, also when another was ticked and unticked.
      */
     @Test
@@ -494,7 +494,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I4: the group's creator opens its info from the chat: turns its notifications off, copies
+     * The group's creator opens its info from the chat: turns its notifications off, copies
      * the invite link, sees the members, shared media, voices and files, kicks a member and
      * starts a private chat with another.
      */
@@ -546,7 +546,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I3: a document picked from the device goes into the chat; a file of a type chats do not
+     * A document picked from the device goes into the chat; a file of a type chats do not
      * take is refused before sending.
      */
     @Test
@@ -570,7 +570,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals("route.pdf", lastMessage(groupId).file.name);
     }
 
-    /** I3: a photo picked in the gallery goes to the chat, resized, and the chat shows it. */
+    /** A photo picked in the gallery goes to the chat, resized, and the chat shows it. */
     @Test
     public void sendPhotoInChat() {
         new PickCropJobsTest().gallery();
@@ -598,7 +598,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I3: a photo taken with the camera goes to the chat; a capture given up leaves no empty
+     * A photo taken with the camera goes to the chat; a capture given up leaves no empty
      * file behind.
      */
     @Test
@@ -658,7 +658,7 @@ public class ChatJobsTest extends AppTest {
         idleFor(100);
     }
 
-    /** I3: a voice message shows its waveform and plays and pauses from its button. */
+    /** A voice message shows its waveform and plays and pauses from its button. */
     @Test
     public void playVoiceMessage() {
         Account bob = settledAccount("bob");
@@ -684,7 +684,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I3: with nothing typed the send button records a voice message, which the next tap sends;
+     * With nothing typed the send button records a voice message, which the next tap sends;
      * a recording stopped with its own button is dropped and nothing is sent.
      */
     @Test
@@ -743,7 +743,7 @@ public class ChatJobsTest extends AppTest {
         return position;
     }
 
-    /** I8: a photo in a chat opens full screen with its sender; a video opens in the player. */
+    /** A photo in a chat opens full screen with its sender; a video opens in the player. */
     @Test
     public void chatMediaFullScreen() {
         Account bob = settledAccount("bob");
@@ -784,7 +784,7 @@ public class ChatJobsTest extends AppTest {
         return null;
     }
 
-    /** B3, I3: a member kicked from a group, or whose group is deleted, while its chat is open is told so, and the chat closes. */
+    /** A member kicked from a group, or whose group is deleted, while its chat is open is told so, and the chat closes. */
     @Test
     public void removedFromOpenChat() {
         Account bob = settledAccount("bob");
@@ -815,7 +815,7 @@ public class ChatJobsTest extends AppTest {
                 && list(emptied, R.id.recyclerMessages).getAdapter().getItemCount() == 0);
     }
 
-    /** I3: a message to a member who blocked one's messages is refused, and the chat says so. */
+    /** A message to a member who blocked one's messages is refused, and the chat says so. */
     @Test
     public void messageToBlockingMemberRefused() {
         Account bob = settledAccount("bob");
@@ -831,7 +831,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(shown(chat, "Are you there?") == null);
     }
 
-    /** I6, W3: an invite link opens the app, which offers to join; joining opens the chat. */
+    /** An invite link opens the app, which offers to join; joining opens the chat. */
     @Test
     public void joinGroupFromInviteLink() {
         Account bob = settledAccount("bob");
@@ -852,7 +852,7 @@ public class ChatJobsTest extends AppTest {
         assertTrue(groupTitled("Hill walkers").members.containsKey(memberId(alice)));
     }
 
-    /** I7, W2: text shared from another app goes to a member found by search. */
+    /** Text shared from another app goes to a member found by search. */
     @Test
     public void shareTextIntoChat() {
         Account alice = settledAccount("alice").signInApp();
@@ -862,7 +862,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     /**
-     * I7: a photo shared from another app goes to the chosen member with its file; a file from
+     * A photo shared from another app goes to the chosen member with its file; a file from
      * this app's own data is not attached, and the message, left empty, is refused.
      */
     @Test

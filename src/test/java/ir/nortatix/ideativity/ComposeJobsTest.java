@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Creating posts (E1-E3), the signature (Q1) and picking a location on the map (T1). */
+/** Creating posts, the signature and picking a location on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeJobsTest extends AppTest {
 
@@ -128,7 +128,7 @@ public class ComposeJobsTest extends AppTest {
         }
     }
 
-    /** E1: a content post made from Home's sheet reaches the server and Home's list. */
+    /** A content post made from Home's sheet reaches the server and Home's list. */
     @Test
     public void newContentPostReachesHome() {
         Account account = settledAccount("writer");
@@ -145,7 +145,7 @@ public class ComposeJobsTest extends AppTest {
         waitUntil("the new post on Home", () -> texts(current(main).requireView()).contains("Solar kettles"));
     }
 
-    /** E2/E3: a poll with options and a gift of half the member's Dapits. */
+    /** A poll with options and a gift of half the member's Dapits. */
     @Test
     public void pollWithOptionsAndGift() {
         Account account = settledAccount("pollster");
@@ -180,7 +180,7 @@ public class ComposeJobsTest extends AppTest {
             assertEquals(View.VISIBLE, create.findViewById(error).getVisibility());
     }
 
-    /** Q1 from the post form: no signature yet offers the signature screen; once set, the switch shows it. */
+    /** The signature from the post form: no signature yet offers the signature screen; once set, the switch shows it. */
     @Test
     public void signatureSetFromPostForm() {
         Account account = settledAccount("signer");
@@ -205,7 +205,7 @@ public class ComposeJobsTest extends AppTest {
         assertEquals("Sara, tea maker", ((TextView) create.findViewById(R.id.textSignature)).getText().toString());
     }
 
-    /** T1 for an advertisement: Select needs a spot; a tap on the map picks it for the post. */
+    /** The map for an advertisement: Select needs a spot; a tap on the map picks it for the post. */
     @Test
     public void advertLocationPickedOnMap() {
         Account account = settledAccount("seller");
@@ -229,7 +229,7 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(MapFragment.selectedLocation.getLatitude(), post.locationX, 1e-9);
     }
 
-    /** E4: a poll's options on Home, edit: the form comes filled; a new title, one option swapped, one photo fewer and the link cleared are saved. */
+    /** A poll's options on Home, edit: the form comes filled; a new title, one option swapped, one photo fewer and the link cleared are saved. */
     @Test
     public void editOwnPoll() throws Exception {
         Account account = settledAccount("editor");
@@ -292,7 +292,7 @@ public class ComposeJobsTest extends AppTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, thumb + length * to / 100, y, 0));
     }
 
-    /** E3: public, for ages 18 to 30, without comments or Dapits, published a year from now. */
+    /** Public, for ages 18 to 30, without comments or Dapits, published a year from now. */
     @Test
     public void publishSettings() {
         Account account = settledAccount("planner");
@@ -373,7 +373,7 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /**
-     * E2: a page manager posts on the managed page, with an @mention of a follower picked from the
+     * A page manager posts on the managed page, with an @mention of a follower picked from the
      * list and a file from the file picker (an unsupported one refused), and sees the upload reach 100%.
      */
     @Test
@@ -428,7 +428,7 @@ public class ComposeJobsTest extends AppTest {
     }
 
     /**
-     * T1: "my location" asks for the permission, then for the location switched on, then asks
+     * "My location" asks for the permission, then for the location switched on, then asks
      * Play services (none here, so the screen asks to turn the location on); a place found by the
      * map's search and tapped becomes the advertisement's spot.
      */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Dapit wallet (L1-L6), advertisements (M1) and rankings (N1). */
+/** The Dapit wallet, advertisements and rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class DapitJobsTest extends AppTest {
 
@@ -81,7 +81,7 @@ public class DapitJobsTest extends AppTest {
         return page(main);
     }
 
-    /** L1, L2: the wallet's tabs, the balance, the transactions by group and one group's list. */
+    /** The wallet's tabs, the balance, the transactions by group and one group's list. */
     @Test
     public void walletShowsGroupedTransactions() {
         Account me = settledAccount("wallet");
@@ -102,7 +102,7 @@ public class DapitJobsTest extends AppTest {
         assertTrue(texts(group).toString().contains("7"));
     }
 
-    /** L3, L6: a transfer to a member found by search; the balance follows on the profile. */
+    /** A transfer to a member found by search; the balance follows on the profile. */
     @Test
     public void transferToMember() {
         Account me = settledAccount("sender");
@@ -139,7 +139,7 @@ public class DapitJobsTest extends AppTest {
         waitUntil("the balance", () -> "80".equals(((TextView) current(main).getView().findViewById(R.id.textDapitCount)).getText().toString()));
     }
 
-    /** L4: packages, purchase history and the confirmation page, whose buy button does nothing. */
+    /** Packages, purchase history and the confirmation page, whose buy button does nothing. */
     @Test
     public void buyPageShowsPackages() {
         Account me = settledAccount("buyer");
@@ -180,7 +180,7 @@ public class DapitJobsTest extends AppTest {
         return withMedia != null && withMedia.isShown() ? withMedia : post.findViewById(R.id.buttonPostDapitWithOutMedia);
     }
 
-    /** L5, L6: Dapits to another's post from the feed; refused for one's own post and above the balance. */
+    /** Dapits to another's post from the feed; refused for one's own post and above the balance. */
     @Test
     public void sendDapitsToPost() {
         Account me = settledAccount("donor");
@@ -218,7 +218,7 @@ public class DapitJobsTest extends AppTest {
         assertEquals(25L, (long) server().store.posts.get(theirs).donations.get(member(me).memberId));
     }
 
-    /** M1: my advertisements listed, a new one started as post type 5, one edited, one opened. */
+    /** My advertisements listed, a new one started as post type 5, one edited, one opened. */
     @Test
     public void manageAdvertisements() {
         Account me = settledAccount("advertiser");
@@ -258,7 +258,7 @@ public class DapitJobsTest extends AppTest {
         assertEquals(second, current(main).getArguments().getString("PostID"));
     }
 
-    /** N1: the richest and the most followed members, each opening a profile. */
+    /** The richest and the most followed members, each opening a profile. */
     @Test
     public void rankings() {
         Account me = settledAccount("ranker");

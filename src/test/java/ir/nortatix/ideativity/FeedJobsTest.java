@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The main shell (B1, B2), the home feed (C1), post cards (C2), hashtags (C3), media (C4, C5), donors (C6). */
+/** The main shell, the home feed, post cards, hashtags, media, donors. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest extends AppTest {
 
@@ -171,8 +171,6 @@ public class FeedJobsTest extends AppTest {
                 && current(main).getView().findViewById(R.id.layoutShimmer).getVisibility() != View.VISIBLE);
     }
 
-    // B1 ---------------------------------------------------------------------------------------
-
     /** Bottom bar, drawer, invite, theme and the badge of unread notifications. */
     @Test
     public void moveAroundTheApp() {
@@ -218,7 +216,7 @@ public class FeedJobsTest extends AppTest {
 
     /**
      * Unread chats add to the badge, which stops at "+99" while the launcher icon gets the whole
-     * sum; the theme goes dark and back to light (B1, O3), the main screen rebuilt each time.
+     * sum; the theme goes dark and back to light, the main screen rebuilt each time.
      */
     @Test
     public void badgeSumAndThemeBothWays() {
@@ -283,8 +281,6 @@ public class FeedJobsTest extends AppTest {
         return Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
-    // B2 ---------------------------------------------------------------------------------------
-
     private static MainActivity open(Intent intent) {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
@@ -332,8 +328,6 @@ public class FeedJobsTest extends AppTest {
         MainActivity notified = (MainActivity) deliver(tapped);
         waitUntil("the inbox", () -> current(notified) instanceof InBoxFragment);
     }
-
-    // C1 ---------------------------------------------------------------------------------------
 
     /** Followings then explore, paging, filter by type, sort by time, refresh, follow a suggested member. */
     @Test
@@ -390,9 +384,7 @@ public class FeedJobsTest extends AppTest {
 
     }
 
-    // C2 ---------------------------------------------------------------------------------------
-
-    /** Vote in a poll, give Dapits, bookmark into a new collection, post notifications, copy and share the link (W1), block posts. */
+    /** Vote in a poll, give Dapits, bookmark into a new collection, post notifications, copy and share the link, block posts. */
     @Test
     public void actOnPostCard() {
         Account author = settledAccount("pollster");
@@ -472,8 +464,6 @@ public class FeedJobsTest extends AppTest {
         waitUntil("the post gone from the feed", () -> posts(main).stream().noneMatch(shown -> "Solar roofs".equals(shown.getTitle())));
     }
 
-    // C3 ---------------------------------------------------------------------------------------
-
     /** A hashtag in a post's text opens the posts of that hashtag only. */
     @Test
     public void hashtagPosts() {
@@ -499,8 +489,6 @@ public class FeedJobsTest extends AppTest {
         List<PostObj> shown = ((PostAdapter) ((RecyclerView) current(main).getView().findViewById(R.id.recyclerPost)).getAdapter()).getAll();
         assertEquals(2, shown.size());
     }
-
-    // C4, C5 -----------------------------------------------------------------------------------
 
     /** A post's picture opens full screen; its video plays through the video cache, and downloads. */
     @Test
@@ -541,8 +529,6 @@ public class FeedJobsTest extends AppTest {
                 android.os.Environment.DIRECTORY_MOVIES), "Ideativity/clip.mp4");
         waitUntil("the download", () -> saved.length() == 4096);
     }
-
-    // C6 ---------------------------------------------------------------------------------------
 
     /** The Dapit count of a post opens the list of its donors. */
     @Test

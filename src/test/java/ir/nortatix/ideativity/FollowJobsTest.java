@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Followers, followings and followings collections (jobs G1-G3). */
+/** Followers, followings and followings collections. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest extends AppTest {
 
@@ -71,9 +71,7 @@ public class FollowJobsTest extends AppTest {
         throw new AssertionError("No row \"" + text + "\" in " + texts(list));
     }
 
-    // G1 ---------------------------------------------------------------------------------------
-
-    /** G1: the followers list follows back, filters by the search text and opens a follower's followings. */
+    /** The followers list follows back, filters by the search text and opens a follower's followings. */
     @Test
     public void followersAndFollowings() {
         Account me = settledAccount("popular");
@@ -105,7 +103,7 @@ public class FollowJobsTest extends AppTest {
                 ((TextView) screen(main).findViewById(R.id.textTitleToolbar)).getText().toString());
     }
 
-    /** G1: a hidden followers list is refused by the server and shows no one. */
+    /** A hidden followers list is refused by the server and shows no one. */
     @Test
     public void hiddenFollowersList() {
         Account me = settledAccount("curious");
@@ -129,9 +127,7 @@ public class FollowJobsTest extends AppTest {
         assertTrue(current(main) instanceof ir.nortatix.ideativity.controller.ui.fragment.ProfileFragment);
     }
 
-    // G2 ---------------------------------------------------------------------------------------
-
-    /** G2: the collections list, a collection's members and deleting it from its options. */
+    /** The collections list, a collection's members and deleting it from its options. */
     @Test
     public void followingsCollections() {
         Account me = settledAccount("collector");
@@ -160,8 +156,6 @@ public class FollowJobsTest extends AppTest {
         assertTrue(friends.items.contains(member(first).memberId));
     }
 
-    // G3 ---------------------------------------------------------------------------------------
-
     private static CreateEditFollowingsCollectionActivity startCollectionActivity(MainActivity main) {
         CreateEditFollowingsCollectionActivity activity = (CreateEditFollowingsCollectionActivity) nextStartedActivity(main);
         waitUntil("step one", () -> stepFragment(activity) instanceof CreateEditFollowingsCollectionStepOneFragment);
@@ -176,7 +170,7 @@ public class FollowJobsTest extends AppTest {
         return stepFragment(activity).getView();
     }
 
-    /** G3: a new collection in two steps (members, then a name; an empty name is refused), then edited. */
+    /** A new collection in two steps (members, then a name; an empty name is refused), then edited. */
     @Test
     public void createAndEditCollection() {
         Account me = settledAccount("organiser");

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Notifications (J1-J3) and search (K1-K2). */
+/** Notifications and search. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSearchJobsTest extends AppTest {
 
@@ -152,7 +152,7 @@ public class NotificationSearchJobsTest extends AppTest {
         idleFor(1100);
     }
 
-    /** J1: the unread count, the list, follow back, and each kind of row opening its target. */
+    /** The unread count, the list, follow back, and each kind of row opening its target. */
     @Test
     public void notificationListOpensTargets() {
         Account me = settledAccount("reader");
@@ -203,7 +203,7 @@ public class NotificationSearchJobsTest extends AppTest {
         return (FirebaseMessagingService) Robolectric.buildService(Class.forName(name).asSubclass(Service.class)).create().get();
     }
 
-    /** J2: a push delivered while the main screen is open is notified; its tap opens the inbox. */
+    /** A push delivered while the main screen is open is notified; its tap opens the inbox. */
     @Test
     public void notificationTapOpensInbox() throws ClassNotFoundException {
         Account me = settledAccount("pushed");
@@ -225,7 +225,7 @@ public class NotificationSearchJobsTest extends AppTest {
         waitUntil("the notification", () -> texts(list(current(main).getView(), R.id.recyclerNotifications)).contains(other.username));
     }
 
-    /** J2: a new push token reaches the server for the signed-in member. */
+    /** A new push token reaches the server for the signed-in member. */
     @Test
     public void newPushTokenReachesServer() throws ClassNotFoundException {
         Account me = settledAccount("tokened").signInApp();
@@ -233,7 +233,7 @@ public class NotificationSearchJobsTest extends AppTest {
         waitUntil("the token at the server", () -> "device-token-2".equals(member(me).notificationKey));
     }
 
-    /** J3: followed posts, comments and members, each tab turning its notifications off. */
+    /** Followed posts, comments and members, each tab turning its notifications off. */
     @Test
     public void followedThreadsTurnOff() {
         Account me = settledAccount("follower");
@@ -285,7 +285,7 @@ public class NotificationSearchJobsTest extends AppTest {
         return null;
     }
 
-    /** K1: search members (follow, open), categories (favourite) and hashtags (open). */
+    /** Search members (follow, open), categories (favourite) and hashtags (open). */
     @Test
     public void searchMembersCategoriesHashtags() {
         String tag = "zq" + System.nanoTime() % 100000;
@@ -325,7 +325,7 @@ public class NotificationSearchJobsTest extends AppTest {
         assertFalse(title.isEmpty());
     }
 
-    /** K2: the advanced search's filters narrow the member search. */
+    /** The advanced search's filters narrow the member search. */
     @Test
     public void advancedSearchFilters() {
         String tag = "adv" + System.nanoTime() % 100000;

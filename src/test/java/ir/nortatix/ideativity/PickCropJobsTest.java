@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Picking and cropping pictures and media from the device's gallery (V1), and the sign-up's avatar (A6). */
+/** Picking and cropping pictures and media from the device's gallery, and the sign-up's avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class PickCropJobsTest extends AppTest {
 
@@ -240,7 +240,7 @@ public class PickCropJobsTest extends AppTest {
         return request;
     }
 
-    /** V1 for a post: photos from two folders, resized to 1080 pixels, become the post's media on the server. */
+    /** Picking for a post: photos from two folders, resized to 1080 pixels, become the post's media on the server. */
     @Test
     public void photosFromTwoFoldersIntoAPost() {
         File beach = photo("Camera", "beach.jpg", 1600, 1200, false);
@@ -277,7 +277,7 @@ public class PickCropJobsTest extends AppTest {
         assertEquals(1, post.media.get(0).typeId);
     }
 
-    /** V1 with media: a video and a recording, previewed in the picker, go up unchanged as the post's media. */
+    /** Picking media: a video and a recording, previewed in the picker, go up unchanged as the post's media. */
     @Test
     public void videoAndRecordingIntoAPost() {
         File clip = media("Movies", "clip.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4");
@@ -370,7 +370,7 @@ public class PickCropJobsTest extends AppTest {
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(refused).getResultCode());
     }
 
-    /** A6 with the avatar: a photo picked and cropped square in the picker goes up with the new member. */
+    /** Sign-up with an avatar: a photo picked and cropped square in the picker goes up with the new member. */
     @Test
     public void signUpWithCroppedAvatar() throws Exception {
         photo("Camera", "cat.jpg", 1000, 800, false);

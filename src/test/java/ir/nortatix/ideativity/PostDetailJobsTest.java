@@ -27,7 +27,7 @@ import standin.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Post detail (D1), comments and replies (D2) and reports (D3). */
+/** Post detail, comments and replies, and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailJobsTest extends AppTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A member's profile and editing one's own (jobs F1-F7). */
+/** A member's profile and editing one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends AppTest {
 
@@ -126,9 +126,7 @@ public class ProfileJobsTest extends AppTest {
         click(screen(main).findViewById(R.id.buttonTextToolbar));
     }
 
-    // F1 ---------------------------------------------------------------------------------------
-
-    /** F1: another member's profile from one's followers: counts, follow, notifications and mute. */
+    /** Another member's profile from one's followers: counts, follow, notifications and mute. */
     @Test
     public void viewAndFollowAnotherMember() {
         Account me = settledAccount("viewer");
@@ -171,7 +169,7 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the muted notice", () -> profile.findViewById(R.id.layoutMutedUser).isShown());
     }
 
-    /** F1: blocking ends the follows and hides the tabs; the follow button then unblocks. */
+    /** Blocking ends the follows and hides the tabs; the follow button then unblocks. */
     @Test
     public void blockAndUnblock() {
         Account me = settledAccount("blocker");
@@ -206,9 +204,7 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the tabs", () -> profile.findViewById(R.id.tabLayoutProfile).isShown());
     }
 
-    // F2 ---------------------------------------------------------------------------------------
-
-    /** F2: the own profile's about tab shows the personal fields and the suggestions tab other members. */
+    /** The own profile's about tab shows the personal fields and the suggestions tab other members. */
     @Test
     public void profileTabs() {
         Account me = settledAccount("tabs");
@@ -238,9 +234,7 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the suggestions", () -> texts(screen(main)).contains(other.username));
     }
 
-    // F3 ---------------------------------------------------------------------------------------
-
-    /** F3: tapping the avatar previews every avatar of the member. */
+    /** Tapping the avatar previews every avatar of the member. */
     @Test
     public void previewAvatars() {
         Account me = settledAccount("avatars");
@@ -259,7 +253,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(2, strip.getAdapter().getItemCount());
     }
 
-    /** F3: in edit profile one avatar is made the main one and another deleted; saving keeps that. */
+    /** In edit profile one avatar is made the main one and another deleted; saving keeps that. */
     @Test
     public void setMainAvatarAndDelete() {
         Account me = withField("mainavatar");
@@ -286,8 +280,6 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the saved avatars", () -> member(me).avatars.size() == 2);
         assertEquals(second, member(me).profileImageUrl);
     }
-
-    // F4 ---------------------------------------------------------------------------------------
 
     /** A gallery of one picture, as MediaStore lists it, with storage permission granted. */
     public static class Gallery extends ContentProvider {
@@ -356,7 +348,7 @@ public class ProfileJobsTest extends AppTest {
         idleFor(1000);
     }
 
-    /** F4: a header and a new avatar through PickCropActivity, saved to the server, shown in the drawer. */
+    /** A header and a new avatar through PickCropActivity, saved to the server, shown in the drawer. */
     @Test
     public void editProfileImages() throws Exception {
         gallery();
@@ -383,7 +375,7 @@ public class ProfileJobsTest extends AppTest {
         waitForProfile(main);
     }
 
-    /** F4: a header picked and then deleted before saving is not saved. */
+    /** A header picked and then deleted before saving is not saved. */
     @Test
     public void pickedHeaderDeletedIsNotSaved() throws Exception {
         gallery();
@@ -399,9 +391,7 @@ public class ProfileJobsTest extends AppTest {
         assertNull(member(me).bannerImageUrl);
     }
 
-    // F5 ---------------------------------------------------------------------------------------
-
-    /** F5: name, bio, job, email, location, gender, grade and birthday, saved with the profile. */
+    /** Name, bio, job, email, location, gender, grade and birthday, saved with the profile. */
     @Test
     public void editPersonalInformation() {
         Account me = withField("personal");
@@ -451,7 +441,7 @@ public class ProfileJobsTest extends AppTest {
         assertNotNull(saved.birthDate);
     }
 
-    /** F5: a malformed email is refused by the server and nothing is saved. */
+    /** A malformed email is refused by the server and nothing is saved. */
     @Test
     public void badEmailIsRefused() {
         Account me = settledAccount("bademail");
@@ -470,9 +460,7 @@ public class ProfileJobsTest extends AppTest {
         assertEquals(null, member(me).job);
     }
 
-    // F6 ---------------------------------------------------------------------------------------
-
-    /** F6: skills searched and picked, then saved with the profile. */
+    /** Skills searched and picked, then saved with the profile. */
     @Test
     public void editSkills() {
         Account me = withField("skills");
@@ -495,9 +483,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(member(me).skills.contains(1) && member(me).skills.contains(3));
     }
 
-    // F7 ---------------------------------------------------------------------------------------
-
-    /** F7: favourite fields chosen from the drawer and saved. */
+    /** Favourite fields chosen from the drawer and saved. */
     @Test
     public void favouriteFields() {
         Account me = settledAccount("fields");
@@ -514,7 +500,7 @@ public class ProfileJobsTest extends AppTest {
         assertTrue(member(me).favouriteCategories.contains(1) && member(me).favouriteCategories.contains(2));
     }
 
-    /** F7: a single favourite field added and removed again from the category search. */
+    /** A single favourite field added and removed again from the category search. */
     @Test
     public void favouriteFieldFromSearch() {
         Account me = settledAccount("searcher");
@@ -536,7 +522,7 @@ public class ProfileJobsTest extends AppTest {
         waitUntil("the removed field", () -> !member(me).favouriteCategories.contains(4));
     }
 
-    /** F7: saving with fewer fields than the minimum is refused on the screen and nothing is sent. */
+    /** Saving with fewer fields than the minimum is refused on the screen and nothing is sent. */
     @Test
     public void tooFewFavouriteFields() {
         Account me = settledAccount("nofields");

@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings, verification, help and web pages (jobs O1–O17, P1, R1–R3, S1). */
+/** Settings, verification, help and web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends AppTest {
 
@@ -188,9 +188,7 @@ public class SettingsJobsTest extends AppTest {
         return shown(PrivacySettingsFragment.class);
     }
 
-    // Jobs ----------------------------------------------------------------------------------------
-
-    /** O1: the settings home opens from the drawer and leads to account, privacy and notifications. */
+    /** The settings home opens from the drawer and leads to account, privacy and notifications. */
     @Test
     public void settingsHome() {
         MainActivity main = logIn(settledAccount("settings"));
@@ -208,7 +206,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     /**
-     * O2: English is chosen; base data comes again in English and the main screen is asked to
+     * English is chosen; base data comes again in English and the main screen is asked to
      * rebuild itself (Robolectric's ActivityController cannot run that rebuild here, so the test
      * stops at it).
      */
@@ -231,7 +229,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("Settings and privacy", main.getString(R.string.setting_and_privacy_toolbar));
     }
 
-    /** O4: the privacy menu opens its five screens. */
+    /** The privacy menu opens its five screens. */
     @Test
     public void privacyMenu() {
         MainActivity main = logIn(settledAccount("privacy"));
@@ -246,7 +244,7 @@ public class SettingsJobsTest extends AppTest {
         }
     }
 
-    /** O5: with a fingerprint enrolled, the switch asks for it and then stores the choice. */
+    /** With a fingerprint enrolled, the switch asks for it and then stores the choice. */
     @Test
     public void fingerprintLogIn() {
         org.robolectric.shadows.ShadowBiometricManager biometrics = org.robolectric.shadow.api.Shadow.extract(
@@ -262,7 +260,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the fingerprint log-in", () -> GetSharedPreference.getInstance().logInWithFingerPrint(main));
     }
 
-    /** O6: a blocked member is listed and unblocked from the list. */
+    /** A blocked member is listed and unblocked from the list. */
     @Test
     public void blockedMembers() {
         Account me = settledAccount("blocker");
@@ -287,7 +285,7 @@ public class SettingsJobsTest extends AppTest {
                 ((TextView) row(list, 0).findViewById(R.id.textButtonBlock)).getText().toString()));
     }
 
-    /** O7: a muted member is listed and unmuted from the list. */
+    /** A muted member is listed and unmuted from the list. */
     @Test
     public void mutedMembers() {
         Account me = settledAccount("muter");
@@ -304,7 +302,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the unmute", () -> !member(me).block(member(other).memberId).mute);
     }
 
-    /** O8: who sees the profile picture and the Dapits is changed and saved. */
+    /** Who sees the profile picture and the Dapits is changed and saved. */
     @Test
     public void profileFieldVisibility() {
         Account me = settledAccount("visible");
@@ -325,7 +323,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(1, member(me).followerVisibility);
     }
 
-    /** O9: incoming messages are turned off and on again. */
+    /** Incoming messages are turned off and on again. */
     @Test
     public void incomingMessages() {
         Account me = settledAccount("incoming");
@@ -342,7 +340,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("messages on", () -> !member(me).incomingMessagesDisabled);
     }
 
-    /** O10: two notifications are turned off and saved. */
+    /** Two notifications are turned off and saved. */
     @Test
     public void notificationSettings() {
         Account me = settledAccount("notify");
@@ -361,7 +359,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(member(me).notificationSettings.get("pollNotification").getAsBoolean());
     }
 
-    /** O11: the account menu opens each of its screens. */
+    /** The account menu opens each of its screens. */
     @Test
     public void accountMenu() {
         MainActivity main = logIn(settledAccount("account"));
@@ -379,7 +377,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the profile editor", () -> current(main).getClass().getSimpleName().equals("EditProfileFragment"));
     }
 
-    /** O12: the password is changed with the current one; the new one logs in. */
+    /** The password is changed with the current one; the new one logs in. */
     @Test
     public void changePassword() {
         Account me = settledAccount("password");
@@ -395,7 +393,7 @@ public class SettingsJobsTest extends AppTest {
         waitForText(MainActivity.instance(), "رمز عبور شما تغییر کرد");
     }
 
-    /** O13: the password is reset with the SMS code, through the three steps. */
+    /** The password is reset with the SMS code, through the three steps. */
     @Test
     public void resetPasswordInSettings() {
         Account me = settledAccount("reset");
@@ -421,7 +419,7 @@ public class SettingsJobsTest extends AppTest {
         assertTrue(reset.isFinishing());
     }
 
-    /** O14: two-factor log-in is turned on; the next log-in asks for the SMS code. */
+    /** Two-factor log-in is turned on; the next log-in asks for the SMS code. */
     @Test
     public void twoFactorAuthentication() {
         Account me = settledAccount("twofactor");
@@ -444,7 +442,7 @@ public class SettingsJobsTest extends AppTest {
         waitUntil("the main screen", () -> nextStartedActivity(auth) instanceof MainActivity);
     }
 
-    /** O15: a manager found by search is added with two kinds of post, edited, then removed. */
+    /** A manager found by search is added with two kinds of post, edited, then removed. */
     @Test
     public void pageManagers() {
         Account me = settledAccount("owner");
@@ -520,7 +518,7 @@ public class SettingsJobsTest extends AppTest {
         return others;
     }
 
-    /** O16: the account is deleted; the app goes back to log-in, signed out. */
+    /** The account is deleted; the app goes back to log-in, signed out. */
     @Test
     public void deleteAccount() {
         Account me = settledAccount("leaver");
@@ -536,7 +534,7 @@ public class SettingsJobsTest extends AppTest {
         assertNull(GetSharedPreference.getInstance().getToken(main));
     }
 
-    /** O17: log out revokes the refresh token and goes back to log-in. */
+    /** Log out revokes the refresh token and goes back to log-in. */
     @Test
     public void logOut() throws Exception {
         Account me = settledAccount("logout");
@@ -558,7 +556,7 @@ public class SettingsJobsTest extends AppTest {
         }
     }
 
-    /** P1: an ID card and a selfie are sent; the screen then shows the request as waiting. */
+    /** An ID card and a selfie are sent; the screen then shows the request as waiting. */
     @Test
     public void verificationRequest() throws Exception {
         Account me = settledAccount("verify");
@@ -598,7 +596,7 @@ public class SettingsJobsTest extends AppTest {
         Shadows.shadowOf(main).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("FilePath", file.getPath()));
     }
 
-    /** R1: the help hub leads to feedback, contact us and the help centre page. */
+    /** The help hub leads to feedback, contact us and the help centre page. */
     @Test
     public void helpHub() {
         MainActivity main = logIn(settledAccount("guide"));
@@ -614,7 +612,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(main.getString(R.string.help_center), text(page, R.id.textTitleToolbar));
     }
 
-    /** R2: feedback of a chosen type with two files is sent. */
+    /** Feedback of a chosen type with two files is sent. */
     @Test
     public void feedback() throws Exception {
         Account me = settledAccount("feedback");
@@ -648,7 +646,7 @@ public class SettingsJobsTest extends AppTest {
         assertEquals(2, sent.files.size());
     }
 
-    /** R3: a contact-us message is sent. */
+    /** A contact-us message is sent. */
     @Test
     public void contactUs() {
         Account me = settledAccount("contact");
@@ -664,7 +662,7 @@ public class SettingsJobsTest extends AppTest {
         waitForText(MainActivity.instance(), "پیام شما ارسال شد");
     }
 
-    /** S1: the terms and about pages load their content into the web view. */
+    /** The terms and about pages load their content into the web view. */
     @Test
     public void webPages() {
         MainActivity main = logIn(settledAccount("pages"));

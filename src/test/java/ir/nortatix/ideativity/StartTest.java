@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The start (job A1) and staying signed in (A10). */
+/** The start and staying signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
@@ -82,7 +82,7 @@ public class StartTest extends AppTest {
         }
     }
 
-    /** An expired access token is refreshed and the request tried again (A10). */
+    /** An expired access token is refreshed and the request tried again. */
     @Test
     public void expiredTokenIsRefreshed() {
         server().store.tokens.accessTokenLifetimeMillis = -1000;
@@ -98,7 +98,7 @@ public class StartTest extends AppTest {
         assertTrue(!token.equals(account.token()));
     }
 
-    /** A refused refresh signs the member out to the log-in screen (A10). */
+    /** A refused refresh signs the member out to the log-in screen. */
     @Test
     public void refusedRefreshSignsOut() {
         server().store.tokens.accessTokenLifetimeMillis = -1000;
