@@ -5,21 +5,21 @@ public class PersianCalendarUtils {
     public static long persianToJulian(long year, int month, int day) {
         long epyear = 474;
         double y = year - epyear;
-        int epbase = (int) ceil(y, 2820);
+        int epbase = (int) floorMod(y, 2820);
         epbase = (int) (epbase + epyear);
         return (day + ((month < 7) ? month * 31 : (month * 30) + 6) + (long) Math.floor(((682 * epbase) - 110) / 2816) + (epbase - 1) * 365 + (long) Math.floor(y / 2820) * 1029983 + 1948320);
     }
 
     public static boolean isPersianLeapYear(int year) {
         long epyear = 474;
-        long y = ceil(year - epyear, 2820);
+        long y = floorMod(year - epyear, 2820);
         int epbase = (int) (y + epyear);
-        double leap = ceil((epbase + 38) * 682, 2816);
+        double leap = floorMod((epbase + 38) * 682, 2816);
         return leap < 682;
     }
 
     // Floored modulo: a - b * floor(a / b)
-    public static long ceil(double a, double b) {
+    public static long floorMod(double a, double b) {
         return (long) (a - b * Math.floor(a / b));
     }
 
@@ -29,7 +29,7 @@ public class PersianCalendarUtils {
         long buf1, buf2, j, n;
         double daysOfFirst = julianDate - persianToJulian(475, 0, 1);
         long days2820year = 1029983;
-        long firstDay = ceil(daysOfFirst, days2820year);
+        long firstDay = floorMod(daysOfFirst, days2820year);
         if (firstDay != days2820year - 1L) {
             buf1 = (long) Math.floor((((firstDay * 2816) + 1031337)) / 1028522);
             j = buf1;
