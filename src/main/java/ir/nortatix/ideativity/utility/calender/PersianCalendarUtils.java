@@ -26,30 +26,25 @@ public class PersianCalendarUtils {
     public static long julianToPersian(long julianDate) {
         long year, month, day;
 
-        long buf1, buf2, j, n;
+        long j, n;
         double daysOfFirst = julianDate - persianToJulian(475, 0, 1);
         long days2820year = 1029983;
         long firstDay = floorMod(daysOfFirst, days2820year);
         if (firstDay != days2820year - 1L) {
-            buf1 = (long) Math.floor((((firstDay * 2816) + 1031337)) / 1028522);
-            j = buf1;
+            j = (long) Math.floor((((firstDay * 2816) + 1031337)) / 1028522);
         } else {
             j = 2820;
         }
         n = (long) (Math.floor(daysOfFirst / 1029983) * 2820 + 474 + j);
         day = (julianDate + 1) - persianToJulian(n, 0, 1);
         if (day > 186) {
-            buf2 = (long) (day - 6);
-            day = buf2;
+            day -= 6;
             j = 30;
         } else {
-            buf2 = (long) (day);
-            day = buf2;
             j = 31;
         }
 
-        buf2 = (int) (Math.ceil((double) day / j) - 1);
-        month = buf2;
+        month = (int) (Math.ceil((double) day / j) - 1);
         day = (int) (julianDate - (persianToJulian(n, (int) month, 1) - 1));
         year = n;
 
