@@ -315,13 +315,13 @@ public class AppUtility {
     }
 
     /** The extension with its dot, e.g. ".pdf"; "" when there is none. */
-    public String getMimeTypeWithDot(String path) {
+    public String getExtensionWithDot(String path) {
         String extension = getExtension(path);
         return extension.isEmpty() ? "" : "." + extension;
     }
 
     /** The extension without the dot, e.g. "pdf"; "" when there is none. */
-    public String getMimeTypeWithOutDot(String path) {
+    public String getExtensionWithOutDot(String path) {
         return getExtension(path);
     }
 

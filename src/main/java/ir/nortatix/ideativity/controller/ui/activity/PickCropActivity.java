@@ -782,14 +782,14 @@ public class PickCropActivity extends AppCompatActivity
             File file = new File(fileStoragePath);
             // A file is kept only if this string exactly equals an entry in the current mode's
             // accept list.
-            String mimeType = AppUtility.getInstance().getMimeTypeWithDot(file.getAbsolutePath());
+            String extension = AppUtility.getInstance().getExtensionWithDot(file.getAbsolutePath());
             // Modes 5 and 6 each have their own accept list. Mode 3, the only other mode that
             // calls this method, uses MEDIA_FILE_ACCEPT_TYPES.
             if (fileType == 5)
             {
                 for (int i = 0; i < ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.size(); i++)
                 {
-                    if (mimeType.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.get(i)))
+                    if (extension.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.get(i)))
                     {
                         if (!allFoundFiles.contains(file) && file.getParentFile() != null)
                         {
@@ -803,7 +803,7 @@ public class PickCropActivity extends AppCompatActivity
             {
                 for (int i = 0; i < ServerConstants.ACCEPTED_TYPES_FOR_FEEDBACK_FILES.size(); i++)
                 {
-                    if (mimeType.equals(ServerConstants.ACCEPTED_TYPES_FOR_FEEDBACK_FILES.get(i)))
+                    if (extension.equals(ServerConstants.ACCEPTED_TYPES_FOR_FEEDBACK_FILES.get(i)))
                     {
                         if (!allFoundFiles.contains(file) && file.getParentFile() != null)
                         {
@@ -817,7 +817,7 @@ public class PickCropActivity extends AppCompatActivity
             {
                 for (int i = 0; i < ServerConstants.MEDIA_FILE_ACCEPT_TYPES.size(); i++)
                 {
-                    if (mimeType.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES.get(i)))
+                    if (extension.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES.get(i)))
                     {
                         if (!allFoundFiles.contains(file) && file.getParentFile() != null)
                         {

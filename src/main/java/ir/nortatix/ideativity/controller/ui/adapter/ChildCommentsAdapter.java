@@ -343,7 +343,7 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                     // followed by "KB ,".
                     textTypeSizeCommentAttachment.setText(unit + " ,");
                     textSizeCommentAttachment.setText(size);
-                    textMimeTypeCommentAttachment.setText(AppUtility.getInstance().getMimeTypeWithOutDot(commentObj.getCommentAttachedImage().getImageUrl()));
+                    textMimeTypeCommentAttachment.setText(AppUtility.getInstance().getExtensionWithOutDot(commentObj.getCommentAttachedImage().getImageUrl()));
 
                 } else
                     layoutCommentAttachment.setVisibility(View.GONE);

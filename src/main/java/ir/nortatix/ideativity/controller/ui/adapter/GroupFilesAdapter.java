@@ -224,7 +224,7 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
                 textFileSizeCount.setText(sizeCount);
 
                 // The type label comes from the URL, not from the file name.
-                textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(groupFilesObj.getFileUrl()));
+                textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(groupFilesObj.getFileUrl()));
 
                 customProgressBar.setVisibility(View.GONE);
 

@@ -952,7 +952,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 								textFileSizeTypeMe.setText(sizeType);
 								textFileSizeCountMe.setText(sizeCount);
 								
-								textFileTypeMe.setText(AppUtility.getInstance().getMimeTypeWithOutDot(messageObj.getMessageFile().getFileUrl()));
+								textFileTypeMe.setText(AppUtility.getInstance().getExtensionWithOutDot(messageObj.getMessageFile().getFileUrl()));
 							} else { // another user Message
 								layoutFileMessage.setVisibility(View.VISIBLE);
 								progressBarFile.setVisibility(GONE);
@@ -989,7 +989,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 								textFileSizeType.setText(sizeType);
 								textFileSizeCount.setText(sizeCount);
 								
-								textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(messageObj.getMessageFile().getFileUrl()));
+								textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(messageObj.getMessageFile().getFileUrl()));
 							}
 							
 							break;

@@ -466,7 +466,7 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                     }
                     textTypeSizeCommentAttachment.setText(finalFileSizeType + " ,");
                     textSizeCommentAttachment.setText(finalFileSizeValue);
-                    textMimeTypeCommentAttachment.setText(AppUtility.getInstance().getMimeTypeWithOutDot(commentObj.getCommentAttachedImage().getImageUrl()));
+                    textMimeTypeCommentAttachment.setText(AppUtility.getInstance().getExtensionWithOutDot(commentObj.getCommentAttachedImage().getImageUrl()));
                 } else {
                     layoutCommentAttachment.setVisibility(View.GONE);
                 }

@@ -274,7 +274,7 @@ public class PostFileAdapter extends BaseAdapter<PostFileObj> {
             textFileSizeType.setText(fileSizeType);
             textFileSizeCount.setText(fileSizeCount);
             // The extension is taken from fileUrl, not from fileName.
-            textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(fileUrl));
+            textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(fileUrl));
 
             customProgressBar.setVisibility(View.GONE);
 

@@ -187,7 +187,7 @@ public class UploadedFileAdapter extends BaseAdapter<PostFileObj> {
             textFileSizeType.setText(stringFileSizeTag);
             textFileSizeCount.setText(stringFileSize);
             // The type label comes from the extension of fileUrl, not from fileName.
-            textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(fileUrl));
+            textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(fileUrl));
 
             prepareView();
         }

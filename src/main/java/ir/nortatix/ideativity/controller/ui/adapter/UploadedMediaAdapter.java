@@ -213,7 +213,7 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
                 }
                 textMediaSizeType.setText(stringFileSizeTag);
                 textMediaSizeCount.setText(stringFileSize);
-                textMediaType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(fileUrl));
+                textMediaType.setText(AppUtility.getInstance().getExtensionWithOutDot(fileUrl));
                 // 1 = image, 2 = video, 3 = audio
                 switch (fileTypeId) {
                     // The switch unboxes fileTypeId, so a null id throws. Any id other than 1, 2

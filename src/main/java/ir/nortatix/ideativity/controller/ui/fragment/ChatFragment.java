@@ -1829,7 +1829,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         }
         textFileSizeType.setText(sizeType);
         textFileSizeCount.setText(sizeCount);
-        textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(selectedFile.getAbsolutePath()));
+        textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(selectedFile.getAbsolutePath()));
         // File type 3 gets the audio placeholder and 2 the video placeholder, each picked by the
         // dark-mode setting. Types 1 and 5 are shown from the file itself; anything else uses the
         // generic file icon.
@@ -1955,14 +1955,14 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 }
                 File fileUri = new File(path);
 
-                String mimeTypeWithDot = AppUtility.getInstance().getMimeTypeWithDot(fileUri.getAbsolutePath());
+                String extension = AppUtility.getInstance().getExtensionWithDot(fileUri.getAbsolutePath());
                 boolean isAcceptType = false;
 
-                // The value from getMimeTypeWithDot must equal one entry of
+                // The value from getExtensionWithDot must equal one entry of
                 // MEDIA_FILE_ACCEPT_TYPES_MESSAGE. Anything else is refused without changing the
                 // current attachment.
                 for (int i = 0; i < ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.size(); i++) {
-                    if (mimeTypeWithDot.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.get(i))) {
+                    if (extension.equals(ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.get(i))) {
                         isAcceptType = true;
                     }
                 }

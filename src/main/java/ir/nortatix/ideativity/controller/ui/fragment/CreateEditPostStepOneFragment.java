@@ -1071,7 +1071,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
             File file = new File(path);
             // The value is compared with equals against the server's accepted list, so case must
             // match exactly. With no match, nothing is added.
-            String fileFormat = AppUtility.getInstance().getMimeTypeWithDot(file.getAbsolutePath());
+            String fileFormat = AppUtility.getInstance().getExtensionWithDot(file.getAbsolutePath());
 
             boolean isFormatMatch = false;
             for (int i = 0; i < ServerConstants.ATTACHMENT_FILE_ACCEPT_TYPES.size(); i++) {

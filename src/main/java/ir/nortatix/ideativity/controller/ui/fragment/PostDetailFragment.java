@@ -2693,7 +2693,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
         textFileSizeType.setText(unit);
         textFileSizeCount.setText(fileSize);
 
-        textFileType.setText(AppUtility.getInstance().getMimeTypeWithOutDot(file.getAbsolutePath()));
+        textFileType.setText(AppUtility.getInstance().getExtensionWithOutDot(file.getAbsolutePath()));
 
         // The whole file is decoded at full size. BitmapFactory returns null for a file it cannot
         // decode, which leaves the preview empty.
