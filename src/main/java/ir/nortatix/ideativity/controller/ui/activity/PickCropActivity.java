@@ -148,7 +148,7 @@ public class PickCropActivity extends AppCompatActivity
      * previews one media file, 3 and 6 toggle several media files. 0, or a missing extra, cancels
      * at once.
      */
-    int fileType;
+    int pickerType;
     /**
      * Read from the intent. A value of 0 cancels modes 3 and 6 in initialize, and the value is
      * passed on to FilePickerAdapter.
@@ -196,17 +196,17 @@ public class PickCropActivity extends AppCompatActivity
 
     public void initialize()
     {
-        fileType = getIntent().getIntExtra("fileType", 0);
+        pickerType = getIntent().getIntExtra("fileType", 0);
         maxItemCanSelect = getIntent().getIntExtra("maxItemCanSelect", 0);
 
         // A finish() in these branches does not end the method. The bottom sheet and button setup
         // below still run, and so do setImageList and prepareView afterwards.
-        if (fileType == 0)
+        if (pickerType == 0)
         {
             setResult(Activity.RESULT_CANCELED, new Intent());
             MediaPlayerController.resetPlayer();
             finish();
-        } else if (fileType == 6)
+        } else if (pickerType == 6)
         {
             // Multi-select modes need a non-zero limit. A value of 0, including a missing extra,
             // cancels.
@@ -216,7 +216,7 @@ public class PickCropActivity extends AppCompatActivity
                 MediaPlayerController.resetPlayer();
                 finish();
             }
-        } else if (fileType == 3)
+        } else if (pickerType == 3)
         {
             if (maxItemCanSelect == 0)
             {
@@ -308,15 +308,15 @@ public class PickCropActivity extends AppCompatActivity
 
             // Modes 3 and 6 return a String[] under "FilePath". Mode 5, mode 4 and the crop modes
             // return a single String under the same key.
-            if (fileType == 6)
+            if (pickerType == 6)
             {
                 String[] fileList = new String[selectedFiles.size()];
                 for (int i = 0; i < selectedFiles.size(); i++)
                 {
                     // file types: 1 image, 2 video, 3 audio
                     int fileType = AppUtility.getInstance().getFileType(selectedFiles.get(i).getAbsolutePath());
-                    // This local fileType shadows the activity's mode field, so inside the loop it
-                    // means the detected kind of each selected file.
+                    // Inside the loop fileType is the detected kind of each selected file; the
+                    // activity's mode is pickerType.
                     switch (fileType)
                     {
                         case 1:
@@ -361,7 +361,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", fileList);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (fileType == 3)
+            } else if (pickerType == 3)
             {
                 String[] fileList = new String[selectedFiles.size()];
                 for (int i = 0; i < selectedFiles.size(); i++)
@@ -404,7 +404,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", fileList);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (fileType == 5)
+            } else if (pickerType == 5)
             {
                 String path = "";
                 // Mode 5 returns only the first file. In this mode a tap replaces selectedFiles
@@ -447,7 +447,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", path);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (fileType == 4)
+            } else if (pickerType == 4)
             {
                 File resizedImage = null;
                 try
@@ -644,7 +644,7 @@ public class PickCropActivity extends AppCompatActivity
 
             mediaPlayerController.onVideoPrepared(mediaPlayer);
         });
-        switch (fileType)
+        switch (pickerType)
         {
             case 1:
             {
@@ -785,7 +785,7 @@ public class PickCropActivity extends AppCompatActivity
             String extension = AppUtility.getInstance().getExtensionWithDot(file.getAbsolutePath());
             // Modes 5 and 6 each have their own accept list. Mode 3, the only other mode that
             // calls this method, uses MEDIA_FILE_ACCEPT_TYPES.
-            if (fileType == 5)
+            if (pickerType == 5)
             {
                 for (int i = 0; i < ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.size(); i++)
                 {
@@ -799,7 +799,7 @@ public class PickCropActivity extends AppCompatActivity
                         }
                     }
                 }
-            } else if (fileType == 6)
+            } else if (pickerType == 6)
             {
                 for (int i = 0; i < ServerConstants.ACCEPTED_TYPES_FOR_FEEDBACK_FILES.size(); i++)
                 {
@@ -864,10 +864,10 @@ public class PickCropActivity extends AppCompatActivity
         recyclerResources.setLayoutManager(new GridLayoutManager(getApplicationContext(), 4, GridLayoutManager.VERTICAL, true));
         // Tap handler. It records the tapped file, collapses the gallery sheet and updates the
         // crop view or preview according to the mode.
-        filePickerAdapter = new FilePickerAdapter(getApplicationContext(), this, fileType, maxItemCanSelect, file -> {
+        filePickerAdapter = new FilePickerAdapter(getApplicationContext(), this, pickerType, maxItemCanSelect, file -> {
             selectedFile = file;
             galleryBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-            switch (fileType){
+            switch (pickerType){
                 case 1:
                 {
                     buttonCheck.setVisibility(View.VISIBLE);
@@ -912,8 +912,8 @@ public class PickCropActivity extends AppCompatActivity
                     selectedFiles.clear();
                     selectedFiles.add(file);
 
-                    // A local that shadows the mode field: here fileType is the detected kind of
-                    // the tapped file.
+                    // Here fileType is the detected kind of the tapped file; the activity's mode is
+                    // pickerType.
                     int fileType = AppUtility.getInstance().getFileType(file.getAbsolutePath());
                     switch (fileType){
                         case 3:
@@ -1376,7 +1376,7 @@ public class PickCropActivity extends AppCompatActivity
         // and setup continues in onRequestPermissionsResult.
         if (writePermission == PackageManager.PERMISSION_GRANTED && readPermission == PackageManager.PERMISSION_GRANTED)
         {
-            // Order matters here. initialize reads fileType and builds the bottom sheet behaviour
+            // Order matters here. initialize reads pickerType and builds the bottom sheet behaviour
             // that setImageList's tap handler uses. setImageList creates filePickerAdapter, which
             // the gallery loaders in prepareView clear and fill.
             initialize();
