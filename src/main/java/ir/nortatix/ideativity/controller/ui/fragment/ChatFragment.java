@@ -1953,9 +1953,9 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     });
                     return;
                 }
-                File fileUri = new File(path);
+                File file = new File(path);
 
-                String extension = AppUtility.getInstance().getExtensionWithDot(fileUri.getAbsolutePath());
+                String extension = AppUtility.getInstance().getExtensionWithDot(file.getAbsolutePath());
                 boolean isAcceptType = false;
 
                 // The value from getExtensionWithDot must equal one entry of
@@ -1967,7 +1967,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     }
                 }
                 if (isAcceptType) {
-                    selectedFile = fileUri;
+                    selectedFile = file;
                     showFileLayout();
                 } else {
                     CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
