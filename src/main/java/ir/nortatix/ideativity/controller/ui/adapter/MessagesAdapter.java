@@ -1030,9 +1030,9 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 			
 			int mScreenW = MyApplication.getInstance().getScreenWidth();
 			
-			float firstRatio = 50;
+			float mediaPreviewWidthPercent = 50;
 			// The media preview is a square half the screen width: 1080 px gives 540 × 540.
-			int imageW = (int) (mScreenW * firstRatio) / 100;
+			int imageW = (int) (mScreenW * mediaPreviewWidthPercent) / 100;
 			
 			FrameLayout.LayoutParams mParam = (FrameLayout.LayoutParams) imageMediaPreview.getLayoutParams();
 			mParam.width = imageW;
@@ -1047,16 +1047,16 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 			imageMediaPreviewMe.requestLayout();
 			
 			// set message content width
-			float secondRatio = 25;
+			float minBubbleWidthPercent = 25;
 			// A bubble is at least a quarter of the screen width, and its content is at most three
 			// quarters: 1080 px gives 270 and 810.
-			int buttonWidth = (int) (mScreenW * secondRatio) / 100;
+			int buttonWidth = (int) (mScreenW * minBubbleWidthPercent) / 100;
 			
 			buttonMessage.setMinWidth(buttonWidth);
 			buttonMessageMe.setMinWidth(buttonWidth);
 			
-			float thirdRatio = 75;
-			int contentWidth = (int) (mScreenW * thirdRatio) / 100;
+			float maxContentWidthPercent = 75;
+			int contentWidth = (int) (mScreenW * maxContentWidthPercent) / 100;
 			
 			layoutVoiceMessage.setMaxWidth(contentWidth);
 			layoutVoiceMessageMe.setMaxWidth(contentWidth);
