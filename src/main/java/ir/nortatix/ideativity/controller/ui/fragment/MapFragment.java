@@ -123,8 +123,6 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
 
     private MapSearchAdapter adapter;
 
-    AnimationStyle animSt;
-
     long myLastClickTime = 0;
 
     Marker selectedMarker = null;
@@ -391,21 +389,21 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
     }
 
     private Marker createMarker(LatLng loc) {
-        AnimationStyleBuilder animStBl = new AnimationStyleBuilder();
-        animStBl.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
-        animStBl.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
+        AnimationStyleBuilder animationStyleBuilder = new AnimationStyleBuilder();
+        animationStyleBuilder.setFadeAnimationType(AnimationType.ANIMATION_TYPE_SMOOTHSTEP);
+        animationStyleBuilder.setSizeAnimationType(AnimationType.ANIMATION_TYPE_SPRING);
         // Markers fade in and out over 0.5 each; a new style is built on every call.
-        animStBl.setPhaseInDuration(0.5f);
-        animStBl.setPhaseOutDuration(0.5f);
-        animSt = animStBl.buildStyle();
+        animationStyleBuilder.setPhaseInDuration(0.5f);
+        animationStyleBuilder.setPhaseOutDuration(0.5f);
+        AnimationStyle animationStyle = animationStyleBuilder.buildStyle();
 
-        MarkerStyleBuilder markStCr = new MarkerStyleBuilder();
-        markStCr.setSize(30f);
-        markStCr.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(requireActivity().getResources(), R.drawable.location)));
-        markStCr.setAnimationStyle(animSt);
-        MarkerStyle markSt = markStCr.buildStyle();
+        MarkerStyleBuilder markerStyleBuilder = new MarkerStyleBuilder();
+        markerStyleBuilder.setSize(30f);
+        markerStyleBuilder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(requireActivity().getResources(), R.drawable.location)));
+        markerStyleBuilder.setAnimationStyle(animationStyle);
+        MarkerStyle markerStyle = markerStyleBuilder.buildStyle();
 
-        Marker marker = new Marker(loc, markSt);
+        Marker marker = new Marker(loc, markerStyle);
 
         return marker;
     }
