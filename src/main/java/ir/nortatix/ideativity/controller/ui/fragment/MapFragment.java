@@ -40,7 +40,6 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.carto.styles.AnimationStyle;
 import com.carto.styles.AnimationStyleBuilder;
 import com.carto.styles.AnimationType;
-import com.carto.styles.MarkerStyle;
 import com.carto.styles.MarkerStyleBuilder;
 import com.carto.utils.BitmapUtils;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -401,11 +400,8 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
         markerStyleBuilder.setSize(30f);
         markerStyleBuilder.setBitmap(BitmapUtils.createBitmapFromAndroidBitmap(BitmapFactory.decodeResource(requireActivity().getResources(), R.drawable.location)));
         markerStyleBuilder.setAnimationStyle(animationStyle);
-        MarkerStyle markerStyle = markerStyleBuilder.buildStyle();
 
-        Marker marker = new Marker(loc, markerStyle);
-
-        return marker;
+        return new Marker(loc, markerStyleBuilder.buildStyle());
     }
 
     private void getLocationPermission() {
