@@ -914,10 +914,10 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             if (!isPostTypeOpen) {
                 isPostTypeOpen = true;
 
-                ValueAnimator va = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
+                ValueAnimator expandAnimator = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
                 int mDuration = 300;
-                va.setDuration(mDuration);
-                va.addUpdateListener(animation -> {
+                expandAnimator.setDuration(mDuration);
+                expandAnimator.addUpdateListener(animation -> {
                     textPostTypeWithoutFile.setVisibility(View.VISIBLE);
                     layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) animation.getAnimatedValue();
                     layoutPostTypeWithoutFile.requestLayout();
@@ -926,24 +926,24 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     // collapse are therefore scheduled once per tap.
                     if ((int) animation.getAnimatedValue() == maximizeWidthOfPostType) {
                         new Handler().postDelayed(() -> {
-                            ValueAnimator va1 = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
+                            ValueAnimator collapseAnimator = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
                             int mDuration1 = 300;
-                            va1.setDuration(mDuration1);
-                            va1.addUpdateListener(animation1 -> {
+                            collapseAnimator.setDuration(mDuration1);
+                            collapseAnimator.addUpdateListener(collapseAnimation -> {
                                 textPostTypeWithoutFile.setVisibility(View.GONE);
-                                layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) animation1.getAnimatedValue();
+                                layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) collapseAnimation.getAnimatedValue();
                                 layoutPostTypeWithoutFile.requestLayout();
-                                if ((int) animation1.getAnimatedValue() == minimizeWidthOfPostType) {
+                                if ((int) collapseAnimation.getAnimatedValue() == minimizeWidthOfPostType) {
                                     // Reset only once the collapse reaches the minimum width,
                                     // which lets the next tap expand the badge again.
                                     isPostTypeOpen = false;
                                 }
                             });
-                            va1.start();
+                            collapseAnimator.start();
                         }, 2000);
                     }
                 });
-                va.start();
+                expandAnimator.start();
             }
         });
 
@@ -954,31 +954,31 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             if (!isPostTypeOpen) {
                 isPostTypeOpen = true;
 
-                ValueAnimator va = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
+                ValueAnimator expandAnimator = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
                 int mDuration = 300;
-                va.setDuration(mDuration);
-                va.addUpdateListener(animation -> {
+                expandAnimator.setDuration(mDuration);
+                expandAnimator.addUpdateListener(animation -> {
                     textPostType.setVisibility(View.VISIBLE);
                     layoutPostType.getLayoutParams().width = (Integer) animation.getAnimatedValue();
                     layoutPostType.requestLayout();
                     if ((int) animation.getAnimatedValue() == maximizeWidthOfPostType) {
                         new Handler().postDelayed(() -> {
-                            ValueAnimator va1 = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
+                            ValueAnimator collapseAnimator = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
                             int mDuration1 = 300;
-                            va1.setDuration(mDuration1);
-                            va1.addUpdateListener(animation1 -> {
+                            collapseAnimator.setDuration(mDuration1);
+                            collapseAnimator.addUpdateListener(collapseAnimation -> {
                                 textPostType.setVisibility(View.GONE);
-                                layoutPostType.getLayoutParams().width = (Integer) animation1.getAnimatedValue();
+                                layoutPostType.getLayoutParams().width = (Integer) collapseAnimation.getAnimatedValue();
                                 layoutPostType.requestLayout();
-                                if ((int) animation1.getAnimatedValue() == minimizeWidthOfPostType) {
+                                if ((int) collapseAnimation.getAnimatedValue() == minimizeWidthOfPostType) {
                                     isPostTypeOpen = false;
                                 }
                             });
-                            va1.start();
+                            collapseAnimator.start();
                         }, 2000);
                     }
                 });
-                va.start();
+                expandAnimator.start();
             }
         });
 
