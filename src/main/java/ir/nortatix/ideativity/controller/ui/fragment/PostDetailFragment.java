@@ -915,8 +915,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                 isPostTypeOpen = true;
 
                 ValueAnimator expandAnimator = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
-                int mDuration = 300;
-                expandAnimator.setDuration(mDuration);
+                expandAnimator.setDuration(300);
                 expandAnimator.addUpdateListener(animation -> {
                     textPostTypeWithoutFile.setVisibility(View.VISIBLE);
                     layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) animation.getAnimatedValue();
@@ -927,8 +926,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     if ((int) animation.getAnimatedValue() == maximizeWidthOfPostType) {
                         new Handler().postDelayed(() -> {
                             ValueAnimator collapseAnimator = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
-                            int mDuration1 = 300;
-                            collapseAnimator.setDuration(mDuration1);
+                            collapseAnimator.setDuration(300);
                             collapseAnimator.addUpdateListener(collapseAnimation -> {
                                 textPostTypeWithoutFile.setVisibility(View.GONE);
                                 layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) collapseAnimation.getAnimatedValue();
@@ -955,8 +953,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                 isPostTypeOpen = true;
 
                 ValueAnimator expandAnimator = ValueAnimator.ofInt(minimizeWidthOfPostType, maximizeWidthOfPostType);
-                int mDuration = 300;
-                expandAnimator.setDuration(mDuration);
+                expandAnimator.setDuration(300);
                 expandAnimator.addUpdateListener(animation -> {
                     textPostType.setVisibility(View.VISIBLE);
                     layoutPostType.getLayoutParams().width = (Integer) animation.getAnimatedValue();
@@ -964,8 +961,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     if ((int) animation.getAnimatedValue() == maximizeWidthOfPostType) {
                         new Handler().postDelayed(() -> {
                             ValueAnimator collapseAnimator = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
-                            int mDuration1 = 300;
-                            collapseAnimator.setDuration(mDuration1);
+                            collapseAnimator.setDuration(300);
                             collapseAnimator.addUpdateListener(collapseAnimation -> {
                                 textPostType.setVisibility(View.GONE);
                                 layoutPostType.getLayoutParams().width = (Integer) collapseAnimation.getAnimatedValue();
