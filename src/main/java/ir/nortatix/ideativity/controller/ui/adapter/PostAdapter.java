@@ -1084,11 +1084,11 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                                 new Handler().postDelayed(() -> {
                                     ValueAnimator valueAnimatorShrink = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
                                     valueAnimatorShrink.setDuration(300);
-                                    valueAnimatorShrink.addUpdateListener((vAnim2) -> {
+                                    valueAnimatorShrink.addUpdateListener((shrinkAnimation) -> {
                                         textPostType.setVisibility(View.GONE);
-                                        layoutPostType.getLayoutParams().width = (Integer) vAnim2.getAnimatedValue();
+                                        layoutPostType.getLayoutParams().width = (Integer) shrinkAnimation.getAnimatedValue();
                                         layoutPostType.requestLayout();
-                                        if (((Integer) vAnim2.getAnimatedValue()) == minimizeWidthOfPostType) {
+                                        if (((Integer) shrinkAnimation.getAnimatedValue()) == minimizeWidthOfPostType) {
                                             // This is the only place the badge unlocks, so the
                                             // flag stays true until the shrink reaches exactly the
                                             // collapsed width.
@@ -1130,11 +1130,11 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                                 new Handler().postDelayed(() -> {
                                     ValueAnimator valueAnimatorShrink = ValueAnimator.ofInt(maximizeWidthOfPostType, minimizeWidthOfPostType);
                                     valueAnimatorShrink.setDuration(300);
-                                    valueAnimatorShrink.addUpdateListener((vAnim2) -> {
+                                    valueAnimatorShrink.addUpdateListener((shrinkAnimation) -> {
                                         textPostTypeWithoutFile.setVisibility(View.GONE);
-                                        layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) vAnim2.getAnimatedValue();
+                                        layoutPostTypeWithoutFile.getLayoutParams().width = (Integer) shrinkAnimation.getAnimatedValue();
                                         layoutPostTypeWithoutFile.requestLayout();
-                                        if (((Integer) vAnim2.getAnimatedValue()) == minimizeWidthOfPostType) {
+                                        if (((Integer) shrinkAnimation.getAnimatedValue()) == minimizeWidthOfPostType) {
                                             isPostTypeOpen = false;
                                         }
                                     });
