@@ -417,9 +417,9 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 @Override
                 public void onLinkClicked(String link) {
                     if (link.contains(ServerConstants.BASE_URL_GROUP_LINK)) {
-                        String[] split1 = link.split("=");
-                        String s1 = split1[split1.length - 1];
-                        getGroupViaLink(s1);
+                        String[] linkParts = link.split("=");
+                        String inviteLinkId = linkParts[linkParts.length - 1];
+                        getGroupViaLink(inviteLinkId);
 
                     } else if (link.contains(ServerConstants.SHARE_POST_BASE_URL)) {
                         List<String> segments = Uri.parse(link).getPathSegments();
