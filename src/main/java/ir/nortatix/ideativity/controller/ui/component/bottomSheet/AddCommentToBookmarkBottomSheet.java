@@ -124,10 +124,10 @@ public class AddCommentToBookmarkBottomSheet extends BottomSheetDialogFragment {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // The design_bottom_sheet container is looked up from the shown dialog, so expansion is
         // done in the show listener.
-        dialog.setOnShowListener((dialog12) -> {
+        dialog.setOnShowListener((shownDialog) -> {
             // open the sheet fully expanded
-            BottomSheetDialog dialog1 = (BottomSheetDialog) dialog12;
-            FrameLayout bottomSheet = dialog1.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) shownDialog;
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 

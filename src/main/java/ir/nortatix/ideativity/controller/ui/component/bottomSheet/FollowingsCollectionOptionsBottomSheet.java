@@ -66,8 +66,8 @@ public class FollowingsCollectionOptionsBottomSheet extends BottomSheetDialogFra
         // On show, the sheet is forced fully expanded so both options are visible without
         // dragging.
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
             // design_bottom_sheet is the Material dialog's own container id, hence the
             // RestrictedApi suppression.
             @SuppressLint("RestrictedApi")

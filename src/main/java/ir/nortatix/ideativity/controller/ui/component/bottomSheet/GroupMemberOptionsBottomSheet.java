@@ -71,8 +71,8 @@ public class GroupMemberOptionsBottomSheet extends BottomSheetDialogFragment {
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // On show, the sheet is forced fully expanded so all visible options appear without
         // dragging.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
             // design_bottom_sheet is the Material dialog's container id, hence the RestrictedApi
             // suppression.
             @SuppressLint("RestrictedApi")

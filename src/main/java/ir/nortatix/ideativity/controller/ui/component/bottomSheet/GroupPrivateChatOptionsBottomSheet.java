@@ -98,8 +98,8 @@ public class GroupPrivateChatOptionsBottomSheet extends BottomSheetDialogFragmen
         final BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // On show, the sheet is forced fully expanded so every visible option appears.
         // design_bottom_sheet is the Material container id, hence RestrictedApi.
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
             @SuppressLint("RestrictedApi")
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);

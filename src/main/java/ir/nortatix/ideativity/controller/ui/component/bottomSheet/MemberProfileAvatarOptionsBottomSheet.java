@@ -56,8 +56,8 @@ public class MemberProfileAvatarOptionsBottomSheet extends BottomSheetDialogFrag
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // open the sheet fully expanded
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
 
             // The design_bottom_sheet container only exists once the dialog has installed its
             // content, which is why expansion waits for the show listener.

@@ -65,8 +65,8 @@ public class MessageOptionsBottomSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // open the sheet fully expanded
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
 
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             // The container only exists after the dialog has installed its content, which is why

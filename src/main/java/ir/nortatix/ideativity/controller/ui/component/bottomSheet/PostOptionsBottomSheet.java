@@ -89,8 +89,8 @@ public class PostOptionsBottomSheet extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // open the sheet fully expanded
-        dialog.setOnShowListener(dialog1 -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog1;
+        dialog.setOnShowListener(shownDialog -> {
+            BottomSheetDialog d = (BottomSheetDialog) shownDialog;
 
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             // Expansion waits for the show listener because the container only exists once the
