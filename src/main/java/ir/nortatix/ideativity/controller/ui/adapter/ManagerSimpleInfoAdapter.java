@@ -123,7 +123,7 @@ public class ManagerSimpleInfoAdapter extends BaseAdapter<MemberObj> {
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_manager_simple_info, parent, false);
         final MembersViewHolder holder = new MembersViewHolder(view);
-        holder.itemView.setOnClickListener(view1 -> {
+        holder.itemView.setOnClickListener(v -> {
             // The position is read at click time, not at creation, because a recycled holder may
             // now sit elsewhere; NO_POSITION means the row is being removed or not yet laid out.
             int position = holder.getAdapterPosition();

@@ -73,7 +73,7 @@ public class MemberProfileAvatarSimpleInfoAdapter extends BaseAdapter<MemberProf
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member_profile_avatar_simple_info, parent, false);
         final CategoryViewHolder holder = new CategoryViewHolder(view);
-        holder.itemView.setOnClickListener(view1 -> {
+        holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onItemClickListener != null) {
                 onItemClickListener.onItemClick(position, holder.itemView);

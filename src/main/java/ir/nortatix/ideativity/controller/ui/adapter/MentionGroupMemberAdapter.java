@@ -73,7 +73,7 @@ public class MentionGroupMemberAdapter extends BaseAdapter<GroupMemberObj> {
         final MembersViewHolder holder = new MembersViewHolder(view);
         // The position is read at tap time because holders are reused. This goes to the inherited
         // onItemClickListener, separate from listener.
-        holder.itemView.setOnClickListener(view1 -> {
+        holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;

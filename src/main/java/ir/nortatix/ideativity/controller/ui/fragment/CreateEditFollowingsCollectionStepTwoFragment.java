@@ -161,8 +161,8 @@ public class CreateEditFollowingsCollectionStepTwoFragment extends Fragment {
     private void initializeToolbar() {
 
         // Back goes through the activity's own back handling, returning to step one or leaving.
-        buttonBackToolbar.setOnClickListener(view12 -> CreateEditFollowingsCollectionActivity.instance().onBackPressed());
-        buttonTextToolbar.setOnClickListener(view1 -> {
+        buttonBackToolbar.setOnClickListener(v -> CreateEditFollowingsCollectionActivity.instance().onBackPressed());
+        buttonTextToolbar.setOnClickListener(v -> {
             // A true result from the click-time check drops the tap before the timestamp is
             // updated. An accepted tap records its time even when validation then fails.
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {

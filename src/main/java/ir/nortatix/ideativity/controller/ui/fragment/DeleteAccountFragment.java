@@ -119,13 +119,13 @@ public class DeleteAccountFragment extends Fragment {
                 .apply(MyApplication.getInstance().getUserAvatarPlaceHolder())
                 .into(imageUserAvatar);
 
-        buttonCancel.setOnClickListener(view1 -> {
+        buttonCancel.setOnClickListener(v -> {
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
                 return;
             myLastClickTime = SystemClock.elapsedRealtime();
             MainActivity.instance().onBackPressed();
         });
-        buttonDeleteAccount.setOnClickListener(view1 -> {
+        buttonDeleteAccount.setOnClickListener(v -> {
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
                 return;
             myLastClickTime = SystemClock.elapsedRealtime();
