@@ -425,11 +425,11 @@ public class EditProfileFragment extends Fragment {
             // The list is copied into an ArrayList because putSerializable needs a Serializable
             // and the List type does not guarantee one. The next screen gets a separate list
             // object.
-            ArrayList<CategoryObj> selectedFavoriteFields2 = new ArrayList<>(selectedFavoriteFields.size());
-            selectedFavoriteFields2.addAll(selectedFavoriteFields);
+            ArrayList<CategoryObj> favoriteFieldsCopy = new ArrayList<>(selectedFavoriteFields.size());
+            favoriteFieldsCopy.addAll(selectedFavoriteFields);
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("SelectedFavoriteFields", selectedFavoriteFields2);
+            bundle.putSerializable("SelectedFavoriteFields", favoriteFieldsCopy);
             bundle.putBoolean("IsEditProfileMode", true);
             MainActivity.instance().mainNav.getNavController().navigate(R.id.editProfileToEditFavoriteFieldAction, bundle);
         });
@@ -443,11 +443,11 @@ public class EditProfileFragment extends Fragment {
 
             List<SkillObj> selectedSkills = data.getMemberData().getSkills();
             // Skills are copied into an ArrayList for the same reason as favorite fields.
-            ArrayList<SkillObj> selectedSkills2 = new ArrayList<>(selectedSkills.size());
-            selectedSkills2.addAll(selectedSkills);
+            ArrayList<SkillObj> skillsCopy = new ArrayList<>(selectedSkills.size());
+            skillsCopy.addAll(selectedSkills);
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("SelectedSkills", selectedSkills2);
+            bundle.putSerializable("SelectedSkills", skillsCopy);
             MainActivity.instance().mainNav.getNavController().navigate(R.id.editProfileToEditSkillsAction, bundle);
         });
 
@@ -868,14 +868,14 @@ public class EditProfileFragment extends Fragment {
             }
         }
 
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
-        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        FlexboxLayoutManager favoritesLayoutManager = new FlexboxLayoutManager(getContext());
+        favoritesLayoutManager.setFlexWrap(FlexWrap.WRAP);
 
-        FlexboxLayoutManager layoutManager2 = new FlexboxLayoutManager(getContext());
-        layoutManager2.setFlexWrap(FlexWrap.WRAP);
+        FlexboxLayoutManager skillsLayoutManager = new FlexboxLayoutManager(getContext());
+        skillsLayoutManager.setFlexWrap(FlexWrap.WRAP);
 
-        recyclerFavorites.setLayoutManager(layoutManager);
-        recyclerSkills.setLayoutManager(layoutManager2);
+        recyclerFavorites.setLayoutManager(favoritesLayoutManager);
+        recyclerSkills.setLayoutManager(skillsLayoutManager);
 
         // Unlike the avatar adapter, the tag adapters are rebuilt on every call and reseeded from
         // the member data as it stands at that moment.
