@@ -46,7 +46,6 @@ public class OnBoardingFragment extends Fragment {
 
     AnimatedVectorDrawableCompat animatedVectorDrawableCompat;
     AnimatedVectorDrawable animatedVectorDrawable;
-    LayoutInflater layoutInflater2;
     CustomProgressBar progressBar;
     private int[] layouts;
 
@@ -98,7 +97,6 @@ public class OnBoardingFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_onboarding, container, false);
         ButterKnife.bind(this, view);
-        layoutInflater2 = inflater;
         return view;
     }
 
