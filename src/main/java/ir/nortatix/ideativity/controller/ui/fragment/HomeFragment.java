@@ -247,9 +247,9 @@ public class HomeFragment extends Fragment implements CreatePostListener {
 
                 @Override
                 public void goToHashtags(String name, int position) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("HashtagName", name);
-                    MainActivity.instance().mainNav.getNavController().navigate(R.id.homeToHashtagPostsAction, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("HashtagName", name);
+                    MainActivity.instance().mainNav.getNavController().navigate(R.id.homeToHashtagPostsAction, bundle);
                 }
 
                 @Override
