@@ -111,8 +111,8 @@ public class ErrorUtility {
                 CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, errorMessage, null, onClickSnackListener);
                 break;
             case INTERNET_ERROR:
-                String errorMessage2 = activity.getResources().getString(R.string.please_check_your_network_connection_and_try_again);
-                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, errorMessage2, null, onClickSnackListener);
+                String networkErrorMessage = activity.getResources().getString(R.string.please_check_your_network_connection_and_try_again);
+                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, networkErrorMessage, null, onClickSnackListener);
                 break;
             // On a successful refresh, the listener's onTryAgain repeats the failed action.
             case TOKEN_ERROR:
