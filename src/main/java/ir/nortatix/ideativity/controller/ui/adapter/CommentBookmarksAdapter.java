@@ -253,7 +253,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                 // the mention from the text.
                 String id = "@" + commentObj.getRepliedToUsername() + "  " + commentObj.getText();
                 SpannableString ss = new SpannableString(id);
-                ClickableSpan clickableSpan2 = new ClickableSpan() {
+                ClickableSpan replyMentionSpan = new ClickableSpan() {
                     public void onClick(View textView) {
                         // Opens the profile of the replied-to username, not the comment author.
                         listener.goToProfile(commentObj.getRepliedToUsername());
@@ -268,7 +268,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                 };
                 // The span ends at name length + 1 to include the '@'. In the example it covers 0
                 // to 4, "@abc", and leaves the spaces and the text unclickable.
-                ss.setSpan(clickableSpan2, 0, commentObj.getRepliedToUsername().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(replyMentionSpan, 0, commentObj.getRepliedToUsername().length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textComment.setText(ss);
                 // Without a LinkMovementMethod the ClickableSpan would never receive taps.
                 textComment.setMovementMethod(LinkMovementMethod.getInstance());
