@@ -88,8 +88,8 @@ public class MembersThreadsAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_threads, parent, false);
-        final MembersViewHolder holder = new MembersViewHolder(view2);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_threads, parent, false);
+        final MembersViewHolder holder = new MembersViewHolder(view);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
