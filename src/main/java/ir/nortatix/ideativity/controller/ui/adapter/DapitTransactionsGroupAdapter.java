@@ -149,7 +149,7 @@ public class DapitTransactionsGroupAdapter extends BaseAdapter<DapitTransactions
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder1) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
 
     }
 

@@ -201,7 +201,7 @@ public class FavoriteFieldsTagAdapter extends BaseAdapter<CategoryObj> {
     }
 
     @Override
-    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder1) {
+    protected void bindHeaderViewHolder(RecyclerView.ViewHolder holder) {
     }
 
     @Override
