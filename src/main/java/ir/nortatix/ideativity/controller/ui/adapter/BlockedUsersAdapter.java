@@ -210,8 +210,8 @@ public class BlockedUsersAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blocked_users, parent, false);
-        MembersViewHolder holder = new MembersViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blocked_users, parent, false);
+        MembersViewHolder holder = new MembersViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -157,8 +157,8 @@ public class BookmarkAdapter extends BaseAdapter<BookmarkCollectionObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark_bottomsheet, parent, false);
-        PostBookmarkViewHolder holder = new PostBookmarkViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bookmark_bottomsheet, parent, false);
+        PostBookmarkViewHolder holder = new PostBookmarkViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,8 +91,8 @@ public class GroupVoicesAdapter extends BaseAdapter<GroupVoicesObj> {
     }
 
     @Override protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override protected void displayErrorFooter() {

@@ -67,8 +67,8 @@ public class HashtagSimpleInfoAdapter extends BaseAdapter<HashtagObj> {
     }
 
     @Override protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override protected void displayErrorFooter() {

@@ -69,9 +69,9 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_member_simple_info, parent, false);
-        final MembersViewHolder holder = new MembersViewHolder(v1);
+        final MembersViewHolder holder = new MembersViewHolder(itemView);
         // The position is read when the click happens, not when the holder is created, because
         // holders are reused for other rows. NO_POSITION is skipped. This uses the base adapter's
         // onItemClickListener, not the constructor's listener.
@@ -89,9 +89,9 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        View v2 = LayoutInflater.from(parent.getContext())
+        View footerView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        return new FooterViewHolder(footerView);
     }
 
     @Override

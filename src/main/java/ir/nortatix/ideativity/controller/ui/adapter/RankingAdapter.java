@@ -52,8 +52,8 @@ public class RankingAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_richest_members, parent, false);
-        final MembersViewHolder holder = new MembersViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_richest_members, parent, false);
+        final MembersViewHolder holder = new MembersViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,8 +76,8 @@ public class RankingAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class SelectMemberAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_member, parent, false);
-        final CategoryViewHolder holder = new CategoryViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_member, parent, false);
+        final CategoryViewHolder holder = new CategoryViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,8 +82,8 @@ public class SelectMemberAdapter extends BaseAdapter<MemberObj> {
 
     @Override
     protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override

@@ -69,8 +69,8 @@ public class ShareToChatAdapter extends BaseAdapter<ShareToChatObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_to_member, parent, false);
-        ViewHolder holder = new ViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_share_to_member, parent, false);
+        ViewHolder holder = new ViewHolder(itemView);
         holder.itemView.setOnClickListener(v -> {
             // NO_POSITION means the row was removed or layout is pending, so dispatching would
             // report a stale index.
@@ -91,8 +91,8 @@ public class ShareToChatAdapter extends BaseAdapter<ShareToChatObj> {
     @Override
     protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent) {
 
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
-        return new FooterViewHolder(v2);
+        View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_footer, parent, false);
+        return new FooterViewHolder(footerView);
     }
 
     @Override

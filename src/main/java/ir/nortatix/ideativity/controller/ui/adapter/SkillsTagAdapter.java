@@ -41,8 +41,8 @@ public class SkillsTagAdapter extends BaseAdapter<SkillObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_skill_tag, parent, false);
-        CategoryViewHolder holder = new CategoryViewHolder(v1);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_skill_tag, parent, false);
+        CategoryViewHolder holder = new CategoryViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

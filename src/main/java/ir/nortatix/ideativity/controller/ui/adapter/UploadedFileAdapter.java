@@ -43,9 +43,9 @@ public class UploadedFileAdapter extends BaseAdapter<PostFileObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_uploaded_file_post, parent, false);
-        final FileViewHolder holder = new FileViewHolder(v1);
+        final FileViewHolder holder = new FileViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,9 +53,9 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
 
     @Override
     protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent) {
-        View v1 = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_uploaded_media_post, parent, false);
-        final MediaViewHolder holder = new MediaViewHolder(v1);
+        final MediaViewHolder holder = new MediaViewHolder(itemView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
