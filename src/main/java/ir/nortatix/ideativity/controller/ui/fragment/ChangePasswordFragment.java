@@ -162,17 +162,17 @@ public class ChangePasswordFragment extends Fragment {
                 // Spaces and newlines are stripped. setText fires this watcher again, but the
                 // second pass finds none and stops. Example: "ab c" becomes "abc" with the cursor
                 // at 3.
-                String s1 = editTextCurrentPassword.getText().toString();
-                if (s1.contains("\n") ||
-                        s1.contains(" ")) {
-                    if (s1.contains("\n")) {
-                        s1 = s1.replace("\n", "");
+                String typedPassword = editTextCurrentPassword.getText().toString();
+                if (typedPassword.contains("\n") ||
+                        typedPassword.contains(" ")) {
+                    if (typedPassword.contains("\n")) {
+                        typedPassword = typedPassword.replace("\n", "");
                     }
-                    if (s1.contains(" ")) {
-                        s1 = s1.replace(" ", "");
+                    if (typedPassword.contains(" ")) {
+                        typedPassword = typedPassword.replace(" ", "");
                     }
-                    editTextCurrentPassword.setText(s1);
-                    editTextCurrentPassword.setSelection(s1.length());
+                    editTextCurrentPassword.setText(typedPassword);
+                    editTextCurrentPassword.setSelection(typedPassword.length());
                 }
             }
         });
@@ -197,17 +197,17 @@ public class ChangePasswordFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = editTextNewPassword.getText().toString();
-                if (s1.contains("\n") ||
-                        s1.contains(" ")) {
-                    if (s1.contains("\n")) {
-                        s1 = s1.replace("\n", "");
+                String typedPassword = editTextNewPassword.getText().toString();
+                if (typedPassword.contains("\n") ||
+                        typedPassword.contains(" ")) {
+                    if (typedPassword.contains("\n")) {
+                        typedPassword = typedPassword.replace("\n", "");
                     }
-                    if (s1.contains(" ")) {
-                        s1 = s1.replace(" ", "");
+                    if (typedPassword.contains(" ")) {
+                        typedPassword = typedPassword.replace(" ", "");
                     }
-                    editTextNewPassword.setText(s1);
-                    editTextNewPassword.setSelection(s1.length());
+                    editTextNewPassword.setText(typedPassword);
+                    editTextNewPassword.setSelection(typedPassword.length());
                 }
             }
         });
@@ -231,17 +231,17 @@ public class ChangePasswordFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = editTextReNewPassword.getText().toString();
-                if (s1.contains("\n") ||
-                        s1.contains(" ")) {
-                    if (s1.contains("\n")) {
-                        s1 = s1.replace("\n", "");
+                String typedPassword = editTextReNewPassword.getText().toString();
+                if (typedPassword.contains("\n") ||
+                        typedPassword.contains(" ")) {
+                    if (typedPassword.contains("\n")) {
+                        typedPassword = typedPassword.replace("\n", "");
                     }
-                    if (s1.contains(" ")) {
-                        s1 = s1.replace(" ", "");
+                    if (typedPassword.contains(" ")) {
+                        typedPassword = typedPassword.replace(" ", "");
                     }
-                    editTextReNewPassword.setText(s1);
-                    editTextReNewPassword.setSelection(s1.length());
+                    editTextReNewPassword.setText(typedPassword);
+                    editTextReNewPassword.setSelection(typedPassword.length());
                 }
             }
         });

@@ -217,16 +217,16 @@ public class SignUpFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = editTextPassword.getText().toString();
-                if(temp.contains("\n")||temp.contains(" ")){
-                    if(temp.contains("\n")){
-                        temp = temp.replace("\n","");
+                String typedPassword = editTextPassword.getText().toString();
+                if(typedPassword.contains("\n")||typedPassword.contains(" ")){
+                    if(typedPassword.contains("\n")){
+                        typedPassword = typedPassword.replace("\n","");
                     }
-                    if(temp.contains(" ")){
-                        temp = temp.replace(" ","");
+                    if(typedPassword.contains(" ")){
+                        typedPassword = typedPassword.replace(" ","");
                     }
-                    editTextPassword.setText(temp);
-                    editTextPassword.setSelection(temp.length());
+                    editTextPassword.setText(typedPassword);
+                    editTextPassword.setSelection(typedPassword.length());
                 }
             }
         });
@@ -243,16 +243,16 @@ public class SignUpFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String temp = editTextRePassword.getText().toString();
-                if(temp.contains("\n")||temp.contains(" ")){
-                    if(temp.contains("\n")){
-                        temp = temp.replace("\n","");
+                String typedPassword = editTextRePassword.getText().toString();
+                if(typedPassword.contains("\n")||typedPassword.contains(" ")){
+                    if(typedPassword.contains("\n")){
+                        typedPassword = typedPassword.replace("\n","");
                     }
-                    if(temp.contains(" ")){
-                        temp = temp.replace(" ","");
+                    if(typedPassword.contains(" ")){
+                        typedPassword = typedPassword.replace(" ","");
                     }
-                    editTextRePassword.setText(temp);
-                    editTextRePassword.setSelection(temp.length());
+                    editTextRePassword.setText(typedPassword);
+                    editTextRePassword.setSelection(typedPassword.length());
                 }
             }
         });
