@@ -89,9 +89,8 @@ public class LoadingDialog {
                 progressBar.setProgress(progressBar.getMax());
             } else {
                 progressBar.setProgress(this.progress);
-                int maxValue = progressBar.getMax(), pro = this.progress;
                 // Integer division truncates, e.g. 37 of 200 shows 18%.
-                int percentage = pro * 100 / maxValue;
+                int percentage = this.progress * 100 / progressBar.getMax();
                 textProgress.setText(percentage + "%");
             }
             // Skips logging when max is 0 to avoid dividing by zero.
