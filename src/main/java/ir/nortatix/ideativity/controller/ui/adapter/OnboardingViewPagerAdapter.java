@@ -56,7 +56,7 @@ public class OnboardingViewPagerAdapter extends PagerAdapter {
         // activity must still exist whenever a page is built.
         layoutInflater = (LayoutInflater) WelcomeActivity.instance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = layoutInflater.inflate(layouts[position], container, false);
-        imageOnboarding = (ImageView) view.findViewById(R.id.imageOnboarding);
+        imageOnboarding = view.findViewById(R.id.imageOnboarding);
         // Cases 0 to 6 match the seven layouts. A slide added to the array without a new case here
         // shows no image.
         switch (position) {

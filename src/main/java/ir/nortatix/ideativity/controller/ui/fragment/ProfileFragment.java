@@ -1217,7 +1217,7 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
 
     private void setBlurView(BlurView blurView) {
         View decorView = MainActivity.instance().getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
 
         // The window background is used to clear the frame behind the blur.
         Drawable windowBackground = decorView.getBackground();

@@ -115,7 +115,7 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
         // FrameLayout.
         dialog.setOnShowListener(di -> {
             BottomSheetDialog d = (BottomSheetDialog) di;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;

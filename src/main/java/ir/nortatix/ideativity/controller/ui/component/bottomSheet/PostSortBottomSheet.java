@@ -72,7 +72,7 @@ public class PostSortBottomSheet extends BottomSheetDialogFragment {
 
         // Forces the sheet fully open when shown, so it never starts half collapsed.
         dialog.setOnShowListener(di -> {
-            FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) di).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = ((BottomSheetDialog) di).findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;

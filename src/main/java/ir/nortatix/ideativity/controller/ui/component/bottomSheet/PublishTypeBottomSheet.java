@@ -74,7 +74,7 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
         dialog.setOnShowListener(di ->
         {
             BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) di;
-            FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         });
         return dialog;
