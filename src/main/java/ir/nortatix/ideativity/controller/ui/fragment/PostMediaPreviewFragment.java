@@ -53,6 +53,7 @@ import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 public class PostMediaPreviewFragment extends Fragment {
 
+    private static final String TAG = "ServerRequest";
 
     /**
      * Static reference to the fragment whose view was created most recently. It is null until the
@@ -438,7 +439,6 @@ public class PostMediaPreviewFragment extends Fragment {
                 .subscribe(new Observer<APIPostSendDapitToPostResponse>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post Dapit To Post subscribed");
                         // Both requests hand their subscription to the shared client.
                         APIClient.getInstance().setDisposable(d);
@@ -446,7 +446,6 @@ public class PostMediaPreviewFragment extends Fragment {
 
                     @Override
                     public void onNext(@NonNull APIPostSendDapitToPostResponse value) {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post Dapit To Post responded");
                         postObj.setMyDonationTokenCount(value.getResult().getYourDapitToThisPost());
                         postObj.setDonationTokenSum(value.getResult().getPostDapits());
@@ -469,7 +468,6 @@ public class PostMediaPreviewFragment extends Fragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String TAG = "ServerRequest";
                         Log.e(TAG, " Post Dapit To Post error: " + e);
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
@@ -484,7 +482,6 @@ public class PostMediaPreviewFragment extends Fragment {
 
                     @Override
                     public void onComplete() {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post Dapit To Post completed");
                     }
                 });
@@ -500,14 +497,12 @@ public class PostMediaPreviewFragment extends Fragment {
                 .subscribe(new Observer<APIPostViewPostResponse>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post View Post subscribed");
                         APIClient.getInstance().setDisposable(d);
                     }
 
                     @Override
                     public void onNext(@NonNull APIPostViewPostResponse value) {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post View Post responded");
 
                         postObj.setViewCount(value.getResult());
@@ -515,7 +510,6 @@ public class PostMediaPreviewFragment extends Fragment {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        String TAG = "ServerRequest";
                         Log.e(TAG, " Post View Post error: " + e);
 
                         new ErrorUtility(MainActivity.instance(), e, null, new CustomSnackBar.onClickSnackListener() {
@@ -529,7 +523,6 @@ public class PostMediaPreviewFragment extends Fragment {
 
                     @Override
                     public void onComplete() {
-                        String TAG = "ServerRequest";
                         Log.i(TAG, " Post View Post completed");
                     }
                 });
