@@ -340,8 +340,7 @@ public class SignUpFragment extends Fragment {
                 }
                 myLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(AuthenticationActivity.instance(), PickCropActivity.class);
-                int fileType = 1;
-                intent.putExtra("fileType", fileType);
+                intent.putExtra("fileType", 1);
                 startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
             }
         });
