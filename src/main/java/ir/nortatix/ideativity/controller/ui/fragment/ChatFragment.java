@@ -2095,16 +2095,14 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 if (hubNewMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                     InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                     MainActivity.instance().onBackPressed();
-                    CustomSnackBar customSnackBar = new CustomSnackBar();
-                    customSnackBar.showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
+                    new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
                     return;
                 }
             }
             if (hubNewMessageObj.getMessage().getMessageType() == 7) {
                 InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                 MainActivity.instance().onBackPressed();
-                CustomSnackBar customSnackBar = new CustomSnackBar();
-                customSnackBar.showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
+                new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
                 return;
             }
             if (hubNewMessageObj.getMessage().getMessageType() == 5) {
