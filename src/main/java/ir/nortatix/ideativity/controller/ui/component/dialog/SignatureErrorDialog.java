@@ -65,9 +65,8 @@ public class SignatureErrorDialog {
         // Multiplying before dividing keeps integer precision: a 1080 px screen at 85 percent
         // gives 1080 * 85 / 100 = 918.
         dialogWidth = (MyApplication.getInstance().getScreenWidth() * AppConstants.DIALOG_WIDTH_PERCENT) / 100;
-        int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setLayout(dialogWidth, dialogHeight);
+        dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // This must run before prepareView, which uses the bound buttons.
         ButterKnife.bind(this, view);

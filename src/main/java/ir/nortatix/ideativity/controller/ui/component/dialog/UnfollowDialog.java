@@ -87,9 +87,8 @@ public class UnfollowDialog {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogWidth = (MyApplication.getInstance().getScreenWidth() * AppConstants.DIALOG_WIDTH_PERCENT) / 100;
-        int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setLayout(dialogWidth, dialogHeight);
+        dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // This must come before prepareView, which sizes and fills the bound views.
         unbinder = ButterKnife.bind(this, view);

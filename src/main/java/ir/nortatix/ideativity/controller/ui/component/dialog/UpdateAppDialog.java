@@ -65,9 +65,8 @@ public class UpdateAppDialog {
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         dialogWidth = (MyApplication.getInstance().getScreenWidth() * AppConstants.DIALOG_WIDTH_PERCENT) / 100;
-        int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        dialog.getWindow().setLayout(dialogWidth, dialogHeight);
+        dialog.getWindow().setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         ButterKnife.bind(this, view);
         dialog.show();
