@@ -53,6 +53,7 @@ import ir.nortatix.ideativity.model.baseObject.CountryObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.Objects;
 
@@ -427,7 +428,7 @@ public class ForgetPasswordFragment extends Fragment {
 
         isRequested = true;
         showLoader();
-        apiPostPhoneNumberRequest = new APIPostPhoneNumberRequest("umuryrdiixquqlsfbssqanypdzkginyzzdvrbdihywtbqjlluqetihzhagtiiueipbdqykeqfkdrnycbwjuywkdeclwyrulhkxvk", phoneNumber, selectedCountry.getCountryId());
+        apiPostPhoneNumberRequest = new APIPostPhoneNumberRequest(ServerConstants.GOOGLE_CAPTCHA_TOKEN, phoneNumber, selectedCountry.getCountryId());
         APIClient.getInstance().postPhoneNumberForgetPassword(apiPostPhoneNumberRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -549,7 +550,7 @@ public class ForgetPasswordFragment extends Fragment {
     public void postChangePassword() {
         isRequested = true;
         showLoader();
-        apiPostChangePasswordRequest = new APIPostChangePasswordRequest("umuryrdiixquqlsfbssqanypdzkginyzzdvrbdihywtbqjlluqetihzhagtiiueipbdqykeqfkdrnycbwjuywkdeclwyrulhkxvk", verificationCode, password, rePassword, phoneNumber, notificationKey, selectedCountry.getCountryId());
+        apiPostChangePasswordRequest = new APIPostChangePasswordRequest(ServerConstants.GOOGLE_CAPTCHA_TOKEN, verificationCode, password, rePassword, phoneNumber, notificationKey, selectedCountry.getCountryId());
         APIClient.getInstance().postChangePassword(apiPostChangePasswordRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

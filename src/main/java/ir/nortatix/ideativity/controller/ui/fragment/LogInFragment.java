@@ -512,7 +512,7 @@ public class LogInFragment extends Fragment {
     public void postLogin() {
         showLoader();
         apiPostLogInRequest = new APIPostLogInRequest(
-                "umuryrdiixquqlsfbssqanypdzkginyzzdvrbdihywtbqjlluqetihzhagtiiueipbdqykeqfkdrnycbwjuywkdeclwyrulhkxvk",
+                ServerConstants.GOOGLE_CAPTCHA_TOKEN,
                 username,
                 password,
                 notificationKey

@@ -532,7 +532,7 @@ public class SignUpFragment extends Fragment {
         isRequested=true;
         showLoader();
         apiPostPhoneNumberRequest = new APIPostPhoneNumberRequest(
-                "umuryrdiixquqlsfbssqanypdzkginyzzdvrbdihywtbqjlluqetihzhagtiiueipbdqykeqfkdrnycbwjuywkdeclwyrulhkxvk",
+                ServerConstants.GOOGLE_CAPTCHA_TOKEN,
                 phoneNumber,
                 selectedCountry.getCountryId());
         APIClient.getInstance().postPhoneNumber(apiPostPhoneNumberRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<APIPostPhoneNumberResponse>() {
@@ -660,7 +660,7 @@ public class SignUpFragment extends Fragment {
         SignUpObj signUpObj = new SignUpObj(
                 phoneNumber,
                 username,
-                "umuryrdiixquqlsfbssqanypdzkginyzzdvrbdihywtbqjlluqetihzhagtiiueipbdqykeqfkdrnycbwjuywkdeclwyrulhkxvk",
+                ServerConstants.GOOGLE_CAPTCHA_TOKEN,
                 notificationKey,
                 password,
                 rePassword,
