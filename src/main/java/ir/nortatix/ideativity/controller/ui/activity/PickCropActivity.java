@@ -45,6 +45,7 @@ import ir.nortatix.ideativity.controller.ui.component.pictureCropper.CustomPictu
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.File;
@@ -206,7 +207,7 @@ public class PickCropActivity extends AppCompatActivity
             setResult(Activity.RESULT_CANCELED, new Intent());
             MediaPlayerController.resetPlayer();
             finish();
-        } else if (pickerType == 6)
+        } else if (pickerType == AppConstants.CropperType.FEEDBACK_PICKER)
         {
             // Multi-select modes need a non-zero limit. A value of 0, including a missing extra,
             // cancels.
@@ -216,7 +217,7 @@ public class PickCropActivity extends AppCompatActivity
                 MediaPlayerController.resetPlayer();
                 finish();
             }
-        } else if (pickerType == 3)
+        } else if (pickerType == AppConstants.CropperType.MEDIA_PICKER)
         {
             if (maxItemCanSelect == 0)
             {
@@ -308,7 +309,7 @@ public class PickCropActivity extends AppCompatActivity
 
             // Modes 3 and 6 return a String[] under "FilePath". Mode 5, mode 4 and the crop modes
             // return a single String under the same key.
-            if (pickerType == 6)
+            if (pickerType == AppConstants.CropperType.FEEDBACK_PICKER)
             {
                 String[] fileList = new String[selectedFiles.size()];
                 for (int i = 0; i < selectedFiles.size(); i++)
@@ -361,7 +362,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", fileList);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (pickerType == 3)
+            } else if (pickerType == AppConstants.CropperType.MEDIA_PICKER)
             {
                 String[] fileList = new String[selectedFiles.size()];
                 for (int i = 0; i < selectedFiles.size(); i++)
@@ -404,7 +405,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", fileList);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (pickerType == 5)
+            } else if (pickerType == AppConstants.CropperType.MESSAGE_PICKER)
             {
                 String path = "";
                 // Mode 5 returns only the first file. In this mode a tap replaces selectedFiles
@@ -447,7 +448,7 @@ public class PickCropActivity extends AppCompatActivity
                 data.putExtra("FilePath", path);
                 setResult(Activity.RESULT_OK, data);
                 finish();
-            } else if (pickerType == 4)
+            } else if (pickerType == AppConstants.CropperType.COMMENT_ATTACHMENT_PICKER)
             {
                 File resizedImage = null;
                 try
@@ -646,7 +647,7 @@ public class PickCropActivity extends AppCompatActivity
         });
         switch (pickerType)
         {
-            case 1:
+            case AppConstants.CropperType.PROFILE_AVATAR_PICKER:
             {
                 getAllImages();
                 cropView.setVisibility(View.VISIBLE);
@@ -664,7 +665,7 @@ public class PickCropActivity extends AppCompatActivity
                 }
                 break;
             }
-            case 2:
+            case AppConstants.CropperType.PROFILE_HEADER_PICKER:
             {
                 getAllImages();
                 cropView.setVisibility(View.VISIBLE);
@@ -681,16 +682,16 @@ public class PickCropActivity extends AppCompatActivity
             }
             // Media modes show the preview pane instead of the cropper. Nothing is previewed until
             // the user taps a file.
-            case 3:
-            case 6:
-            case 5:
+            case AppConstants.CropperType.MEDIA_PICKER:
+            case AppConstants.CropperType.FEEDBACK_PICKER:
+            case AppConstants.CropperType.MESSAGE_PICKER:
             {
                 getAllMedias();
                 cropView.setVisibility(View.GONE);
                 layoutPreview.setVisibility(View.VISIBLE);
                 break;
             }
-            case 4:
+            case AppConstants.CropperType.COMMENT_ATTACHMENT_PICKER:
             {
                 // Mode 4 lists images but previews them in the image pane, with no cropping.
                 getAllImages();
@@ -785,7 +786,7 @@ public class PickCropActivity extends AppCompatActivity
             String extension = AppUtility.getInstance().getExtensionWithDot(file.getAbsolutePath());
             // Modes 5 and 6 each have their own accept list. Mode 3, the only other mode that
             // calls this method, uses MEDIA_FILE_ACCEPT_TYPES.
-            if (pickerType == 5)
+            if (pickerType == AppConstants.CropperType.MESSAGE_PICKER)
             {
                 for (int i = 0; i < ServerConstants.MEDIA_FILE_ACCEPT_TYPES_MESSAGE.size(); i++)
                 {
@@ -799,7 +800,7 @@ public class PickCropActivity extends AppCompatActivity
                         }
                     }
                 }
-            } else if (pickerType == 6)
+            } else if (pickerType == AppConstants.CropperType.FEEDBACK_PICKER)
             {
                 for (int i = 0; i < ServerConstants.ACCEPTED_TYPES_FOR_FEEDBACK_FILES.size(); i++)
                 {
@@ -868,7 +869,7 @@ public class PickCropActivity extends AppCompatActivity
             selectedFile = file;
             galleryBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             switch (pickerType){
-                case 1:
+                case AppConstants.CropperType.PROFILE_AVATAR_PICKER:
                 {
                     buttonCheck.setVisibility(View.VISIBLE);
                     cropView.of(Uri.parse(file.getAbsolutePath()), false)
@@ -877,7 +878,7 @@ public class PickCropActivity extends AppCompatActivity
                             .initialize(MyApplication.getInstance().getAppContext());
                     break;
                 }
-                case 2:
+                case AppConstants.CropperType.PROFILE_HEADER_PICKER:
                 {
                     buttonCheck.setVisibility(View.VISIBLE);
                     cropView.of(Uri.parse(file.getAbsolutePath()), true) //path
@@ -886,7 +887,7 @@ public class PickCropActivity extends AppCompatActivity
                             .initialize(MyApplication.getInstance().getAppContext());
                     break;
                 }
-                case 4:
+                case AppConstants.CropperType.COMMENT_ATTACHMENT_PICKER:
                 {
                     // Mode 4 keeps exactly one selected file, replaced on every tap.
                     layoutImageView.setVisibility(View.VISIBLE);
@@ -904,7 +905,7 @@ public class PickCropActivity extends AppCompatActivity
                             .into(imagePost);
                     break;
                 }
-                case 5:{
+                case AppConstants.CropperType.MESSAGE_PICKER:{
                     buttonCheck.setVisibility(View.VISIBLE);
 
                     // Mode 5 also keeps exactly one file, and the preview follows that file's
@@ -1113,8 +1114,8 @@ public class PickCropActivity extends AppCompatActivity
                     }
                     break;
                 }
-                case 6:
-                case 3:{
+                case AppConstants.CropperType.FEEDBACK_PICKER:
+                case AppConstants.CropperType.MEDIA_PICKER:{
                     // Tapping a selected file again deselects it. The preview below still switches
                     // to the tapped file.
                     if(!selectedFiles.contains(file))

@@ -23,6 +23,7 @@ import ir.nortatix.ideativity.controller.ui.baseAdapter.BaseAdapter;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -236,7 +237,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                 }
 
 
-                if (pickerType == 3 || pickerType == 6) {
+                if (pickerType == AppConstants.CropperType.MEDIA_PICKER || pickerType == AppConstants.CropperType.FEEDBACK_PICKER) {
                     imageUnselected.setVisibility(View.VISIBLE);
                 }
 
@@ -266,7 +267,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
 
                         // Picker type 3 toggles selection under maxItemCanSelect. Each file type
                         // has its own size limit in KB.
-                        if (pickerType == 3) {
+                        if (pickerType == AppConstants.CropperType.MEDIA_PICKER) {
 
                             // contains and remove use File.equals, which compares paths. The badge
                             // lookup above compares instances instead.
@@ -391,7 +392,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                 listener.OnClicked(file);
                                 selectedFiles.remove(file);
                             }
-                        } else if (pickerType == 6) {
+                        } else if (pickerType == AppConstants.CropperType.FEEDBACK_PICKER) {
 
 
                             // Picker type 6 follows the same selection rules as type 3. Every file
@@ -504,7 +505,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                 listener.OnClicked(file);
                                 selectedFiles.remove(file);
                             }
-                        } else if (pickerType == 5) {
+                        } else if (pickerType == AppConstants.CropperType.MESSAGE_PICKER) {
 
 
                             // Picker type 5 keeps no selection and no maximum. Each click that

@@ -96,6 +96,7 @@ import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.NotificationBadgeUtility;
 import ir.nortatix.ideativity.utility.RealPathUtil;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -826,7 +827,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     public void onMedia() {
 
                         Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-                        intent.putExtra("fileType", 5);
+                        intent.putExtra("fileType", AppConstants.CropperType.MESSAGE_PICKER);
                         startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
 
                     }

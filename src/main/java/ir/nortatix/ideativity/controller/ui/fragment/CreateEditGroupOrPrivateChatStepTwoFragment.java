@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostCreateEditGroupResponse;
 import ir.nortatix.ideativity.model.baseObject.CreateEditGroupChatObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.File;
@@ -252,7 +253,7 @@ public class CreateEditGroupOrPrivateChatStepTwoFragment extends Fragment {
 				return;
 			myLastClickTime = SystemClock.elapsedRealtime();
 			Intent intent = new Intent(CreateEditGroupOrPrivateChatActivity.instance(), PickCropActivity.class);
-			intent.putExtra("fileType", 1);
+			intent.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
 			startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
 		});
 		buttonGroupAvatar.setOnClickListener(view -> {
@@ -260,7 +261,7 @@ public class CreateEditGroupOrPrivateChatStepTwoFragment extends Fragment {
 				return;
 			myLastClickTime = SystemClock.elapsedRealtime();
 			Intent intent = new Intent(CreateEditGroupOrPrivateChatActivity.instance(), PickCropActivity.class);
-			intent.putExtra("fileType", 1);
+			intent.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
 			startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
 		});
 	}

@@ -355,7 +355,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 // snackbar shows instead.
                 if (maxCountSelected > 0) {
                     Intent intent = new Intent(requireActivity(), PickCropActivity.class);
-                    intent.putExtra("fileType", 3);
+                    intent.putExtra("fileType", AppConstants.CropperType.MEDIA_PICKER);
                     intent.putExtra("maxItemCanSelect", maxCountSelected);
                     startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
                 } else {

@@ -342,7 +342,7 @@ public class EditProfileFragment extends Fragment {
                 // The result comes back to this fragment's onActivityResult, because the
                 // fragment's own startActivityForResult is used.
                 Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-                intent.putExtra("fileType", 2);
+                intent.putExtra("fileType", AppConstants.CropperType.PROFILE_HEADER_PICKER);
                 startActivityForResult(intent, PICK_AND_CROP_HEADER_REQUEST_CODE);
             }
         });
@@ -377,7 +377,7 @@ public class EditProfileFragment extends Fragment {
             }
 
             Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-            intent.putExtra("fileType", 2);
+            intent.putExtra("fileType", AppConstants.CropperType.PROFILE_HEADER_PICKER);
             startActivityForResult(intent, PICK_AND_CROP_HEADER_REQUEST_CODE);
         });
 
@@ -676,7 +676,7 @@ public class EditProfileFragment extends Fragment {
                     }
 
                     Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-                    intent.putExtra("fileType", 1);
+                    intent.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
 
                     // A null maximum count means no count limit is checked.
                     if (data.getMemberAvatarImageFileMaxCount() == null) {

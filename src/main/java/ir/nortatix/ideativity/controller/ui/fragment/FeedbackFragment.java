@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.baseObject.FeedbackTypeObj;
 import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.File;
@@ -200,7 +201,7 @@ public class FeedbackFragment extends Fragment {
                 int max = ServerConstants.MAX_FILE_COUNT_FEEDBACK - (uploadedMediaAdapter.getAll().size() - 1);
                 if (max>0){
                     Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-                    intent.putExtra("fileType", 6);
+                    intent.putExtra("fileType", AppConstants.CropperType.FEEDBACK_PICKER);
                     intent.putExtra("maxItemCanSelect", max);
                     startActivityForResult(intent, PICK_AND_CROP_IMAGE);
                 } else {

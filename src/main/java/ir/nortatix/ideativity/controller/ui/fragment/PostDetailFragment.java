@@ -792,7 +792,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             // another is refused.
             if (!isUploading) {
                 Intent intent = new Intent(MainActivity.instance(), PickCropActivity.class);
-                intent.putExtra("fileType", 4);
+                intent.putExtra("fileType", AppConstants.CropperType.COMMENT_ATTACHMENT_PICKER);
                 startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
             } else {
                 CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputComment, getString(R.string.upload_file_error), null, null);

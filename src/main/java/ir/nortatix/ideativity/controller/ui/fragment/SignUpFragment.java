@@ -64,6 +64,7 @@ import ir.nortatix.ideativity.model.baseObject.SignUpObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.File;
@@ -340,7 +341,7 @@ public class SignUpFragment extends Fragment {
                 }
                 myLastClickTime = SystemClock.elapsedRealtime();
                 Intent intent = new Intent(AuthenticationActivity.instance(), PickCropActivity.class);
-                intent.putExtra("fileType", 1);
+                intent.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
                 startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
             }
         });

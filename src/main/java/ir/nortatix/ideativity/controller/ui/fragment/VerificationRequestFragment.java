@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetVerificationRequestResponse;
 import ir.nortatix.ideativity.model.apiObject.APIPostVerificationRequestResponse;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -221,7 +222,7 @@ public class VerificationRequestFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
 
             Intent i = new Intent(MainActivity.instance(), PickCropActivity.class);
-            i.putExtra("fileType", 1);
+            i.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
             startActivityForResult(i, PICK_AND_CROP_DOCUMENT_IMAGE);
         });
 
@@ -230,7 +231,7 @@ public class VerificationRequestFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
 
             Intent i = new Intent(MainActivity.instance(), PickCropActivity.class);
-            i.putExtra("fileType", 1);
+            i.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
             startActivityForResult(i, PICK_AND_CROP_DOCUMENT_IMAGE);
         });
 
@@ -239,7 +240,7 @@ public class VerificationRequestFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
 
             Intent i = new Intent(MainActivity.instance(), PickCropActivity.class);
-            i.putExtra("fileType", 1);
+            i.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
             startActivityForResult(i, PICK_AND_CROP_SELF_IMAGE);
         });
 
@@ -248,7 +249,7 @@ public class VerificationRequestFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
 
             Intent i = new Intent(MainActivity.instance(), PickCropActivity.class);
-            i.putExtra("fileType", 1);
+            i.putExtra("fileType", AppConstants.CropperType.PROFILE_AVATAR_PICKER);
             startActivityForResult(i, PICK_AND_CROP_SELF_IMAGE);
         });
     }
