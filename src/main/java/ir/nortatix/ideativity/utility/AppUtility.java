@@ -24,6 +24,7 @@ import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.model.baseObject.CountryObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.calender.PersianCalendarUtils;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
 
@@ -343,7 +344,7 @@ public class AppUtility {
                 message = "No app found to open this file";
             else
                 message = "برنامه‌ای برای باز کردن این فایل پیدا نشد";
-            CustomSnackBar.getInstance().showSnack(fragment.requireActivity(), 0, false, false, null, message, null, null);
+            CustomSnackBar.getInstance().showSnack(fragment.requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, null);
         }
     }
 

@@ -18,6 +18,7 @@ import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIPostRefreshTokenRequest;
 import ir.nortatix.ideativity.model.apiObject.APIPostRefreshTokenResponse;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
 
@@ -74,7 +75,7 @@ public class ErrorUtility {
             } catch (IOException e1) {
                 e1.printStackTrace();
                 String errorMessage = activity.getResources().getString(R.string.something_is_wrong_please_try_again);
-                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, errorMessage, null, onClickSnackListener);
+                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, true, true, anchorView, errorMessage, null, onClickSnackListener);
 
             }
             // Only 400 responses are parsed for a server message, taken from the "message" key.
@@ -103,16 +104,16 @@ public class ErrorUtility {
         // Status codes not listed here, such as 403 or 404, show nothing.
         switch (requestCode) {
             case BAD_ERROR:
-                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, message, null, onClickSnackListener);
+                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, true, true, anchorView, message, null, onClickSnackListener);
                 break;
             case SERVER_ERROR:
             case BAD_GETAWAY:
                 String errorMessage = activity.getResources().getString(R.string.something_is_wrong_please_try_again);
-                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, errorMessage, null, onClickSnackListener);
+                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, true, true, anchorView, errorMessage, null, onClickSnackListener);
                 break;
             case INTERNET_ERROR:
                 String networkErrorMessage = activity.getResources().getString(R.string.please_check_your_network_connection_and_try_again);
-                CustomSnackBar.getInstance().showSnack(activity, 0, true, true, anchorView, networkErrorMessage, null, onClickSnackListener);
+                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, true, true, anchorView, networkErrorMessage, null, onClickSnackListener);
                 break;
             // On a successful refresh, the listener's onTryAgain repeats the failed action.
             case TOKEN_ERROR:

@@ -85,6 +85,7 @@ import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.NotificationBadgeUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
@@ -982,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
                                         } else {
                                             browserMessage = "لطفاً یک مرورگر جهت بروز رسانی Ideativity نصب کنید";
                                         }
-                                        new CustomSnackBar().showSnack(MainActivity.this, 0,
+                                        new CustomSnackBar().showSnack(MainActivity.this, AppConstants.SnackBarTypes.ERROR_TYPE,
                                                 false, false, null, browserMessage,
                                                 null, null);
                                     }

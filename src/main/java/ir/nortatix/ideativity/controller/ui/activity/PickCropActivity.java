@@ -489,7 +489,7 @@ public class PickCropActivity extends AppCompatActivity
                             getResources().getString(R.string.media_big_size_error_part_three);
 
                     CustomSnackBar.getInstance()
-                            .showSnack(this, 0, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
+                            .showSnack(this, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
                             {
                                 @Override
                                 public void onTryAgain()
@@ -552,7 +552,7 @@ public class PickCropActivity extends AppCompatActivity
                             getResources().getString(R.string.media_big_size_error_part_three);
 
                     CustomSnackBar.getInstance()
-                            .showSnack(this, 0, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
+                            .showSnack(this, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, part1 + " " + type + part2, null, new CustomSnackBar.onClickSnackListener()
                             {
                                 @Override
                                 public void onTryAgain()

@@ -42,6 +42,7 @@ import ir.nortatix.ideativity.model.baseObject.ShareToChatObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.RealPathUtil;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -303,7 +304,7 @@ public class ShareActivity extends AppCompatActivity {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Send Message error: " + e);
                         loadingDialog.dismissDialog();
-                        CustomSnackBar.getInstance().showSnack(ShareActivity.this, 0, false, false, null, getResources().getString(R.string.send_message_error), null, null);
+                        CustomSnackBar.getInstance().showSnack(ShareActivity.this, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.send_message_error), null, null);
                     }
 
                     @Override

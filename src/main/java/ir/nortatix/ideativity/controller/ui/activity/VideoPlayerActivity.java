@@ -27,6 +27,7 @@ import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Full-screen player for one post video. The static postFileObj must be set before this activity
@@ -296,7 +297,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     @Override
                     public void onDownloadStarted() {
                         String message = getResources().getString(R.string.download_started);
-                        CustomSnackBar.getInstance().showSnack(VideoPlayerActivity.this, 1, false, false, null,
+                        CustomSnackBar.getInstance().showSnack(VideoPlayerActivity.this, AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null,
                                 message, null, null);
                     }
 

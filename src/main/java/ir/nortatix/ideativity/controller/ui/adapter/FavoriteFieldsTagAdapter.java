@@ -30,6 +30,7 @@ import ir.nortatix.ideativity.controller.ui.baseAdapter.BaseAdapter;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.model.baseObject.CategoryObj;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Tag list of favorite categories. Rows can offer a delete button, and deletion stops at
@@ -171,7 +172,7 @@ public class FavoriteFieldsTagAdapter extends BaseAdapter<CategoryObj> {
                     String message = fragment.getResources().getString(R.string.cant_Delete);
                     // The snack bar is shown on MainActivity.instance(), not on this fragment's
                     // activity.
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, message, null, null);
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, null);
                 }
             });
 

@@ -322,7 +322,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                         + ServerConstants.MAX_SIZE_IMAGE / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -349,7 +349,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                         + ServerConstants.MAX_SIZE_VIDEO / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -369,7 +369,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + ServerConstants.MAX_SIZE_AUDIO / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
 
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -436,7 +436,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                         + ServerConstants.MAX_FILE_SIZE_FEEDBACK / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -463,7 +463,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                         + ServerConstants.MAX_FILE_SIZE_FEEDBACK / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -482,7 +482,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                         + ServerConstants.MAX_FILE_SIZE_FEEDBACK / 1024 + " "
                                                         + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                                CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                                CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                                     @Override
                                                     public void onTryAgain() {
 
@@ -545,7 +545,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                 + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                 + ServerConstants.MAX_SIZE_IMAGE_MESSAGE / 1024 + " "
                                                 + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                        CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                        CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                             @Override
                                             public void onTryAgain() {
 
@@ -570,7 +570,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                 + activity.getResources().getString(R.string.media_big_size_error_part_two) + " "
                                                 + ServerConstants.MAX_SIZE_VIDEO_MESSAGE / 1024 + " "
                                                 + activity.getResources().getString(R.string.media_big_size_error_part_three);
-                                        CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                        CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                             @Override
                                             public void onTryAgain() {
 
@@ -589,7 +589,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                                 + ServerConstants.MAX_SIZE_AUDIO_MESSAGE / 1024 + " "
                                                 + activity.getResources().getString(R.string.media_big_size_error_part_three);
 
-                                        CustomSnackBar.getInstance().showSnack(activity, 0, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
+                                        CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, errorFileSize, null, new CustomSnackBar.onClickSnackListener() {
                                             @Override
                                             public void onTryAgain() {
 

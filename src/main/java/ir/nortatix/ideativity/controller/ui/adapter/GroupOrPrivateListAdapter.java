@@ -43,6 +43,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostToggleBlockMemberResponse;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Adapter for the group and private chat list. It has no header or footer rows: their holder
@@ -501,7 +502,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 							listener.onDeleteGroup(requestedObj);
 
 							CustomSnackBar.getInstance().showSnack(activity,
-									1,
+									AppConstants.SnackBarTypes.SUCCESS_TYPE,
 									false,
 									false,
 									MainActivity.instance().layoutBottomNavigation,
@@ -577,7 +578,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 							listener.onExitGroup(requestedObj);
 
 							CustomSnackBar.getInstance().showSnack(activity,
-									1,
+									AppConstants.SnackBarTypes.SUCCESS_TYPE,
 									false,
 									false,
 									MainActivity.instance().layoutBottomNavigation,

@@ -85,6 +85,7 @@ import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
@@ -1306,7 +1307,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                             @Override
                             public void onGaveDapit(int gaveDapitCount) {
                                 if (gaveDapitCount > ServerConstants.MEMBER_DAPIT_COUNT) {
-                                    CustomSnackBar.getInstance().showSnack(activity, 2, true, false, anchorViewForSnack, fragment.getResources().getString(R.string.your_dapit_is_not_enough), null, () -> {
+                                    CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, anchorViewForSnack, fragment.getResources().getString(R.string.your_dapit_is_not_enough), null, () -> {
                                     });
                                 } else {
                                     postDapitToPost(gaveDapitCount);
@@ -1319,11 +1320,11 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                         });
                         sendDapitBottomSheet.show(fragment.getParentFragmentManager(), "Send Dapit To Post BottomSheet");
                     } else {
-                        CustomSnackBar.getInstance().showSnack(activity, 2, true, false, anchorViewForSnack, fragment.getResources().getString(R.string.your_dapit_is_not_enough), null, () -> {
+                        CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, anchorViewForSnack, fragment.getResources().getString(R.string.your_dapit_is_not_enough), null, () -> {
                         });
                     }
                 } else {
-                    CustomSnackBar.getInstance().showSnack(activity, 0, false, false, anchorViewForSnack, fragment.getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, () -> {
+                    CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.ERROR_TYPE, false, false, anchorViewForSnack, fragment.getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, () -> {
                     });
                 }
             };

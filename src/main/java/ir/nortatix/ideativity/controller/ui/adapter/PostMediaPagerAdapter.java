@@ -48,6 +48,7 @@ import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.waveFromSeekbar.WaveFormTask;
 
 import java.util.List;
@@ -477,7 +478,7 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                                 @Override
                                 public void onDownloadStarted() {
                                     String message = fragment.getResources().getString(R.string.download_started);
-                                    CustomSnackBar.getInstance().showSnack(activity, 1, false, false, anchorViewSnack, message, null, null);
+                                    CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, anchorViewSnack, message, null, null);
                                 }
 
                                 @Override
@@ -807,7 +808,7 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                                 @Override
                                 public void onDownloadStarted() {
                                     String message = fragment.getResources().getString(R.string.download_started);
-                                    CustomSnackBar.getInstance().showSnack(activity, 1, false, false, anchorViewSnack, message, null, null);
+                                    CustomSnackBar.getInstance().showSnack(activity, AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, anchorViewSnack, message, null, null);
                                 }
 
                                 @Override

@@ -35,6 +35,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostChangePasswordSettingsReque
 import ir.nortatix.ideativity.model.apiObject.APIPostChangePasswordSettingsResponse;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Change-password form with three fields. The toolbar text button validates them and posts the
@@ -323,7 +324,7 @@ public class ChangePasswordFragment extends Fragment {
                         // activity.
                         MainActivity.instance().onBackPressed();
 
-                        CustomSnackBar.getInstance().showSnack(requireActivity(), 1, false,
+                        CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false,
                                 false, null,
                                 apiPostChangePasswordSettingsResponse.getMessage(),
                                 null, null);

@@ -845,7 +845,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 });
                 attachmentChooserBottomSheet.show(getParentFragmentManager(), "Attachment Chooser Bottomsheet");
             } else {
-                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputMessage, getString(R.string.upload_file_error), null, null);
+                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputMessage, getString(R.string.upload_file_error), null, null);
 
             }
         });
@@ -864,7 +864,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     if (!isUploading) {
                         startRecording();
                     } else {
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputMessage, getString(R.string.upload_file_error), null, null);
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputMessage, getString(R.string.upload_file_error), null, null);
                     }
                 }
             } else {
@@ -1237,7 +1237,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                         Log.e("ServerRequest", " Post Edit Message error: " + e);
 
 
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputMessage, getResources().getString(R.string.send_message_error), null, null);
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputMessage, getResources().getString(R.string.send_message_error), null, null);
                         isUploading = false;
                         layoutUploadProgress.setVisibility(View.GONE);
                         uploadProgressBar.setProgress(0);
@@ -1328,7 +1328,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Post Send Message error: " + e);
 
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputMessage, getResources().getString(R.string.send_message_error), null, null);
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputMessage, getResources().getString(R.string.send_message_error), null, null);
                         isUploading = false;
                         layoutUploadProgress.setVisibility(View.GONE);
                         uploadProgressBar.setProgress(0);
@@ -1522,7 +1522,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                         // Leaves the screen before showing the result, so the snackbar is anchored
                         // to the bottom navigation rather than to this fragment's views.
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(requireActivity(), 1, false, false, MainActivity.instance().layoutBottomNavigation, apiPostExitGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
+                        CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, apiPostExitGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
 
@@ -1607,7 +1607,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     public void onNext(APIDeleteGroupResponse apiDeleteGroupResponse) {
                         Log.i("ServerRequest", " Delete Group responded");
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(requireActivity(), 1, false, false, MainActivity.instance().layoutBottomNavigation, apiDeleteGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
+                        CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, apiDeleteGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
 
@@ -1946,7 +1946,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 // attachment is kept.
                 String path = RealPathUtil.getRealPath(MyApplication.getInstance().getApplicationContext(), data.getData());
                 if (path == null) {
-                    CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
                         @Override
                         public void onTryAgain() {
 
@@ -1971,7 +1971,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     selectedFile = file;
                     showFileLayout();
                 } else {
-                    CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
                         @Override
                         public void onTryAgain() {
 
@@ -2096,14 +2096,14 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 if (hubNewMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                     InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                     MainActivity.instance().onBackPressed();
-                    new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
+                    new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
                     return;
                 }
             }
             if (hubNewMessageObj.getMessage().getMessageType() == 7) {
                 InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                 MainActivity.instance().onBackPressed();
-                new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
+                new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
                 return;
             }
             if (hubNewMessageObj.getMessage().getMessageType() == 5) {

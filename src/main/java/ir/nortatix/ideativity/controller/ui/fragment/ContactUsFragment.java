@@ -33,6 +33,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostContactUsRequest;
 import ir.nortatix.ideativity.model.apiObject.APIPostContactUsResponse;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -233,7 +234,7 @@ public class ContactUsFragment extends Fragment {
                         loadingDialog.dismissDialog();
                         MainActivity.instance().onBackPressed();
 
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, null, postContactUsResponse.getMessage(), null, null);
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, postContactUsResponse.getMessage(), null, null);
 
                     }
 

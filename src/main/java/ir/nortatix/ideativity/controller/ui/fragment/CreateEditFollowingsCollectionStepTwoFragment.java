@@ -419,7 +419,7 @@ public class CreateEditFollowingsCollectionStepTwoFragment extends Fragment {
                     public void onNext(APIPostCreateEditFollowingsCollectionResponse response) {
                         Log.i("ServerRequest", " Post Create Edit Followings Collection responded");
 
-                        CustomSnackBar.getInstance().showSnack(requireActivity(),1,false,false,null,response.getMessage(),null,null);
+                        CustomSnackBar.getInstance().showSnack(requireActivity(),AppConstants.SnackBarTypes.SUCCESS_TYPE,false,false,null,response.getMessage(),null,null);
 
                         // The activity finishes after AppConstants.SETTED_CHANGE_PAGE_DURATION
                         // rather than at once, so the snack with the server message stays on

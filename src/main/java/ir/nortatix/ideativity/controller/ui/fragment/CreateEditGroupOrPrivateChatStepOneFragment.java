@@ -386,7 +386,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
                     public void onNext(APIPostEditGroupMembersResponse apiPostEditGroupMembersResponse) {
                         Log.i("ServerRequest", " Post Edit Group Members responded");
                         loadingDialog.dismissDialog();
-                        CustomSnackBar.getInstance().showSnack(requireActivity(), 1,
+                        CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.SUCCESS_TYPE,
                                 false, false, null, apiPostEditGroupMembersResponse.getMessage(), null, null);
                         // Closing is delayed so the snack bar stays visible for a moment. Because
                         // of observeOn, this Handler runs on the main looper.

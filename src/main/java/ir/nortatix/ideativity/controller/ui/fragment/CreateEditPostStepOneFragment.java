@@ -360,7 +360,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                     startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
                 } else {
                     String message = getResources().getString(R.string.max_file_picker_count_error_step_one) + " " + ServerConstants.MAX_COUNT_FILE + " " + getResources().getString(R.string.max_file_picker_count_error_step_two);
-                    CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
                         @Override
                         public void onTryAgain() {
 
@@ -563,7 +563,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 verifyStoragePermissions();
             } else {
                 String message = getResources().getString(R.string.max_file_picker_count_error_step_one) + " " + ServerConstants.MAX_COUNT_ATTACHMENT + " " + getResources().getString(R.string.max_file_picker_count_error_step_two);
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
 
@@ -587,7 +587,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 }
             } else {
                 String message = getResources().getString(R.string.max_option_count_error_step_one) + " " + ServerConstants.MAX_COUNT_OPTION + " " + getResources().getString(R.string.max_option_count_error_step_two);
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
 
@@ -1062,7 +1062,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
             String path = RealPathUtil.getRealPath(MyApplication.getInstance().getApplicationContext(), uri);
             // A null path means no file could be used, so the pick is dropped with a message.
             if (path == null) {
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, getResources().getString(R.string.cant_access_this_file), null, () -> {
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.cant_access_this_file), null, () -> {
 
                 });
                 return;
@@ -1092,7 +1092,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 postAttachmentFiles.add(postFileObj);
                 uploadedFileAdapter.add(postFileObj);
             } else {
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.this_format_is_not_supported), null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
 

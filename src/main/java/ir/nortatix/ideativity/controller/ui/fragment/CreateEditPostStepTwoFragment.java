@@ -806,7 +806,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                         textGiftCount.setVisibility(View.GONE);
                         switchSetGift.setChecked(false);
                         CustomSnackBar.getInstance().showSnack(requireActivity(),
-                                2, true, false, null,
+                                AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, null,
                                 getResources().getString(R.string.your_dapit_is_not_enough), null,
                                 new CustomSnackBar.onClickSnackListener() {
                                     @Override
@@ -1039,7 +1039,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 // switch checks.
                 ServerConstants.MEMBER_DAPIT_COUNT = createPostResponse.getResult();
                 CustomSnackBar.getInstance().showSnack(requireActivity(),
-                        1, false, false, null,
+                        AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null,
                         createPostResponse.getMessage(), null, null);
 
                 // The activity closes with RESULT_OK only after SETTED_CHANGE_PAGE_DURATION, so
@@ -1183,7 +1183,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 // Same token update as after creating a post.
                 ServerConstants.MEMBER_DAPIT_COUNT = createPostResponse.getResult();
                 CustomSnackBar.getInstance().showSnack(requireActivity(),
-                        1, false,
+                        AppConstants.SnackBarTypes.SUCCESS_TYPE, false,
                         false, null, createPostResponse.getMessage(), null,
                         null);
 

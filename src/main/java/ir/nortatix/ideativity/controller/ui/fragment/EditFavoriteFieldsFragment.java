@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostMemberCategoriesResponse;
 import ir.nortatix.ideativity.model.baseObject.CategoryObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class EditFavoriteFieldsFragment extends Fragment {
                     // With a minimum of 3 this gives the select string, then " 3 ", then the
                     // or-more-interest string.
                     String messageString = select + " " + minimumCategory + " " + orMoreInterest;
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, messageString, null, null);
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, messageString, null, null);
 
                 }
             } else {
@@ -200,7 +201,7 @@ public class EditFavoriteFieldsFragment extends Fragment {
                     String select = getResources().getString(R.string.select);
                     String orMoreInterest = getResources().getString(R.string.or_more_interest);
                     String messageString = select + " " + minimumCategory + " " + orMoreInterest;
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, messageString, null, null);
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, messageString, null, null);
                 }
 
             }
@@ -357,7 +358,7 @@ public class EditFavoriteFieldsFragment extends Fragment {
                                     String select = getResources().getString(R.string.select);
                                     String orMoreInterest = getResources().getString(R.string.or_more_interest);
                                     String messageString = select + " " + minimumCategory + " " + orMoreInterest;
-                                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, messageString, null, null);
+                                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, messageString, null, null);
                                 }
                             }
                         });

@@ -695,7 +695,7 @@ public class EditProfileFragment extends Fragment {
                                     + " "
                                     + getResources().getString(R.string.max_file_picker_count_error_step_two);
 
-                            CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, null, error, null, new CustomSnackBar.onClickSnackListener() {
+                            CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, error, null, new CustomSnackBar.onClickSnackListener() {
                                 @Override
                                 public void onTryAgain() {
 
@@ -1044,7 +1044,7 @@ public class EditProfileFragment extends Fragment {
                         MainActivity.instance().setUserInfo();
 
                         //show success message
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, MainActivity.instance().layoutBottomNavigation, apiPutEditProfileResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, apiPutEditProfileResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
 

@@ -207,7 +207,7 @@ public class FeedbackFragment extends Fragment {
                 } else {
                     String erroMessage = getResources().getString(R.string.max_file_picker_count_error_step_one) + " " + ServerConstants.MAX_FILE_COUNT_FEEDBACK + " " +getResources().getString(R.string.max_file_picker_count_error_step_two);
 
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, erroMessage, null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, erroMessage, null, new CustomSnackBar.onClickSnackListener() {
                         @Override
                         public void onTryAgain() {
 
@@ -348,7 +348,7 @@ public class FeedbackFragment extends Fragment {
                         // popped.
                         loadingDialog.dismissDialog();
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false,null,
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false,null,
                                 apiPostFeedbackResponse.getMessage(),null,null);
                     }
 

@@ -243,7 +243,7 @@ public class ForgetPasswordInSettingsStepThreeFragment extends Fragment {
                 // The server message is shown first. The activity is finished only after
                 // SETTED_CHANGE_PAGE_DURATION, so the message stays visible before the screen
                 // closes.
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 1, false, false, null, apiPostChangePasswordForgetPasswordInSettingsResponse.getMessage(), null,null);
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, apiPostChangePasswordForgetPasswordInSettingsResponse.getMessage(), null,null);
                 // The Handler takes the looper of the current thread. observeOn(mainThread) puts
                 // onNext on the main thread, so finish also runs there.
                 final Handler handler = new Handler();

@@ -74,6 +74,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostToggleGroupNotificationResp
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 //region Variables
@@ -676,7 +677,7 @@ public class GroupInfoFragment extends Fragment {
                         // Then the server's message is shown.
                         MainActivity.instance().onBackPressed();
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, null, apiPostExitGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, apiPostExitGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                             }
@@ -721,7 +722,7 @@ public class GroupInfoFragment extends Fragment {
                         // group.
                         MainActivity.instance().onBackPressed();
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, null, apiDeleteGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, apiDeleteGroupResponse.getMessage(), null, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
                             }

@@ -43,6 +43,7 @@ import ir.nortatix.ideativity.model.apiObject.HubUserTypingObj;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -445,9 +446,9 @@ public class InboxMessagesFragment extends Fragment implements HubConnectionList
             }
             // message types: 6 = member kicked out, 7 = group deleted, 5 = member left the group
             if (newMessageObj.getMessage().getMessageType() == 6 && newMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
-                new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
+                new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
             } else if (newMessageObj.getMessage().getMessageType() == 7) {
-                new CustomSnackBar().showSnack(MainActivity.instance(), 0, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
+                new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
             } else if (newMessageObj.getMessage().getMessageType() != 5 || !newMessageObj.getMessage().getSenderMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                 // Re-adding at position 0 moves an active conversation to the top of the list.
                 groupOrPrivateListAdapter.addTo(newMessageObj.getGroup(), 0);

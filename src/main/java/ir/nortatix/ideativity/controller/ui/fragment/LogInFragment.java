@@ -61,6 +61,7 @@ import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -265,7 +266,7 @@ public class LogInFragment extends Fragment {
                 public void onAuthenticationError(int errorCode,
                                                   @NonNull CharSequence errString) {
                     super.onAuthenticationError(errorCode, errString);
-                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), 0,
+                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE,
                             false, false, buttonSingIn,
                             getResources().getString(R.string.log_in_failed), null, null);
                 }
@@ -281,7 +282,7 @@ public class LogInFragment extends Fragment {
                 @Override
                 public void onAuthenticationFailed() {
                     super.onAuthenticationFailed();
-                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), 0,
+                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE,
                             false, false, buttonSingIn,
                             getResources().getString(R.string.log_in_failed), null, null);
                 }

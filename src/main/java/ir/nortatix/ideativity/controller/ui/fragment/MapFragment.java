@@ -293,7 +293,7 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
             // Only a map tap or the device location sets selectedLocation; picking a search result
             // only moves the view.
             if (selectedLocation == null) {
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, buttonSelect, getString(R.string.please_select_location_from_map), null, null);
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonSelect, getString(R.string.please_select_location_from_map), null, null);
             } else {
                 if (type == 1) {
                     // Latitude is stored as Location_X and longitude as Location_Y.
@@ -339,11 +339,11 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
                                 // without a map tap.
                                 selectedLocation = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
                             }else {
-                                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, buttonSelect, getString(R.string.please_turn_on_your_location), null, null);
+                                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonSelect, getString(R.string.please_turn_on_your_location), null, null);
                             }
 
                         } else {
-                            CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, buttonSelect, getString(R.string.please_turn_on_your_location), null, null);
+                            CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonSelect, getString(R.string.please_turn_on_your_location), null, null);
                         }
                     }
                 });

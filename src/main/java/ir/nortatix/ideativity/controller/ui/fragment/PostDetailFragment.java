@@ -795,7 +795,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                 intent.putExtra("fileType", AppConstants.CropperType.COMMENT_ATTACHMENT_PICKER);
                 startActivityForResult(intent, PICK_AND_CROP_REQUEST_CODE);
             } else {
-                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, layoutInputComment, getString(R.string.upload_file_error), null, null);
+                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputComment, getString(R.string.upload_file_error), null, null);
             }
         });
 
@@ -1036,7 +1036,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         @Override
                         public void onGaveDapit(int gaveDapitCount) {
                             if (gaveDapitCount > ServerConstants.MEMBER_DAPIT_COUNT) {
-                                CustomSnackBar.getInstance().showSnack(requireActivity(), 2, true, false, layoutInputComment, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
+                                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, layoutInputComment, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
 
                                     @Override
                                     public void onTryAgain() {
@@ -1054,7 +1054,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         }
                     }).show(getParentFragmentManager(), "Send Dapit To Post BottomSheet");
                 } else {
-                    CustomSnackBar.getInstance().showSnack(requireActivity(), 2, true, false, layoutInputComment, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, layoutInputComment, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
 
                         @Override
                         public void onTryAgain() {
@@ -1063,7 +1063,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     });
                 }
             } else {
-                CustomSnackBar.getInstance().showSnack(requireActivity(), 0, false, false, layoutInputComment, getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, new CustomSnackBar.onClickSnackListener() {
+                CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, layoutInputComment, getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
 

@@ -49,6 +49,7 @@ import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 public class PostMediaPreviewFragment extends Fragment {
@@ -202,7 +203,7 @@ public class PostMediaPreviewFragment extends Fragment {
                             // The requested amount is checked against the locally cached balance.
                             // Only an amount within the balance reaches the server.
                             if (gaveDapitCount > ServerConstants.MEMBER_DAPIT_COUNT) {
-                                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 2, true, false, null, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
+                                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, null, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
                                     @Override
                                     public void onTryAgain() {
 
@@ -220,7 +221,7 @@ public class PostMediaPreviewFragment extends Fragment {
                     });
                     sendDapitBottomSheet.show(getParentFragmentManager(), "Send Dapit To Post BottomSheet");
                 } else {
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 2, true, false, null, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.DAPIT_TYPE, true, false, null, getResources().getString(R.string.your_dapit_is_not_enough), null, new CustomSnackBar.onClickSnackListener() {
                         @Override
                         public void onTryAgain() {
 
@@ -228,7 +229,7 @@ public class PostMediaPreviewFragment extends Fragment {
                     });
                 }
             } else {
-                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, new CustomSnackBar.onClickSnackListener() {
+                CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.you_cant_give_dapit_to_your_post), null, new CustomSnackBar.onClickSnackListener() {
                     @Override
                     public void onTryAgain() {
 

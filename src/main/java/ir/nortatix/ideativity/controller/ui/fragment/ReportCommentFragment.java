@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.model.baseObject.CommentObj;
 import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Report form for the comment in the static item field. item must be set before the view is
@@ -287,7 +288,7 @@ public class ReportCommentFragment extends Fragment {
 
                         CustomSnackBar.getInstance().showSnack(
                                 MainActivity.instance(),
-                                1,
+                                AppConstants.SnackBarTypes.SUCCESS_TYPE,
                                 false,
                                 false,
                                 null,

@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Screen for reporting the group held in the static item field. Sending needs both a chosen reason
@@ -231,7 +232,7 @@ public class ReportGroupFragment extends Fragment {
                         // Leaves the screen first, then shows the server message on MainActivity
                         // rather than on this fragment's view.
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1,
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE,
                                 false, false, null,
                                 apiPostReportGroupResponse.getMessage(),null, null);
                     }

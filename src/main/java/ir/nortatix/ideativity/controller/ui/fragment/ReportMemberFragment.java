@@ -36,6 +36,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostReportMemberResponse;
 import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Screen for reporting a member, identified by the static memberID, accountId and
@@ -230,7 +231,7 @@ public class ReportMemberFragment extends Fragment {
                         // Leaves the screen before showing the server message, which is attached
                         // to MainActivity rather than to this fragment.
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1,
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE,
                                 false, false, null,
                                 apiPostReportMemberResponse.getMessage(),null, null);
                     }

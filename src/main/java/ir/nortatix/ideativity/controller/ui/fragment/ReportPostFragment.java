@@ -41,6 +41,7 @@ import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -369,7 +370,7 @@ public class ReportPostFragment extends Fragment {
           // Goes back first and then shows the server's message on MainActivity, so the snack
           // appears on the screen the user returns to.
           MainActivity.instance().onBackPressed();
-          CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, null, apiPostReportPostResponse.getMessage(), null, null);
+          CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, apiPostReportPostResponse.getMessage(), null, null);
         }
 
         @Override

@@ -40,6 +40,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostMemberCategoriesResponse;
 import ir.nortatix.ideativity.model.baseObject.CategoryObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.ArrayList;
@@ -182,7 +183,7 @@ public class SelectCategorySignUpFragment extends Fragment {
                     String msgSelect = getResources().getString(R.string.select);
                     String msgInterest = getResources().getString(R.string.or_more_interest);
                     String snackMsg = msgSelect + " " + minimumCategory + " " + msgInterest;
-                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), 0, false, false, buttonNext, snackMsg,
+                    CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonNext, snackMsg,
                             null,
                             null);
                 }
@@ -295,7 +296,7 @@ public class SelectCategorySignUpFragment extends Fragment {
                             String msgSelect = getResources().getString(R.string.select);
                             String msgInterest = getResources().getString(R.string.or_more_interest);
                             String snackMsg = msgSelect + " " + minimumCategory + " " + msgInterest;
-                            CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), 0, false, false, buttonNext, snackMsg,
+                            CustomSnackBar.getInstance().showSnack(AuthenticationActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonNext, snackMsg,
                                     null,
                                     null);
                         }

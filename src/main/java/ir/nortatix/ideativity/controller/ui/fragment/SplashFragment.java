@@ -186,7 +186,7 @@ public class SplashFragment extends Fragment {
                                         } else {
                                             message = "لطفاً یک مرورگر جهت بروز رسانی Ideativity نصب کنید";
                                         }
-                                        new CustomSnackBar().showSnack(WelcomeActivity.instance(), 0, false, false, null, message, null, null);
+                                        new CustomSnackBar().showSnack(WelcomeActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, message, null, null);
                                     }
                                 }
 

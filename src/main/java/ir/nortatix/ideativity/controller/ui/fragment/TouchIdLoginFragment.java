@@ -33,6 +33,7 @@ import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.component.snackBar.CustomSnackBar;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
 
@@ -163,7 +164,7 @@ public class TouchIdLoginFragment extends Fragment {
                             doAction = false;
                             switchTouchIdLogin.setChecked(!switchTouchIdLogin.isChecked());
                             doAction = true;
-                            CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.log_in_failed), null, null);
+                            CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.log_in_failed), null, null);
                         }
 
                         @Override
@@ -180,7 +181,7 @@ public class TouchIdLoginFragment extends Fragment {
                             doAction = false;
                             switchTouchIdLogin.setChecked(isChecked);
                             doAction = true;
-                            CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.log_in_failed), null, null);
+                            CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.log_in_failed), null, null);
                         }
                     });
 
@@ -238,7 +239,7 @@ public class TouchIdLoginFragment extends Fragment {
                 try{
                     startActivity(enrollIntent);
                 }catch (ActivityNotFoundException e){
-                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.touch_id_not_available), null, null);
+                    CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.touch_id_not_available), null, null);
                 }
                 break;
             default:
@@ -251,6 +252,6 @@ public class TouchIdLoginFragment extends Fragment {
 
     private void revertSwitch() {
         switchTouchIdLogin.setChecked(!switchTouchIdLogin.isChecked());
-        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 0, false, false, null, getResources().getString(R.string.touch_id_not_available), null, null);
+        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, null, getResources().getString(R.string.touch_id_not_available), null, null);
     }
 }

@@ -42,6 +42,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostTransferDapitResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
@@ -471,7 +472,7 @@ public class TransferDapitFragment extends Fragment {
                         // The screen is left first. The server's message is then shown through the
                         // activity, not through this fragment.
                         MainActivity.instance().onBackPressed();
-                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), 1, false, false, null, apiPostTransferDapitResponse.getMessage(), null, null);
+                        CustomSnackBar.getInstance().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.SUCCESS_TYPE, false, false, null, apiPostTransferDapitResponse.getMessage(), null, null);
                     }
 
                     @Override

@@ -301,7 +301,7 @@ public class VerificationRequestFragment extends Fragment {
                         // the screen being returned to.
                         MainActivity.instance().onBackPressed();
                         CustomSnackBar.getInstance().showSnack(MainActivity.instance(),
-                                1, false,
+                                AppConstants.SnackBarTypes.SUCCESS_TYPE, false,
                                 false, null,
                                 apiPostVerificationRequestResponse.getMessage(), null, null);
                     }

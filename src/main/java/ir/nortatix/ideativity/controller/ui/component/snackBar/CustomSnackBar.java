@@ -144,13 +144,13 @@ public class CustomSnackBar implements FragmentChangeListener {
             }
             textTitleSnack.setText(title);
             switch (snackBarType) {
-                case 0:
+                case AppConstants.SnackBarTypes.ERROR_TYPE:
                     imageSnack.setImageResource(R.drawable.ic_snackbar_wrong);
                     break;
-                case 1:
+                case AppConstants.SnackBarTypes.SUCCESS_TYPE:
                     imageSnack.setImageResource(R.drawable.ic_snackbar_successfully);
                     break;
-                case 2:
+                case AppConstants.SnackBarTypes.DAPIT_TYPE:
                     imageSnack.setImageResource(R.drawable.ic_dapit_warning);
                     textTryAgain.setText(R.string.buy_dapit);
                     break;
@@ -217,7 +217,7 @@ public class CustomSnackBar implements FragmentChangeListener {
                 snackbar.dismiss();
                 AppConstants.IS_SNACK_BAR_OPEN = false;
                 // Type 2 only closes the snackbar and never calls the listener.
-                if (snackBarType != 2) {
+                if (snackBarType != AppConstants.SnackBarTypes.DAPIT_TYPE) {
                     onClickSnackListener.onTryAgain();
                 }
             }
