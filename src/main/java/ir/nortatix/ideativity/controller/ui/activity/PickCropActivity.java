@@ -255,7 +255,7 @@ public class PickCropActivity extends AppCompatActivity
             myLastClickTime = SystemClock.elapsedRealtime();
             // The sheet lists the folder names and marks the one currently shown in textSort. Its
             // click callback refills the grid.
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(this, parentFileNames, textSort.getText().toString(), 16, new RadioButtonBottomSheet.OnDismissCallBack()
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(this, parentFileNames, textSort.getText().toString(), AppConstants.RadioButtonBottomSheet.SELECT_MEDIA_FOLDER, new RadioButtonBottomSheet.OnDismissCallBack()
             {
                 @Override
                 public void OnClicked(String ItemValue)

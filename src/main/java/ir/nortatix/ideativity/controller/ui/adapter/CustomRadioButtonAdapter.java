@@ -64,7 +64,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
         // entry equal to SelectedPositionValue, so duplicate titles resolve to the earliest one. A
         // null or unmatched value leaves selectedPosition at -1.
         switch (type) {
-            case 13: // visibility levels
+            case AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE: // visibility levels
                 // Wrapped in a new ArrayList because Arrays.asList is fixed-size, and the remove
                 // in deleteSelectedPosition would otherwise throw UnsupportedOperationException.
                 arrayList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.visibilities)));
@@ -77,7 +77,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 15: // comment sort options
+            case AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_FILTER: // comment sort options
                 arrayList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.commentsFilter)));
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (arrayList.get(i).equals(SelectedPositionValue)) {
@@ -86,7 +86,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 12: // languages
+            case AppConstants.RadioButtonBottomSheet.SELECT_LANGUAGE: // languages
                 arrayList = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.Language_List)));
                 for (int i = 0; i < arrayList.size(); i++) {
                     if (arrayList.get(i).equals(SelectedPositionValue)) {
@@ -95,7 +95,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 16: // parent folders
+            case AppConstants.RadioButtonBottomSheet.SELECT_MEDIA_FOLDER: // parent folders
                 arrayList.clear();
                 arrayList.addAll(parentFileNames);
                 for (int i = 0; i < arrayList.size(); i++) {
@@ -105,7 +105,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 14: // feedback types
+            case AppConstants.RadioButtonBottomSheet.SELECT_FEEDBACK_TYPE_TYPE: // feedback types
                 arrayList.clear();
                 List<FeedbackTypeObj> feedbackTypeObjList = new ArrayList<>();
                 feedbackTypeObjList.addAll(MyApplication.getInstance().database.feedbackTypeDao().getAll());
@@ -119,7 +119,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 7: // genders
+            case AppConstants.RadioButtonBottomSheet.SELECT_GENDER: // genders
                 arrayList.clear();
                 List<GenderObj> genderObjList = new ArrayList<>();
                 genderObjList.addAll(MyApplication.getInstance().database.genderDao().getAll());
@@ -133,7 +133,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 17: // group report reasons
+            case AppConstants.RadioButtonBottomSheet.SELECT_GROUP_REPORT_REASON: // group report reasons
                 arrayList.clear();
                 List<ReportReasonObj> reportReasonRoomObjList = new ArrayList<>();
                 reportReasonRoomObjList.addAll(MyApplication.getInstance().database.reportReasonDao().getGroupReportReasons());
@@ -148,7 +148,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                 }
                 break;
 
-            case 5: // comment report reasons
+            case AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_REPORT_REASON: // comment report reasons
                 arrayList.clear();
                 List<ReportReasonObj> commentReportRoomObjList = new ArrayList<>();
                 commentReportRoomObjList.addAll(MyApplication.getInstance().database.reportReasonDao().getCommentReportReasons());
@@ -162,7 +162,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 3: // post report reasons
+            case AppConstants.RadioButtonBottomSheet.SELECT_POST_REPORT_REASON: // post report reasons
                 arrayList.clear();
                 List<ReportReasonObj> postReportRoomObjList = new ArrayList<>();
                 postReportRoomObjList.addAll(MyApplication.getInstance().database.reportReasonDao().getPostReportReasons());
@@ -176,7 +176,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 6: // member report reasons
+            case AppConstants.RadioButtonBottomSheet.SELECT_MEMBER_REPORT_REASON: // member report reasons
                 arrayList.clear();
                 List<ReportReasonObj> memberReportRoomObjList = new ArrayList<>();
                 memberReportRoomObjList.addAll(MyApplication.getInstance().database.reportReasonDao().getMemberReportReasons());
@@ -190,7 +190,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 9: // countries
+            case AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY: // countries
                 arrayList.clear();
                 List<CountryObj> countryObjList = new ArrayList<>();
                 countryObjList.addAll(MyApplication.getInstance().database.countryDao().getAll());
@@ -204,7 +204,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 11: // provinces
+            case AppConstants.RadioButtonBottomSheet.SELECT_PROVINCE: // provinces
                 arrayList.clear();
                 List<ProvinceObj> roomProvinceObjObjList = new ArrayList<>();
                 // Provinces are filtered by AppConstants.PARENT_ID as it reads at construction
@@ -220,7 +220,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 10: // cities
+            case AppConstants.RadioButtonBottomSheet.SELECT_CITY: // cities
                 arrayList.clear();
                 List<CityObj> roomCityObjObjList = new ArrayList<>();
                 // Cities use the same AppConstants.PARENT_ID value as the province case, read at
@@ -236,7 +236,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 8: // grades
+            case AppConstants.RadioButtonBottomSheet.SELECT_GRADE: // grades
                 arrayList.clear();
                 List<GradeObj> gradeObjList = new ArrayList<>();
                 gradeObjList.addAll(MyApplication.getInstance().database.gradeDao().getAll());
@@ -250,7 +250,7 @@ public class CustomRadioButtonAdapter extends RecyclerView.Adapter<CustomRadioBu
                     }
                 }
                 break;
-            case 4: // categories
+            case AppConstants.RadioButtonBottomSheet.SELECT_POST_CATEGORY: // categories
                 arrayList.clear();
                 List<CategoryObj> categoryRoomObjList = new ArrayList<>();
                 categoryRoomObjList.addAll(MyApplication.getInstance().database.categoryDao().getAll());

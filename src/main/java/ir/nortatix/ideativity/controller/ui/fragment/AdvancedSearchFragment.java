@@ -232,7 +232,7 @@ public class AdvancedSearchFragment extends Fragment {
                 value = child.getGender();
 
             }
-            RadioButtonBottomSheet genderDialog = new RadioButtonBottomSheet(getContext(), this, value, 7, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet genderDialog = new RadioButtonBottomSheet(getContext(), this, value, AppConstants.RadioButtonBottomSheet.SELECT_GENDER, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     // The sheet reports the chosen title, not an id, so the id is looked up again
@@ -262,7 +262,7 @@ public class AdvancedSearchFragment extends Fragment {
                 value = child.getGradeTitle();
 
             }
-            RadioButtonBottomSheet educationDialog = new RadioButtonBottomSheet(getContext(), this, value, 8, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet educationDialog = new RadioButtonBottomSheet(getContext(), this, value, AppConstants.RadioButtonBottomSheet.SELECT_GRADE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     GradeObj obj = MyApplication.getInstance().database.gradeDao().getGradeByTitle(ItemValue);
@@ -291,7 +291,7 @@ public class AdvancedSearchFragment extends Fragment {
                 value = child.getCountryTitle();
 
             }
-            RadioButtonBottomSheet CountryDialog = new RadioButtonBottomSheet(getContext(), this, value, 9, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet CountryDialog = new RadioButtonBottomSheet(getContext(), this, value, AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     CountryObj obj = MyApplication.getInstance().database.countryDao().getCountryWithTitle(ItemValue);
@@ -327,7 +327,7 @@ public class AdvancedSearchFragment extends Fragment {
                 value = child.getProvinceName();
 
             }
-            RadioButtonBottomSheet provinceDialog = new RadioButtonBottomSheet(getContext(), this, value, 11, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet provinceDialog = new RadioButtonBottomSheet(getContext(), this, value, AppConstants.RadioButtonBottomSheet.SELECT_PROVINCE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     ProvinceObj obj = MyApplication.getInstance().database.provinceDao().getProvinceByTitle(ItemValue);
@@ -360,7 +360,7 @@ public class AdvancedSearchFragment extends Fragment {
                 value = child.getCityTitle();
 
             }
-            RadioButtonBottomSheet cityDialog = new RadioButtonBottomSheet(getContext(), this, value, 10, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet cityDialog = new RadioButtonBottomSheet(getContext(), this, value, AppConstants.RadioButtonBottomSheet.SELECT_CITY, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     CityObj obj = MyApplication.getInstance().database.cityDao().getCityByTitle(ItemValue);

@@ -502,7 +502,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
                 oldValue = categoryObj.getCategoryTitle();
             }
 
-            RadioButtonBottomSheet categoryBottomSheet = new RadioButtonBottomSheet(getContext(), this, oldValue, 4, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet categoryBottomSheet = new RadioButtonBottomSheet(getContext(), this, oldValue, AppConstants.RadioButtonBottomSheet.SELECT_POST_CATEGORY, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
 

@@ -421,7 +421,7 @@ public class EditPersonalInformationFragment extends Fragment {
                     GenderObj genderById = MyApplication.getInstance().database.genderDao().getGenderById(data.getMemberData().getGenderId());
                     OldValue = genderById.getGender();
                 }
-                new RadioButtonBottomSheet(getContext(), this, OldValue, 7, new RadioButtonBottomSheet.OnDismissCallBack() {
+                new RadioButtonBottomSheet(getContext(), this, OldValue, AppConstants.RadioButtonBottomSheet.SELECT_GENDER, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnDismiss() {
 
@@ -448,7 +448,7 @@ public class EditPersonalInformationFragment extends Fragment {
                     GradeObj gradeById = MyApplication.getInstance().database.gradeDao().getGradeById(data.getMemberData().getGradeId());
                     OldValue = gradeById.getGradeTitle();
                 }
-                new RadioButtonBottomSheet(getContext(), this, OldValue, 8, new RadioButtonBottomSheet.OnDismissCallBack() {
+                new RadioButtonBottomSheet(getContext(), this, OldValue, AppConstants.RadioButtonBottomSheet.SELECT_GRADE, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnDismiss() {
 
@@ -476,7 +476,7 @@ public class EditPersonalInformationFragment extends Fragment {
                     CountryObj countryWithID = MyApplication.getInstance().database.countryDao().getCountryWithID(data.getMemberData().getCountryId());
                     OldValue = countryWithID.getCountryTitle();
                 }
-                new RadioButtonBottomSheet(getContext(), this, OldValue, 9, new RadioButtonBottomSheet.OnDismissCallBack() {
+                new RadioButtonBottomSheet(getContext(), this, OldValue, AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnDismiss() {
 
@@ -521,7 +521,7 @@ public class EditPersonalInformationFragment extends Fragment {
                     ProvinceObj provinceById = MyApplication.getInstance().database.provinceDao().getProvinceById(data.getMemberData().getProvinceId());
                     OldValue = provinceById.getProvinceName();
                 }
-                new RadioButtonBottomSheet(getContext(), this, OldValue, 11, new RadioButtonBottomSheet.OnDismissCallBack() {
+                new RadioButtonBottomSheet(getContext(), this, OldValue, AppConstants.RadioButtonBottomSheet.SELECT_PROVINCE, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnDismiss() {
 
@@ -563,7 +563,7 @@ public class EditPersonalInformationFragment extends Fragment {
                     CityObj cityById = MyApplication.getInstance().database.cityDao().getCityById(data.getMemberData().getCityId());
                     OldValue = cityById.getCityTitle();
                 }
-                new RadioButtonBottomSheet(getContext(), this, OldValue, 10, new RadioButtonBottomSheet.OnDismissCallBack() {
+                new RadioButtonBottomSheet(getContext(), this, OldValue, AppConstants.RadioButtonBottomSheet.SELECT_CITY, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnDismiss() {
 

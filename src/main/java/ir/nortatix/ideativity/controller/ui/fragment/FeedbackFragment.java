@@ -272,7 +272,7 @@ public class FeedbackFragment extends Fragment {
             if (feedbackType!=null){
                 selectedFeedbackTypeTitle=MyApplication.getInstance().database.feedbackTypeDao().getFeedbackTypeByID(feedbackType).getTitle();
             }
-            RadioButtonBottomSheet radioButtonBottomSheet =new RadioButtonBottomSheet(getContext(),FeedbackFragment.this,selectedFeedbackTypeTitle,14,
+            RadioButtonBottomSheet radioButtonBottomSheet =new RadioButtonBottomSheet(getContext(),FeedbackFragment.this,selectedFeedbackTypeTitle,AppConstants.RadioButtonBottomSheet.SELECT_FEEDBACK_TYPE_TYPE,
                     new RadioButtonBottomSheet.OnDismissCallBack() {
                         @Override
                         public void OnDismiss() {

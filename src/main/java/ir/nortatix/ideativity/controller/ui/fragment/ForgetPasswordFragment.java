@@ -53,6 +53,7 @@ import ir.nortatix.ideativity.model.baseObject.CountryObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.Objects;
@@ -257,7 +258,7 @@ public class ForgetPasswordFragment extends Fragment {
                     }
                 };
 
-                RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(mContext, ForgetPasswordFragment.this, Country_ID, 1, onDismissCallBackCountryCode);
+                RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(mContext, ForgetPasswordFragment.this, Country_ID, AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY_TYPE, onDismissCallBackCountryCode);
                 radioButtonBottomSheet.show(getParentFragmentManager(), "Select Country BottomSheet");
             }
         });

@@ -330,7 +330,7 @@ public class HashtagPostsFragment extends Fragment {
                     title = postTypesTitle.get(6);
                     break;
             }
-            RadioButtonBottomSheet buttonBottomSheet = new RadioButtonBottomSheet(MyApplication.getInstance().getAppContext(), this, title, 2, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet buttonBottomSheet = new RadioButtonBottomSheet(MyApplication.getInstance().getAppContext(), this, title, AppConstants.RadioButtonBottomSheet.SELECT_POST_FILER, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
 

@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements CreatePostListener {
             }
 
             // The current title is passed so the sheet can show the active filter as selected.
-            new RadioButtonBottomSheet(MyApplication.getInstance().getAppContext(), this, postTypeTitle, 2, new RadioButtonBottomSheet.OnDismissCallBack() {
+            new RadioButtonBottomSheet(MyApplication.getInstance().getAppContext(), this, postTypeTitle, AppConstants.RadioButtonBottomSheet.SELECT_POST_FILER, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     // Items are matched by their displayed title. If no title matches, postType

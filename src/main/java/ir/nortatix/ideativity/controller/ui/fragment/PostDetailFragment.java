@@ -1087,7 +1087,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             // handler sets only 0 to 2.
             String selectedItem = commentsFilter.get(filterTypeId);
 
-            new RadioButtonBottomSheet(getContext(), this, selectedItem, 15, new RadioButtonBottomSheet.OnDismissCallBack() {
+            new RadioButtonBottomSheet(getContext(), this, selectedItem, AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_FILTER, new RadioButtonBottomSheet.OnDismissCallBack() {
 
                 @Override
                 public void OnClicked(String ItemValue) {

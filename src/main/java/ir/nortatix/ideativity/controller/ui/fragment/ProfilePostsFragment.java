@@ -45,6 +45,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetPostsResponse;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 import java.util.ArrayList;
@@ -345,7 +346,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
             RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(MyApplication.getInstance().getAppContext(),
                     this,
                     selectedTitle,
-                    2,
+                    AppConstants.RadioButtonBottomSheet.SELECT_POST_FILER,
                     new RadioButtonBottomSheet.OnDismissCallBack() {
                         @Override
                         public void OnClicked(String ItemValue) {

@@ -229,7 +229,7 @@ public class ReportCommentFragment extends Fragment {
                         getContext(),
                         ReportCommentFragment.this,
                         selectedReasonValue,
-                        5,
+                        AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_REPORT_REASON,
                         onDismissCallBack
                 );
 

@@ -172,7 +172,7 @@ public class ReportGroupFragment extends Fragment {
                 // selectedReasonValue is null until the first pick. 17 is passed to the sheet
                 // unchanged.
                 new RadioButtonBottomSheet(getContext(), ReportGroupFragment.this,
-                        selectedReasonValue, 17, new RadioButtonBottomSheet.OnDismissCallBack() {
+                        selectedReasonValue, AppConstants.RadioButtonBottomSheet.SELECT_GROUP_REPORT_REASON, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnClicked(String ItemValue) {
                         selectedReasonValue = ItemValue;

@@ -171,7 +171,7 @@ public class ReportMemberFragment extends Fragment {
                 if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) return;
                 myLastClickTime = SystemClock.elapsedRealtime();
                 new RadioButtonBottomSheet(getContext(), ReportMemberFragment.this,
-                        selectedReasonValue, 6, new RadioButtonBottomSheet.OnDismissCallBack() {
+                        selectedReasonValue, AppConstants.RadioButtonBottomSheet.SELECT_MEMBER_REPORT_REASON, new RadioButtonBottomSheet.OnDismissCallBack() {
                     @Override
                     public void OnClicked(String ItemValue) {
                         selectedReasonValue = ItemValue;

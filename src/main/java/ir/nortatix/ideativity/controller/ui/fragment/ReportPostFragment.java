@@ -203,7 +203,7 @@ public class ReportPostFragment extends Fragment {
       myLastClickTime = SystemClock.elapsedRealtime();
 
       // The current selection is passed in so the sheet can show it as chosen.
-      RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedReasonValue, 3, new RadioButtonBottomSheet.OnDismissCallBack() {
+      RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedReasonValue, AppConstants.RadioButtonBottomSheet.SELECT_POST_REPORT_REASON, new RadioButtonBottomSheet.OnDismissCallBack() {
         @Override
         public void OnClicked(String ItemValue) {
           selectedReasonValue = ItemValue;

@@ -38,6 +38,7 @@ import ir.nortatix.ideativity.model.baseObject.ProvinceObj;
 import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -179,7 +180,7 @@ public class SettingsFragment extends Fragment {
 
             // The chosen label comes back through OnClicked. Dismissing the sheet without choosing
             // does nothing.
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), SettingsFragment.this, currentLanguage, 12,
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), SettingsFragment.this, currentLanguage, AppConstants.RadioButtonBottomSheet.SELECT_LANGUAGE,
                     new RadioButtonBottomSheet.OnDismissCallBack() {
                         @Override
                         public void OnDismiss() {

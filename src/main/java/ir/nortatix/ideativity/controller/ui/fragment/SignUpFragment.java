@@ -263,7 +263,7 @@ public class SignUpFragment extends Fragment {
             }
             myLastClickTime = SystemClock.elapsedRealtime();
             String genderId=(gender==null)? null : gender.getGender();
-            RadioButtonBottomSheet genderBottomSheet = new RadioButtonBottomSheet(getContext(), this, genderId, 7, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet genderBottomSheet = new RadioButtonBottomSheet(getContext(), this, genderId, AppConstants.RadioButtonBottomSheet.SELECT_GENDER, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnClicked(String ItemValue) {
                     GenderObj selectedGender = MyApplication.getInstance().database.genderDao().getGenderByTitle(ItemValue);
@@ -319,7 +319,7 @@ public class SignUpFragment extends Fragment {
 
                     }
                 };
-                RadioButtonBottomSheet countryBottomSheet = new RadioButtonBottomSheet(context, SignUpFragment.this, countryId, 1, onDismissCallBack);
+                RadioButtonBottomSheet countryBottomSheet = new RadioButtonBottomSheet(context, SignUpFragment.this, countryId, AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY_TYPE, onDismissCallBack);
                 countryBottomSheet.show(getParentFragmentManager(), "Select Country BottomSheet");
             }
         });

@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPutEditVisibilitiesResponse;
 import ir.nortatix.ideativity.model.dataObject.DataGetVisibilities;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Screen for editing four visibility settings: profile image, followers, followings and dapits. It
@@ -192,7 +193,7 @@ public class VisibilitySettingsFragment extends Fragment {
                     selectedText = null;
                     break;
             }
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, 13, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
                 }
@@ -236,7 +237,7 @@ public class VisibilitySettingsFragment extends Fragment {
                     selectedText = null;
                     break;
             }
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, 13, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
                 }
@@ -276,7 +277,7 @@ public class VisibilitySettingsFragment extends Fragment {
                     selectedText = null;
                     break;
             }
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, 13, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
                 }
@@ -316,7 +317,7 @@ public class VisibilitySettingsFragment extends Fragment {
                     selectedText = null;
                     break;
             }
-            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, 13, new RadioButtonBottomSheet.OnDismissCallBack() {
+            RadioButtonBottomSheet radioButtonBottomSheet = new RadioButtonBottomSheet(getContext(), this, selectedText, AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE, new RadioButtonBottomSheet.OnDismissCallBack() {
                 @Override
                 public void OnDismiss() {
                 }

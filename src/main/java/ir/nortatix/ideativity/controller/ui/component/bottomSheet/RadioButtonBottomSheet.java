@@ -29,6 +29,7 @@ import ir.nortatix.ideativity.controller.ui.adapter.CountryAdapter;
 import ir.nortatix.ideativity.controller.ui.adapter.CustomRadioButtonAdapter;
 import ir.nortatix.ideativity.controller.ui.adapter.PostFilterAdapter;
 import ir.nortatix.ideativity.model.baseObject.CountryObj;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 import java.util.List;
 
@@ -103,7 +104,7 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
         recyclerRadioButton.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         switch (type) {
-            case 1:
+            case AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY_TYPE:
                 textTitle.setText(R.string.choose_your_country);
                 // selectedItemValue holds a country id as a string, for example "98", and a
                 // non-numeric value throws NumberFormatException. Null means no country is
@@ -127,9 +128,9 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 });
                 recyclerRadioButton.setAdapter(countryAdapter);
                 break;
-            case 10:
+            case AppConstants.RadioButtonBottomSheet.SELECT_CITY:
                 textTitle.setText(R.string.city);
-                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, 10, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, AppConstants.RadioButtonBottomSheet.SELECT_CITY, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -139,9 +140,9 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 8:
+            case AppConstants.RadioButtonBottomSheet.SELECT_GRADE:
                 textTitle.setText(R.string.level_of_education);
-                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, 8, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, AppConstants.RadioButtonBottomSheet.SELECT_GRADE, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -151,9 +152,9 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 7:
+            case AppConstants.RadioButtonBottomSheet.SELECT_GENDER:
                 textTitle.setText(R.string.gender);
-                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, 7,new CustomRadioButtonAdapter.OnClickedCallBack() {
+                radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue, AppConstants.RadioButtonBottomSheet.SELECT_GENDER,new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -165,9 +166,9 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
 
             // These three report types share one title. The type itself is still passed to the
             // adapter.
-            case 3:
-            case 5:
-            case 6:
+            case AppConstants.RadioButtonBottomSheet.SELECT_POST_REPORT_REASON:
+            case AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_REPORT_REASON:
+            case AppConstants.RadioButtonBottomSheet.SELECT_MEMBER_REPORT_REASON:
                 textTitle.setText(R.string.report_reason);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
                         type, new CustomRadioButtonAdapter.OnClickedCallBack() {
@@ -180,10 +181,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 4:
+            case AppConstants.RadioButtonBottomSheet.SELECT_POST_CATEGORY:
                 textTitle.setText(R.string.category);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        4, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_POST_CATEGORY, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -193,10 +194,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 11:
+            case AppConstants.RadioButtonBottomSheet.SELECT_PROVINCE:
                 textTitle.setText(R.string.province);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        11, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_PROVINCE, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -206,10 +207,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 9:
+            case AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY:
                 textTitle.setText(R.string.country);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        9, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_COUNTRY, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -219,10 +220,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 12:
+            case AppConstants.RadioButtonBottomSheet.SELECT_LANGUAGE:
                 textTitle.setText(R.string.language);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        12, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_LANGUAGE, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -232,10 +233,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 13:
+            case AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE:
                 textTitle.setText(R.string.visibility_toolbar);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        13, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_VISIBILITY_TYPE, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -245,10 +246,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 14:
+            case AppConstants.RadioButtonBottomSheet.SELECT_FEEDBACK_TYPE_TYPE:
                 textTitle.setText(R.string.feedback_type);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        14, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_FEEDBACK_TYPE_TYPE, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -260,7 +261,7 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
 
             // Type 2 is the only list built by PostFilterAdapter. Along with type 1, it is the
             // only one given the fragment. Type 15 shares only its title.
-            case 2:
+            case AppConstants.RadioButtonBottomSheet.SELECT_POST_FILER:
                 textTitle.setText(R.string.filter);
                 postFilterAdapter = new PostFilterAdapter(context, fragment, selectedItemValue, new PostFilterAdapter.OnClickedCallBack() {
                     @Override
@@ -272,10 +273,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(postFilterAdapter);
                 break;
 
-            case 15:
+            case AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_FILTER:
                 textTitle.setText(R.string.filter);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        15, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_COMMENT_FILTER, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -285,14 +286,14 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 16:
+            case AppConstants.RadioButtonBottomSheet.SELECT_MEDIA_FOLDER:
                 textTitle.setText(R.string.folders);
                 // This must be set before the adapter is built. The field is static, so every
                 // adapter instance shares it and it keeps the list from the last type 16 sheet
                 // opened. With the first constructor it is set to null.
                 CustomRadioButtonAdapter.parentFileNames = parentFileNames;
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        16, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_MEDIA_FOLDER, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
@@ -302,10 +303,10 @@ public class RadioButtonBottomSheet extends BottomSheetDialogFragment {
                 recyclerRadioButton.setAdapter(radioButtonAdapter);
                 break;
 
-            case 17:
+            case AppConstants.RadioButtonBottomSheet.SELECT_GROUP_REPORT_REASON:
                 textTitle.setText(R.string.report_reason);
                 radioButtonAdapter = new CustomRadioButtonAdapter(context, selectedItemValue,
-                        17, new CustomRadioButtonAdapter.OnClickedCallBack() {
+                        AppConstants.RadioButtonBottomSheet.SELECT_GROUP_REPORT_REASON, new CustomRadioButtonAdapter.OnClickedCallBack() {
                     @Override
                     public void OnClicked(String Value) {
                         dismiss();
