@@ -29,6 +29,7 @@ import ir.nortatix.ideativity.controller.ui.fragment.SearchCategoryFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SearchHashtagFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.SearchMemberFragment;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
         // A type outside 0–9, or a position past the last case of its group, breaks out of the
         // switch and returns null.
         switch (type) {
-            case 0:
+            case AppConstants.ViewPagerAdapterType.SORT_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new PostSortStepOneFragment();
@@ -86,7 +87,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new PostSortStepTwoFragment();
                 }
                 break;
-            case 1:
+            case AppConstants.ViewPagerAdapterType.SEARCH_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new SearchMemberFragment();
@@ -96,7 +97,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new SearchHashtagFragment();
                 }
                 break;
-            case 2:
+            case AppConstants.ViewPagerAdapterType.SELF_PROFILE_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         // Types 2 and 3 share the posts and about pages for the same username.
@@ -108,7 +109,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new ProfileSuggestionsFragment(username);
                 }
                 break;
-            case 3:
+            case AppConstants.ViewPagerAdapterType.OTHER_PROFILE_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new ProfilePostsFragment(username);
@@ -116,7 +117,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new ProfileAboutFragment(username);
                 }
                 break;
-            case 4:
+            case AppConstants.ViewPagerAdapterType.IN_BOX_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new InboxNotificationsFragment();
@@ -124,7 +125,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new InboxMessagesFragment();
                 }
                 break;
-            case 5:
+            case AppConstants.ViewPagerAdapterType.GROUP_INFO_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         // All four group pages receive the same groupOrPrivateObj reference. Only
@@ -138,7 +139,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new GroupFilesFragment(groupOrPrivateObj);
                 }
                 break;
-            case 6:
+            case AppConstants.ViewPagerAdapterType.RANKING_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new RichestMembersFragment();
@@ -146,7 +147,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new MostFollowedMembersFragment();
                 }
                 break;
-            case 7:
+            case AppConstants.ViewPagerAdapterType.BOOKMARK_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new PostBookmarksFragment();
@@ -154,7 +155,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new CommentBookmarksFragment();
                 }
                 break;
-            case 8:
+            case AppConstants.ViewPagerAdapterType.FOLLOWED_THREADS_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new FollowedPostsThreadsFragment();
@@ -164,7 +165,7 @@ public class CustomViewPagerAdapter extends FragmentStateAdapter {
                         return new FollowedUsersThreadsFragment();
                 }
                 break;
-            case 9:
+            case AppConstants.ViewPagerAdapterType.DAPIT_VIEWPAGER_TYPE:
                 switch (position) {
                     case 0:
                         return new DapitTransactionsFragment();

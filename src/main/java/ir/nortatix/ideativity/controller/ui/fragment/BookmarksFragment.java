@@ -24,6 +24,7 @@ import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.CustomViewPagerAdapter;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Screen of bookmark collections with a posts tab and a comments tab. The add button creates a
@@ -150,7 +151,7 @@ public class BookmarksFragment extends Fragment {
     private void setUpViewPager() {
         // Tab labels are set only for positions 0 and 1, so this adapter's pages must keep that
         // order: posts first, then comments.
-        viewPagerBookmarks.setAdapter(new CustomViewPagerAdapter(this, 2, 7,
+        viewPagerBookmarks.setAdapter(new CustomViewPagerAdapter(this, 2, AppConstants.ViewPagerAdapterType.BOOKMARK_VIEWPAGER_TYPE,
                 null, null));
 
         setUpTabView();

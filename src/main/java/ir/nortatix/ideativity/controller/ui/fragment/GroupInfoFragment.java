@@ -455,7 +455,7 @@ public class GroupInfoFragment extends Fragment {
 
     //region Implement ViewPager
     private void setUpViewPager() {
-        viewPagerGroupInfo.setAdapter(new CustomViewPagerAdapter(this, 4, 5,null,data));
+        viewPagerGroupInfo.setAdapter(new CustomViewPagerAdapter(this, 4, AppConstants.ViewPagerAdapterType.GROUP_INFO_VIEWPAGER_TYPE,null,data));
         setUpTabView();
     }
 

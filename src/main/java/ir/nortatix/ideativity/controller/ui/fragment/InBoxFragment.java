@@ -28,6 +28,7 @@ import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.CustomViewPagerAdapter;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.NotificationBadgeUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
@@ -150,7 +151,7 @@ public class InBoxFragment extends Fragment implements InboxNotificationChangerL
     // Swiping is off, so the page changes only through tab selection in setUpTabView.
     viewPagerInbox.setUserInputEnabled(false);
     viewPagerInbox.setAdapter(
-            new CustomViewPagerAdapter(this, 2, 4, null, null));
+            new CustomViewPagerAdapter(this, 2, AppConstants.ViewPagerAdapterType.IN_BOX_VIEWPAGER_TYPE, null, null));
     setUpTabView();
 
     /*

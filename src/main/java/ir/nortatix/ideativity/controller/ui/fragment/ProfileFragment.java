@@ -68,6 +68,7 @@ import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.model.dataObject.DataGetMemberProfile;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
@@ -867,9 +868,9 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
         // The own profile gets three tabs and any other profile two. The labels in setUpTabView
         // must match this page count.
         if (GetSharedPreference.getInstance().getUserName(MyApplication.getInstance().getAppContext()).equals(getArguments().getString("Username"))) {
-            viewPagerProfile.setAdapter(new CustomViewPagerAdapter(ProfileFragment.this, 3, 2, getArguments().getString("Username"), null));
+            viewPagerProfile.setAdapter(new CustomViewPagerAdapter(ProfileFragment.this, 3, AppConstants.ViewPagerAdapterType.SELF_PROFILE_VIEWPAGER_TYPE, getArguments().getString("Username"), null));
         } else {
-            viewPagerProfile.setAdapter(new CustomViewPagerAdapter(ProfileFragment.this, 2, 3, getArguments().getString("Username"), null));
+            viewPagerProfile.setAdapter(new CustomViewPagerAdapter(ProfileFragment.this, 2, AppConstants.ViewPagerAdapterType.OTHER_PROFILE_VIEWPAGER_TYPE, getArguments().getString("Username"), null));
         }
         setUpTabView();
     }

@@ -27,6 +27,7 @@ import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.controller.ui.adapter.CustomViewPagerAdapter;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Search screen made of a toolbar with a text field and three tabs for persons, categories and
@@ -165,7 +166,7 @@ public class SearchFragment extends Fragment {
     private void setUpViewPager() {
         // Tab titles below cover positions 0 to 2 only. A page at any other position would get a
         // tab with no text.
-        CustomViewPagerAdapter customViewPagerAdapter = new CustomViewPagerAdapter(this, 3, 1, null, null);
+        CustomViewPagerAdapter customViewPagerAdapter = new CustomViewPagerAdapter(this, 3, AppConstants.ViewPagerAdapterType.SEARCH_VIEWPAGER_TYPE, null, null);
         viewPagerSearch.setAdapter(customViewPagerAdapter);
         setUpTabView();
     }

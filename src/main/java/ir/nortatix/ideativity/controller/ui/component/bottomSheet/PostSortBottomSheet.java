@@ -22,6 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.adapter.CustomViewPagerAdapter;
+import ir.nortatix.ideativity.utility.constant.AppConstants;
 
 /**
  * Two-step sort picker. setSortType stores the first choice and moves to page 1, and sendSortTypes
@@ -110,7 +111,7 @@ public class PostSortBottomSheet extends BottomSheetDialogFragment {
     private void initializeView() {
         // Swiping is off, so pages change only through setSortType.
         viewPagerPostSort.setUserInputEnabled(false);
-        viewPagerPostSort.setAdapter(new CustomViewPagerAdapter(fragment, 2, 0, null, null));
+        viewPagerPostSort.setAdapter(new CustomViewPagerAdapter(fragment, 2, AppConstants.ViewPagerAdapterType.SORT_VIEWPAGER_TYPE, null, null));
     }
 
     public void sendSortTypes(int sortTimeType) {
