@@ -855,7 +855,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 // Turning auto delete on opens the date dialog in mode 1. The flag and date are
                 // written only when a date is set.
                 if (b) {
-                    new DateTimeDialog().showDialog(getContext(), 1, null, new DateTimeDialog.OnDismissCallBack() {
+                    new DateTimeDialog().showDialog(getContext(), AppConstants.DateTimePickerType.DELETE_POST_TYPE, null, new DateTimeDialog.OnDismissCallBack() {
                         @Override
                         public void onDismiss() {
                             // If the dialog closes while AutoDeleteStatus is still false, the
@@ -889,7 +889,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Same flow as auto delete, with dialog mode 0 and the publish fields.
                 if (b) {
-                    new DateTimeDialog().showDialog(getContext(), 0, null, new DateTimeDialog.OnDismissCallBack() {
+                    new DateTimeDialog().showDialog(getContext(), AppConstants.DateTimePickerType.PUBLISH_POST_TYPE, null, new DateTimeDialog.OnDismissCallBack() {
                         @Override
                         public void onDismiss() {
                             if (!data.getAutoPublishStatus()) {

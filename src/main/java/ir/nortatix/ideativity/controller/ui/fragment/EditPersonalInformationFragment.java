@@ -583,7 +583,7 @@ public class EditPersonalInformationFragment extends Fragment {
             if (!AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) {
                 myLastClickTime = SystemClock.elapsedRealtime();
                 // The birth date dialog is opened with no initial date passed in.
-                new DateTimeDialog().showDialog(getContext(), 2, null, new DateTimeDialog.OnDismissCallBack() {
+                new DateTimeDialog().showDialog(getContext(), AppConstants.DateTimePickerType.BIRTH_DATE_TYPE, null, new DateTimeDialog.OnDismissCallBack() {
                     @Override
                     public void OnSetClicked(Date date) {
                         // The date is stored in data as soon as the dialog's set button is

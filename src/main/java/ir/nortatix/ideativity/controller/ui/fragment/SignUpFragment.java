@@ -284,7 +284,7 @@ public class SignUpFragment extends Fragment {
             }
             myLastClickTime = SystemClock.elapsedRealtime();
             DateTimeDialog dateTimeDialog = new DateTimeDialog();
-            dateTimeDialog.showDialog(getContext(), 2,null, new DateTimeDialog.OnDismissCallBack() {
+            dateTimeDialog.showDialog(getContext(), AppConstants.DateTimePickerType.BIRTH_DATE_TYPE,null, new DateTimeDialog.OnDismissCallBack() {
                 @Override
                 public void OnSetClicked(Date date) {
                     birthDayDate=date;
