@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
                 // WebViewType 1 opens the terms page. The About button uses the same actions with
                 // type 2.
-                bundle.putInt("WebViewType", 1);
+                bundle.putInt("WebViewType", ServerConstants.WebViewType.TERMS_AND_CONDITIONS_WEB_VIEW);
                 if (fragment instanceof ProfileFragment) {
                     mainNav.getNavController().navigate(R.id.profileToWebViewAction, bundle);
                 } else if (fragment instanceof InBoxFragment) {
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
                 myLastClickTime = SystemClock.elapsedRealtime();
                 Fragment fragment = mainNav.getChildFragmentManager().getFragments().get(0);
                 Bundle bundle = new Bundle();
-                bundle.putInt("WebViewType", 2);
+                bundle.putInt("WebViewType", ServerConstants.WebViewType.ABOUT_US_WEB_VIEW);
                 if (fragment instanceof ProfileFragment) {
                     mainNav.getNavController().navigate(R.id.profileToWebViewAction, bundle);
                 } else if (fragment instanceof InBoxFragment) {

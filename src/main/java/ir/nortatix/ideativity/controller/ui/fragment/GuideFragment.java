@@ -19,6 +19,7 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import ir.nortatix.ideativity.R;
 import ir.nortatix.ideativity.controller.ui.activity.MainActivity;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Help screen with the bottom navigation hidden. It links to feedback, contact and a web view
@@ -125,7 +126,7 @@ public class GuideFragment extends Fragment {
             Bundle bundle = new Bundle();
             // The key "WebViewType" and the value 3 must match what the web view destination
             // reads.
-            bundle.putInt("WebViewType", 3);
+            bundle.putInt("WebViewType", ServerConstants.WebViewType.HELP_CENTER_WEB_VIEW);
             MainActivity.instance().mainNav.getNavController().navigate(R.id.guideToWebViewAction, bundle);
         });
     }

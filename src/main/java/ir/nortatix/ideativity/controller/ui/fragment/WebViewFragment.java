@@ -35,6 +35,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetWebViewInfoResponse;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -147,13 +148,13 @@ public class WebViewFragment extends Fragment {
         layoutTextTitle.setVisibility(View.VISIBLE);
 
         switch (type) {
-            case 3:
+            case ServerConstants.WebViewType.HELP_CENTER_WEB_VIEW:
                 textTitleToolbar.setText(R.string.help_center);
                 break;
-            case 2:
+            case ServerConstants.WebViewType.ABOUT_US_WEB_VIEW:
                 textTitleToolbar.setText(R.string.about_us);
                 break;
-            case 1:
+            case ServerConstants.WebViewType.TERMS_AND_CONDITIONS_WEB_VIEW:
                 textTitleToolbar.setText(R.string.terms_and_conditions);
                 break;
         }
