@@ -263,7 +263,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
      * messageId and replaces the list, 1 prepends an older page, 2 appends a newer page, and 3
      * replaces the list with the newest page.
      */
-    int direction = 0;
+    int direction = ServerConstants.ChatDirections.FIRST_TIME;
     long messageId = 0;
     long myLastClickTime = 0;
 
@@ -401,7 +401,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     if (position > -1) {
                         recyclerChats.scrollToPosition(position);
                     } else {
-                        direction = 0;
+                        direction = ServerConstants.ChatDirections.FIRST_TIME;
                         mustScrollToReply = messageID;
                         messageId = messageID;
                         getMessages();
@@ -553,7 +553,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     // item one above.
                     if (lastVisiblePosition == itemCount - 1) {
                         if (hasDown) {
-                            direction = 2;
+                            direction = ServerConstants.ChatDirections.DOWN;
                             messageId = messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId();
                             getMessages();
                         }
@@ -563,7 +563,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     // because position 0 is the header.
                     if (firstVisiblePosition == 0) {
                         if (hasUp) {
-                            direction = 1;
+                            direction = ServerConstants.ChatDirections.UP;
                             messageId = messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId();
                             getMessages();
                         }
@@ -665,7 +665,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         });
         // A direction other than 0 means the kept adapter already holds pages, so the view shows
         // them without reloading. With 0 the list is loaded afresh.
-        if (direction == 0) {
+        if (direction == ServerConstants.ChatDirections.FIRST_TIME) {
             getMessages();
         } else {
             layoutShimmer.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     // A search hit reloads the list around the chosen message (direction 0), and
                     // setData scrolls to it.
                     ChatSearchDialog chatSearchDialog = new ChatSearchDialog(groupInfo.getGroupId(), messageID -> {
-                        direction = 0;
+                        direction = ServerConstants.ChatDirections.FIRST_TIME;
                         mustScrollToReply = messageID;
                         messageId = messageID;
                         getMessages();
@@ -799,7 +799,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             isScrollingBottom = true;
             if (hasDown) {
                 recyclerChats.scrollToPosition(messagesAdapter.getItemCount() - 1);
-                direction = 3;
+                direction = ServerConstants.ChatDirections.LAST_MESSAGE_TO_UP;
                 messageId = 0;
                 getMessages();
 
@@ -970,7 +970,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
      * and the input behind the shimmer until setData shows them again.
      */
     private void getMessages() {
-        if (direction == 0) {
+        if (direction == ServerConstants.ChatDirections.FIRST_TIME) {
             layoutShimmer.setVisibility(View.VISIBLE);
             recyclerChats.setVisibility(View.GONE);
             layoutInputMessage.setVisibility(View.GONE);
@@ -1003,7 +1003,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                         // With direction 0 the input layout is hidden, so the error is not
                         // anchored to it. A retry uses direction and messageId as they are when it
                         // is tapped.
-                        ConstraintLayout layout = direction == 0 ? null : layoutInputMessage;
+                        ConstraintLayout layout = direction == ServerConstants.ChatDirections.FIRST_TIME ? null : layoutInputMessage;
                         ErrorUtility errorUtility = new ErrorUtility(MainActivity.instance(), e, layout, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
@@ -1045,10 +1045,10 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         messagesAdapter.removeFooter();
         // Directions 0 (initial load or jump to a message) and 3 (jump to the newest page) replace
         // the list. Direction 1 prepends an older page and 2 appends a newer one.
-        if (direction == 0 || direction == 3) {
+        if (direction == ServerConstants.ChatDirections.FIRST_TIME || direction == ServerConstants.ChatDirections.LAST_MESSAGE_TO_UP) {
             messagesAdapter.clear();
         }
-        if (direction == 1) {
+        if (direction == ServerConstants.ChatDirections.UP) {
             messagesAdapter.addAllToFirst(apiGetGroupOrPrivateChatsResponse.getResult().getMessages());
         } else {
             messagesAdapter.addAll(apiGetGroupOrPrivateChatsResponse.getResult().getMessages());
@@ -1106,7 +1106,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         if (hasUp) {
             messagesAdapter.addHeader();
         }
-        if (direction == 0) {
+        if (direction == ServerConstants.ChatDirections.FIRST_TIME) {
             if (mustScrollToReply == null) {
 
                 // Scans for the last read message and scrolls to the item after it, stepping over
@@ -1141,7 +1141,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 }
                 mustScrollToReply = null;
             }
-        } else if (direction == 1) {
+        } else if (direction == ServerConstants.ChatDirections.UP) {
             // After prepending, this keeps the anchor message (messageId, sent with the request)
             // in view instead of jumping to the new first item.
             for (int i = 0; i < messagesAdapter.getItemCount(); i++) {
@@ -1149,7 +1149,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     recyclerChats.scrollToPosition(i);
                 }
             }
-        } else if (direction == 3) {
+        } else if (direction == ServerConstants.ChatDirections.LAST_MESSAGE_TO_UP) {
             // The position is the size of the received page minus one; the list was cleared for
             // direction 3.
             recyclerChats.scrollToPosition(apiGetGroupOrPrivateChatsResponse.getResult().getMessages().size() - 1);
