@@ -486,18 +486,18 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             if (hasUp) {
                 if (messagesAdapter.getItem(firstVisiblePosition + 1) != null) {
                     if (messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId() < groupInfo.getFirstReadMessageId()) {
-                        postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId(), 1);
+                        postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_FIRST_READ);
                     }
                 }
             } else {
                 if (messagesAdapter.getItem(firstVisiblePosition) != null) {
                     if (messagesAdapter.getItem(firstVisiblePosition).getMessageType() != 8) {
                         if (messagesAdapter.getItem(firstVisiblePosition).getMessageId() < groupInfo.getFirstReadMessageId()) {
-                            postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition).getMessageId(), 1);
+                            postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_FIRST_READ);
                         }
                     } else {
                         if (messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId() < groupInfo.getFirstReadMessageId()) {
-                            postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId(), 1);
+                            postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition + 1).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_FIRST_READ);
                         }
                     }
                 }
@@ -507,18 +507,18 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             if (hasDown) {
                 if (messagesAdapter.getItem(lastVisiblePosition - 1) != null) {
                     if (messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId() > groupInfo.getLastReadMessageId()) {
-                        postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId(), 2);
+                        postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_LAST_READ);
                     }
                 }
             } else {
                 if (messagesAdapter.getItem(lastVisiblePosition) != null) {
                     if (messagesAdapter.getItem(lastVisiblePosition).getMessageType() != 8) {
                         if (messagesAdapter.getItem(lastVisiblePosition).getMessageId() > groupInfo.getLastReadMessageId()) {
-                            postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition).getMessageId(), 2);
+                            postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_LAST_READ);
                         }
                     } else {
                         if (messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId() > groupInfo.getLastReadMessageId()) {
-                            postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId(), 2);
+                            postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition - 1).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_LAST_READ);
                         }
                     }
                 }
@@ -1467,7 +1467,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     @Override
                     public void onNext(APIPostUpdateLastFirstReadMessageResponse apiPostUpdateLastFirstReadMessageResponse) {
                         Log.i("ServerRequest", " Post Update Read Message responded");
-                        if (updateMessageType == 1) {
+                        if (updateMessageType == ServerConstants.UpdateReadMessageType.UPDATE_FIRST_READ) {
                             groupInfo.setFirstReadMessageId(messageId);
                         } else {
                             groupInfo.setLastReadMessageId(messageId);
