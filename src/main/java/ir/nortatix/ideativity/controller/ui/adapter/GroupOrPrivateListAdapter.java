@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Adapter for the group and private chat list. It has no header or footer rows: their holder
@@ -291,33 +292,33 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 					// Message types 2 to 8 produce event text. Any other type leaves the
 					// last-message area hidden.
 					switch (groupOrPrivateObj.getLastMessage().getMessageType()) {
-						case 2:
+						case ServerConstants.ChatMessageType.GROUP_CREATED:
 							textLastMessage.setText(R.string.group_created);
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 3:
+						case ServerConstants.ChatMessageType.MEMBER_JOINED_VIA_LINK:
 							// Account ids are joined raw with a localized phrase. For example,
 							// sender id 42 gives "42 " followed by the joined_via_link string.
 							textLastMessage.setText(groupOrPrivateObj.getLastMessage().getSenderAccountId() + " " + fragment.getResources().getString(R.string.joined_via_link));
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 4:
+						case ServerConstants.ChatMessageType.MEMBER_ADDED:
 							textLastMessage.setText(groupOrPrivateObj.getLastMessage().getSenderAccountId() + " " + fragment.getResources().getString(R.string.added_group_first) + " " + groupOrPrivateObj.getLastMessage().getReceiverAccountId() + " " + fragment.getResources().getString(R.string.added_group_second));
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 5:
+						case ServerConstants.ChatMessageType.MEMBER_LEFT:
 							textLastMessage.setText(groupOrPrivateObj.getLastMessage().getSenderAccountId() + " " + fragment.getResources().getString(R.string.left_from_group));
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 6:
+						case ServerConstants.ChatMessageType.MEMBER_KICKED:
 							textLastMessage.setText(groupOrPrivateObj.getLastMessage().getReceiverAccountId() + " " + fragment.getResources().getString(R.string.kicked_from_group));
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 7:
+						case ServerConstants.ChatMessageType.GROUP_DELETED:
 							textLastMessage.setText(R.string.group_deleted);
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;
-						case 8:
+						case ServerConstants.ChatMessageType.DATE:
 							textLastMessage.setText(groupOrPrivateObj.getLastMessage().getMessageText());
 							textLastMessage.setVisibility(View.VISIBLE);
 							break;

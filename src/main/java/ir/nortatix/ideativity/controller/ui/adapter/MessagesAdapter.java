@@ -59,6 +59,7 @@ import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.waveFromSeekbar.VoiceDurationTask;
 import ir.nortatix.ideativity.utility.waveFromSeekbar.WaveFormTask;
@@ -155,7 +156,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 		holder.itemView.setOnLongClickListener(v -> {
 			// Only type 1 items open the options sheet, and the long press is always consumed. The
 			// sheet acts on the message bound to the holder at the time of the press.
-			if (holder.messageObj.getMessageType() == 1) {
+			if (holder.messageObj.getMessageType() == ServerConstants.ChatMessageType.MESSAGE) {
 				MessageOptionsBottomSheet bottomSheet = new MessageOptionsBottomSheet(context,fragment,holder.messageObj, new MessageOptionsBottomSheet.OnDismissCallBack() {
 					@Override
 					public void editMessage() {
@@ -510,42 +511,42 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 				}
 			});
 			//------------------------------------------------------------------------------
-			if (messageObj.getMessageType() != 1) { // center (system) message
+			if (messageObj.getMessageType() != ServerConstants.ChatMessageType.MESSAGE) { // center (system) message
 				layoutCenterMessage.setVisibility(View.VISIBLE);
 				layoutMessageUser.setVisibility(View.GONE);
 				layoutMessageMe.setVisibility(View.GONE);
 				
 				switch (messageObj.getMessageType()) {
-					case 2: { //            2-                    group created
+					case ServerConstants.ChatMessageType.GROUP_CREATED: { //            2-                    group created
 						textCenterMessage.setText(R.string.group_created);
 						break;
 					}
-					case 3: { //            3-                    joined via link
+					case ServerConstants.ChatMessageType.MEMBER_JOINED_VIA_LINK: { //            3-                    joined via link
 						// Sender and receiver account ids are joined to the localised phrases with
 						// single spaces.
 						textCenterMessage.setText(messageObj.getSenderAccountId() + " " + fragment.getResources().getString(R.string.joined_via_link));
 						break;
 					}
-					case 4: { //            4-                    joined by adding user
+					case ServerConstants.ChatMessageType.MEMBER_ADDED: { //            4-                    joined by adding user
 						textCenterMessage.setText(
 								messageObj.getSenderAccountId() + " " + fragment.getResources().getString(R.string.added_group_first)
 										+ " " +
 										messageObj.getReceiverAccountId() + " " + fragment.getResources().getString(R.string.added_group_second));
 						break;
 					}
-					case 5: { //            5-                    left group
+					case ServerConstants.ChatMessageType.MEMBER_LEFT: { //            5-                    left group
 						textCenterMessage.setText(messageObj.getSenderAccountId() + " " + fragment.getResources().getString(R.string.left_from_group));
 						break;
 					}
-					case 6: { //            6-                    kicked
+					case ServerConstants.ChatMessageType.MEMBER_KICKED: { //            6-                    kicked
 						textCenterMessage.setText(messageObj.getReceiverAccountId() + " " + fragment.getResources().getString(R.string.kicked_from_group));
 						break;
 					}
-					case 7: { //            7-                    group deleted
+					case ServerConstants.ChatMessageType.GROUP_DELETED: { //            7-                    group deleted
 						textCenterMessage.setText(R.string.group_deleted);
 						break;
 					}
-					case 8: { //            8-                    message text as is
+					case ServerConstants.ChatMessageType.DATE: { //            8-                    message text as is
 						textCenterMessage.setText(messageObj.getMessageText());
 						break;
 					}
@@ -601,7 +602,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 						
 						// Only type 1 items carry a sender to compare. Any other type ends the
 						// run, so the avatar shows.
-						if (getItem(indexNextItem).getMessageType() == 1) {
+						if (getItem(indexNextItem).getMessageType() == ServerConstants.ChatMessageType.MESSAGE) {
 							if (!lastMessageSenderMemberId.equals(thisMessageSenderMemberId)) { // have next message but are not double messages
 								imageUserAvatar.setVisibility(VISIBLE);
 								GlideApp.with(context).load(messageObj.getSenderProfileImageThumbUrl()).apply(MyApplication.getInstance().getUserAvatarPlaceHolder()).into(imageUserAvatar);
@@ -1178,7 +1179,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 				
 				// Only user messages (type 1) open the options sheet. Returning true consumes the
 				// long press in every case, so no click follows it.
-				if (messageObj.getMessageType() == 1) {
+				if (messageObj.getMessageType() == ServerConstants.ChatMessageType.MESSAGE) {
 					MessageOptionsBottomSheet bottomSheet = new MessageOptionsBottomSheet(context, fragment, messageObj, new MessageOptionsBottomSheet.OnDismissCallBack() {
 						@Override
 						public void editMessage() {

@@ -491,7 +491,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 }
             } else {
                 if (messagesAdapter.getItem(firstVisiblePosition) != null) {
-                    if (messagesAdapter.getItem(firstVisiblePosition).getMessageType() != 8) {
+                    if (messagesAdapter.getItem(firstVisiblePosition).getMessageType() != ServerConstants.ChatMessageType.DATE) {
                         if (messagesAdapter.getItem(firstVisiblePosition).getMessageId() < groupInfo.getFirstReadMessageId()) {
                             postUpdateReadMessage(messagesAdapter.getItem(firstVisiblePosition).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_FIRST_READ);
                         }
@@ -512,7 +512,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 }
             } else {
                 if (messagesAdapter.getItem(lastVisiblePosition) != null) {
-                    if (messagesAdapter.getItem(lastVisiblePosition).getMessageType() != 8) {
+                    if (messagesAdapter.getItem(lastVisiblePosition).getMessageType() != ServerConstants.ChatMessageType.DATE) {
                         if (messagesAdapter.getItem(lastVisiblePosition).getMessageId() > groupInfo.getLastReadMessageId()) {
                             postUpdateReadMessage(messagesAdapter.getItem(lastVisiblePosition).getMessageId(), ServerConstants.UpdateReadMessageType.UPDATE_LAST_READ);
                         }
@@ -1059,7 +1059,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // it is.
         if (messagesAdapter.getItemCount() > 1) {
 
-            if (messagesAdapter.getItem(0).getMessageType() == 8) {
+            if (messagesAdapter.getItem(0).getMessageType() == ServerConstants.ChatMessageType.DATE) {
                 messagesAdapter.remove(messagesAdapter.getItem(0));
 
             }
@@ -1072,7 +1072,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // goes to 1 and B moves to 2; at i = 2 the separator and B match, so nothing more is
         // inserted. The item count is reread on every pass because insertions grow the list.
         for (int i = 1; i < messagesAdapter.getItemCount(); i++) {
-            if (messagesAdapter.getItem(i).getMessageType() != 8) {
+            if (messagesAdapter.getItem(i).getMessageType() != ServerConstants.ChatMessageType.DATE) {
                 Date lastDate = AppUtility.getInstance().convertDate(messagesAdapter.getItem(i - 1).getSendingDatetime());
                 Date currentDate = AppUtility.getInstance().convertDate(messagesAdapter.getItem(i).getSendingDatetime());
                 if (currentDate != null && lastDate != null) {
@@ -1080,7 +1080,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     String currentDateJalali = AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(currentDate, false, true);
                     if (!lastDateJalali.equals(currentDateJalali)) {
                         MessageObj messageObj = new MessageObj();
-                        messageObj.setMessageType(8);
+                        messageObj.setMessageType(ServerConstants.ChatMessageType.DATE);
                         messageObj.setSendingDatetime(messagesAdapter.getItem(i).getSendingDatetime());
                         messageObj.setMessageText(currentDateJalali);
                         messagesAdapter.addTo(messageObj, i);
@@ -1093,7 +1093,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             if (messagesAdapter.getItemCount() > 0) {
                 MessageObj firstMessageObj = messagesAdapter.getItem(0);
                 MessageObj messageObj = new MessageObj();
-                messageObj.setMessageType(8);
+                messageObj.setMessageType(ServerConstants.ChatMessageType.DATE);
                 messageObj.setSendingDatetime(firstMessageObj.getSendingDatetime());
                 messageObj.setMessageText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(AppUtility.getInstance().convertDate(firstMessageObj.getSendingDatetime()), false, true));
                 messagesAdapter.addTo(messageObj, 0);
@@ -1119,7 +1119,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                         // scroll to the first message after the last read one, skipping a date separator
                         int position = i + 1;
                         if (position < messagesAdapter.getItemCount()) {
-                            if (messagesAdapter.getItem(position).getMessageType() == 8) {
+                            if (messagesAdapter.getItem(position).getMessageType() == ServerConstants.ChatMessageType.DATE) {
                                 i = position + 1;
                                 if (i >= messagesAdapter.getItemCount()) {
                                     i = position;
@@ -2092,7 +2092,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             // Three cases remove the chat from the inbox list and leave this screen without adding
             // the message: type 6 whose receiver is the current member, type 7, and type 5 sent by
             // the current member. Only 6 and 7 show a snackbar.
-            if (hubNewMessageObj.getMessage().getMessageType() == 6) {
+            if (hubNewMessageObj.getMessage().getMessageType() == ServerConstants.ChatMessageType.MEMBER_KICKED) {
                 if (hubNewMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                     InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                     MainActivity.instance().onBackPressed();
@@ -2100,13 +2100,13 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                     return;
                 }
             }
-            if (hubNewMessageObj.getMessage().getMessageType() == 7) {
+            if (hubNewMessageObj.getMessage().getMessageType() == ServerConstants.ChatMessageType.GROUP_DELETED) {
                 InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                 MainActivity.instance().onBackPressed();
                 new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
                 return;
             }
-            if (hubNewMessageObj.getMessage().getMessageType() == 5) {
+            if (hubNewMessageObj.getMessage().getMessageType() == ServerConstants.ChatMessageType.MEMBER_LEFT) {
                 if (hubNewMessageObj.getMessage().getSenderMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                     InboxMessagesFragment.getInstance().groupOrPrivateListAdapter.remove(groupInfo);
                     MainActivity.instance().onBackPressed();
@@ -2132,13 +2132,13 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             // gets its own separator.
             if (messagesAdapter.getItemCount() > 1) {
 
-                if (messagesAdapter.getItem(0).getMessageType() == 8) {
+                if (messagesAdapter.getItem(0).getMessageType() == ServerConstants.ChatMessageType.DATE) {
                     messagesAdapter.remove(messagesAdapter.getItem(0));
 
                 }
             }
             for (int i = 1; i < messagesAdapter.getItemCount(); i++) {
-                if (messagesAdapter.getItem(i).getMessageType() != 8) {
+                if (messagesAdapter.getItem(i).getMessageType() != ServerConstants.ChatMessageType.DATE) {
                     Date lastDate = AppUtility.getInstance().convertDate(messagesAdapter.getItem(i - 1).getSendingDatetime());
                     Date currentDate = AppUtility.getInstance().convertDate(messagesAdapter.getItem(i).getSendingDatetime());
 
@@ -2147,7 +2147,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                         String currentDateJalali = AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(currentDate, false, true);
                         if (!lastDateJalali.equals(currentDateJalali)) {
                             MessageObj messageObj = new MessageObj();
-                            messageObj.setMessageType(8);
+                            messageObj.setMessageType(ServerConstants.ChatMessageType.DATE);
                             messageObj.setSendingDatetime(messagesAdapter.getItem(i).getSendingDatetime());
                             messageObj.setMessageText(currentDateJalali);
                             messagesAdapter.addTo(messageObj, i);
@@ -2160,7 +2160,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 if (messagesAdapter.getItemCount() > 0) {
                     MessageObj firstMessageObj = messagesAdapter.getItem(0);
                     MessageObj messageObj = new MessageObj();
-                    messageObj.setMessageType(8);
+                    messageObj.setMessageType(ServerConstants.ChatMessageType.DATE);
                     messageObj.setSendingDatetime(firstMessageObj.getSendingDatetime());
                     messageObj.setMessageText(AppUtility.getInstance().getJalaliDateTimeBasedOnLocalTimeZone(AppUtility.getInstance().convertDate(firstMessageObj.getSendingDatetime()), false, true));
                     messagesAdapter.addTo(messageObj, 0);

@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -445,11 +446,11 @@ public class InboxMessagesFragment extends Fragment implements HubConnectionList
                 groupOrPrivateListAdapter.remove(groupOrPrivateListAdapter.getItem(positionOfThisGroup));
             }
             // message types: 6 = member kicked out, 7 = group deleted, 5 = member left the group
-            if (newMessageObj.getMessage().getMessageType() == 6 && newMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
+            if (newMessageObj.getMessage().getMessageType() == ServerConstants.ChatMessageType.MEMBER_KICKED && newMessageObj.getMessage().getReceiverMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                 new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.you_kicked_out), null, null);
-            } else if (newMessageObj.getMessage().getMessageType() == 7) {
+            } else if (newMessageObj.getMessage().getMessageType() == ServerConstants.ChatMessageType.GROUP_DELETED) {
                 new CustomSnackBar().showSnack(MainActivity.instance(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, MainActivity.instance().layoutBottomNavigation, getResources().getString(R.string.group_deleted), null, null);
-            } else if (newMessageObj.getMessage().getMessageType() != 5 || !newMessageObj.getMessage().getSenderMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
+            } else if (newMessageObj.getMessage().getMessageType() != ServerConstants.ChatMessageType.MEMBER_LEFT || !newMessageObj.getMessage().getSenderMemberId().equals(GetSharedPreference.getInstance().getMemberId(MyApplication.getInstance().getApplicationContext()))) {
                 // Re-adding at position 0 moves an active conversation to the top of the list.
                 groupOrPrivateListAdapter.addTo(newMessageObj.getGroup(), 0);
             }
