@@ -282,7 +282,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 					textLastMessage.setText(groupOrPrivateObj.getLastMessage().getMessageText());
 					textLastMessage.setVisibility(View.VISIBLE);
 				} else if (groupOrPrivateObj.getLastMessage().getMessageFile() != null) {
-					if (groupOrPrivateObj.getLastMessage().getMessageFile().getFileTypeId() == 3) { // 3 == voice
+					if (groupOrPrivateObj.getLastMessage().getMessageFile().getFileTypeId() == ServerConstants.MessageFileType.AUDIO) { // 3 == voice
 						layoutRepliedVoiceInfo.setVisibility(View.VISIBLE);
 					} else {
 						layoutRepliedFileInfo.setVisibility(View.VISIBLE);

@@ -662,7 +662,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 						}
 					} else {
 						// The file type ids here are 1 image, 2 video, 3 voice and 4 other files.
-						if (messageObj.getRepliedMessage().getMessageFile().getFileTypeId() == 3) {
+						if (messageObj.getRepliedMessage().getMessageFile().getFileTypeId() == ServerConstants.MessageFileType.AUDIO) {
 							if (isMyMessage) {
 								layoutRepliedVoiceInfoMe.setVisibility(View.VISIBLE);
 							} else {
@@ -724,7 +724,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 					layoutVoiceMessageMe.setVisibility(View.GONE);
 					
 					switch (messageObj.getMessageFile().getFileTypeId()) {
-						case 1: { // image
+						case ServerConstants.MessageFileType.IMAGE: { // image
 							// MyMessage
 							if (isMyMessage) {
 								layoutMediaMe.setVisibility(View.VISIBLE);
@@ -750,7 +750,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 							
 							break;
 						}
-						case 2: { // video
+						case ServerConstants.MessageFileType.VIDEO: { // video
 							if (isMyMessage) { // MyMessage
 								layoutMediaMe.setVisibility(View.VISIBLE);
 								// A video shows its captured frame with the video badge and the
@@ -773,7 +773,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 							
 							break;
 						}
-						case 3: { // voice
+						case ServerConstants.MessageFileType.AUDIO: { // voice
 							final MessageObj voiceMessage = messageObj;
 							if (isMyMessage) { // MyMessage
 								layoutVoiceMessageMe.setVisibility(View.VISIBLE);
@@ -916,7 +916,7 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 							
 							break;
 						}
-						case 4: { // file
+						case ServerConstants.MessageFileType.ATTACHMENT: { // file
 							if (isMyMessage) { // MyMessage
 								layoutFileMessageMe.setVisibility(View.VISIBLE);
 								progressBarFileMe.setVisibility(GONE);

@@ -1787,7 +1787,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             textRepliedMessageText.setVisibility(View.VISIBLE);
             textRepliedMessageText.setText(repliedMessageObj.getMessageText());
         } else {
-            if (repliedMessageObj.getMessageFile().getFileTypeId() == 3) {
+            if (repliedMessageObj.getMessageFile().getFileTypeId() == ServerConstants.MessageFileType.AUDIO) {
 
                 layoutRepliedVoiceInfo.setVisibility(View.VISIBLE);
             } else {
