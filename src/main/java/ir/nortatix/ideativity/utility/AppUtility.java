@@ -25,6 +25,7 @@ import ir.nortatix.ideativity.model.baseObject.CountryObj;
 import ir.nortatix.ideativity.model.baseObject.UserInfoObj;
 import ir.nortatix.ideativity.utility.calender.PersianCalendarUtils;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 import ir.nortatix.ideativity.utility.sharedPreference.SharedPreference;
 
@@ -305,14 +306,14 @@ public class AppUtility {
     public int getFileType(String path) {
         String type = getFileContentType(path);
         if (type.equals("image/gif"))
-            return 5;
+            return ServerConstants.PostFileType.GIF;
         if (type.startsWith("image/"))
-            return 1;
+            return ServerConstants.PostFileType.IMAGE;
         if (type.startsWith("video/"))
-            return 2;
+            return ServerConstants.PostFileType.VIDEO;
         if (type.startsWith("audio/"))
-            return 3;
-        return 4;
+            return ServerConstants.PostFileType.AUDIO;
+        return ServerConstants.PostFileType.ATTACHMENT;
     }
 
     /** The extension with its dot, e.g. ".pdf"; "" when there is none. */

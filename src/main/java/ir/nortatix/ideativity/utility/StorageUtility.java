@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import ir.nortatix.ideativity.MyApplication;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -106,15 +107,15 @@ public class StorageUtility {
      */
     public static File getFile(String filename) {
         switch (AppUtility.getInstance().getFileType(filename)) {
-            case 1:
+            case ServerConstants.PostFileType.IMAGE:
                 return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Ideativity/" + filename);
-            case 2:
+            case ServerConstants.PostFileType.VIDEO:
                 return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Ideativity/" + filename);
-            case 3:
+            case ServerConstants.PostFileType.AUDIO:
                 return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/Ideativity/" + filename);
-            case 4:
+            case ServerConstants.PostFileType.ATTACHMENT:
                 return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Ideativity/" + filename);
-            case 5:
+            case ServerConstants.PostFileType.GIF:
                 return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Ideativity/" + filename);
 
         }
@@ -126,19 +127,19 @@ public class StorageUtility {
     public static boolean isFileExists(String filename) {
             File file = null;
             switch (AppUtility.getInstance().getFileType(filename)) {
-                case 1:
+                case ServerConstants.PostFileType.IMAGE:
                     file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Ideativity/" + filename);
                     break;
-                case 2:
+                case ServerConstants.PostFileType.VIDEO:
                     file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Ideativity/" + filename);
                     break;
-                case 3:
+                case ServerConstants.PostFileType.AUDIO:
                     file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC) + "/Ideativity/" + filename);
                     break;
-                case 4:
+                case ServerConstants.PostFileType.ATTACHMENT:
                     file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/Ideativity/" + filename);
                     break;
-                case 5:
+                case ServerConstants.PostFileType.GIF:
                     file =  new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/Ideativity/" + filename);
                     break;
 

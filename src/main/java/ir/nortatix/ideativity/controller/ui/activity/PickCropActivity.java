@@ -320,7 +320,7 @@ public class PickCropActivity extends AppCompatActivity
                     // activity's mode is pickerType.
                     switch (fileType)
                     {
-                        case 1:
+                        case ServerConstants.PostFileType.IMAGE:
                         {
                             File resizedImage = null;
                             try
@@ -345,9 +345,9 @@ public class PickCropActivity extends AppCompatActivity
                             fileList[i] = resizedImage.getPath();
                             break;
                         }
-                        case 2:
-                        case 3:
-                        case 5:
+                        case ServerConstants.PostFileType.VIDEO:
+                        case ServerConstants.PostFileType.AUDIO:
+                        case ServerConstants.PostFileType.GIF:
                         {
                             // Video, audio and type 5 files pass through unchanged. Any other
                             // detected type leaves its array entry null.
@@ -370,7 +370,7 @@ public class PickCropActivity extends AppCompatActivity
                     int fileType = AppUtility.getInstance().getFileType(selectedFiles.get(i).getAbsolutePath());
                     switch (fileType)
                     {
-                        case 1:
+                        case ServerConstants.PostFileType.IMAGE:
                         {
                             File resizedImage = null;
                             try
@@ -392,9 +392,9 @@ public class PickCropActivity extends AppCompatActivity
                             fileList[i] = resizedImage.getPath();
                             break;
                         }
-                        case 2:
-                        case 3:
-                        case 5:
+                        case ServerConstants.PostFileType.VIDEO:
+                        case ServerConstants.PostFileType.AUDIO:
+                        case ServerConstants.PostFileType.GIF:
                         {
                             fileList[i] = selectedFiles.get(i).getPath();
                             break;
@@ -413,7 +413,7 @@ public class PickCropActivity extends AppCompatActivity
                 int fileType = AppUtility.getInstance().getFileType(selectedFiles.get(0).getAbsolutePath());
                 switch (fileType)
                 {
-                    case 1:
+                    case ServerConstants.PostFileType.IMAGE:
                     {
                         File resizedImage = null;
                         try
@@ -436,9 +436,9 @@ public class PickCropActivity extends AppCompatActivity
 
                         break;
                     }
-                    case 2:
-                    case 3:
-                    case 5:
+                    case ServerConstants.PostFileType.VIDEO:
+                    case ServerConstants.PostFileType.AUDIO:
+                    case ServerConstants.PostFileType.GIF:
                     {
                         path = selectedFiles.get(0).getPath();
                         break;
@@ -917,7 +917,7 @@ public class PickCropActivity extends AppCompatActivity
                     // pickerType.
                     int fileType = AppUtility.getInstance().getFileType(file.getAbsolutePath());
                     switch (fileType){
-                        case 3:
+                        case ServerConstants.PostFileType.AUDIO:
                         {
                             layoutImageView.setVisibility(View.GONE);
                             layoutAudioPlayer.setVisibility(View.VISIBLE);
@@ -1006,7 +1006,7 @@ public class PickCropActivity extends AppCompatActivity
                             waveformAudio.setSampleFrom(file);
                             break;
                         }
-                        case 1:
+                        case ServerConstants.PostFileType.IMAGE:
                         {
                             layoutImageView.setVisibility(View.VISIBLE);
                             layoutAudioPlayer.setVisibility(View.GONE);
@@ -1020,7 +1020,7 @@ public class PickCropActivity extends AppCompatActivity
                                     .into(imagePost);
                             break;
                         }
-                        case 2:
+                        case ServerConstants.PostFileType.VIDEO:
                         {
                             layoutImageView.setVisibility(View.GONE);
                             layoutAudioPlayer.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class PickCropActivity extends AppCompatActivity
                             });
                             break;
                          }
-                         case 5:{
+                         case ServerConstants.PostFileType.GIF:{
                             layoutImageView.setVisibility(View.VISIBLE);
                             layoutAudioPlayer.setVisibility(View.GONE);
                             layoutVideoPlayer.setVisibility(View.GONE);
@@ -1130,7 +1130,7 @@ public class PickCropActivity extends AppCompatActivity
 
                     int fileType = AppUtility.getInstance().getFileType(file.getAbsolutePath());
                     switch (fileType){
-                        case 3:
+                        case ServerConstants.PostFileType.AUDIO:
                         {
                             layoutImageView.setVisibility(View.GONE);
                             layoutAudioPlayer.setVisibility(View.VISIBLE);
@@ -1220,7 +1220,7 @@ public class PickCropActivity extends AppCompatActivity
                             waveformAudio.setSampleFrom(samples);
                             break;
                         }
-                        case 1:
+                        case ServerConstants.PostFileType.IMAGE:
                         {
                             layoutImageView.setVisibility(View.VISIBLE);
                             layoutAudioPlayer.setVisibility(View.GONE);
@@ -1234,7 +1234,7 @@ public class PickCropActivity extends AppCompatActivity
                                     .into(imagePost);
                             break;
                         }
-                        case 2:
+                        case ServerConstants.PostFileType.VIDEO:
                         {
                             layoutImageView.setVisibility(View.GONE);
                             layoutAudioPlayer.setVisibility(View.GONE);
@@ -1312,7 +1312,7 @@ public class PickCropActivity extends AppCompatActivity
                             });
                             break;
                         }
-                        case 5:{
+                        case ServerConstants.PostFileType.GIF:{
                             layoutImageView.setVisibility(View.VISIBLE);
                             layoutAudioPlayer.setVisibility(View.GONE);
                             layoutVideoPlayer.setVisibility(View.GONE);

@@ -57,6 +57,7 @@ import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -225,15 +226,15 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                 // Type 1 loads the file thumbnail and type 2 the captured video frame. Type 3
                 // shows a fixed audio placeholder that follows the dark-mode setting.
                 switch( commentObj.getPost().getPostFile().getFileTypeId()){
-                    case 1:
+                    case ServerConstants.PostFileType.IMAGE:
                         // Loaded with the application context, so this Glide request is tied to
                         // the application lifecycle, not the adapter's context.
                         GlideApp.with(MyApplication.getInstance().getAppContext()).load(commentObj.getPost().getPostFile().getFileThumbUrl()).apply(MyApplication.getInstance().getImageMediaPlaceHolder()).into(imagePost);
                         break;
-                    case 2:
+                    case ServerConstants.PostFileType.VIDEO:
                         GlideApp.with(MyApplication.getInstance().getAppContext()).load(commentObj.getPost().getPostFile().getVideoCapturedImageUrl()).apply(MyApplication.getInstance().getVideoMediaPlaceHolder()).into(imagePost);
                         break;
-                    case 3:
+                    case ServerConstants.PostFileType.AUDIO:
                         if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance().getApplicationContext()))
                             imagePost.setImageResource(R.drawable.ic_place_holder_audio_media_dark);
                         else

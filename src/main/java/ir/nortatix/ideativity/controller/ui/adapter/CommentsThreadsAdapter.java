@@ -42,6 +42,7 @@ import ir.nortatix.ideativity.model.baseObject.CommentObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -226,19 +227,19 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
             switch (commentObj.getPost().getPostFile().getFileTypeId()) {
                 // Post thumbnails load through the application context, so Glide ties these
                 // requests to the application lifecycle rather than to a screen.
-                case 1:
+                case ServerConstants.PostFileType.IMAGE:
                     GlideApp.with(MyApplication.getInstance().getAppContext())
                             .load(commentObj.getPost().getPostFile().getFileThumbUrl())
                             .apply(MyApplication.getInstance().getImageMediaPlaceHolder())
                             .into(imagePost);
                     break;
-                case 2:
+                case ServerConstants.PostFileType.VIDEO:
                     GlideApp.with(MyApplication.getInstance().getAppContext())
                             .load(commentObj.getPost().getPostFile().getVideoCapturedImageUrl())
                             .apply(MyApplication.getInstance().getVideoMediaPlaceHolder())
                             .into(imagePost);
                     break;
-                case 3:
+                case ServerConstants.PostFileType.AUDIO:
                     // Audio posts have no thumbnail. A bundled placeholder matching the dark-mode
                     // setting is shown instead.
                     if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance().getApplicationContext())) {

@@ -177,7 +177,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                 // instead.
                 switch (fileType) {
 
-                    case 1:
+                    case ServerConstants.PostFileType.IMAGE:
                         // The video marker is set in every case because holders are recycled, and
                         // a previous bind may have left it visible.
                         imageVideo.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                 .into(imageMedia);
                         break;
 
-                    case 2:
+                    case ServerConstants.PostFileType.VIDEO:
                         imageVideo.setVisibility(View.VISIBLE);
                         GlideApp
                                 .with(context)
@@ -199,7 +199,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                 .into(imageMedia);
                         break;
 
-                    case 3:
+                    case ServerConstants.PostFileType.AUDIO:
                         imageVideo.setVisibility(View.GONE);
                         // The placeholder follows the dark-mode preference at bind time. A
                         // preference change shows up only when rows are rebound.
@@ -211,7 +211,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                         }
                         break;
 
-                    case 5:
+                    case ServerConstants.PostFileType.GIF:
                         imageVideo.setVisibility(View.GONE);
                         GlideApp
                                 .with(context)
@@ -281,7 +281,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
 
                                     int fileType = AppUtility.getInstance().getFileType(file.getAbsolutePath());
                                     switch (fileType) {
-                                        case 1:
+                                        case ServerConstants.PostFileType.IMAGE:
 
 
                                             // Images are checked by the size of a resized JPEG
@@ -336,7 +336,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                             }
                                             break;
 
-                                        case 2:
+                                        case ServerConstants.PostFileType.VIDEO:
 
                                             // Videos are checked by the original file's size, with
                                             // no resizing.
@@ -358,7 +358,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                             }
                                             break;
 
-                                        case 3:
+                                        case ServerConstants.PostFileType.AUDIO:
                                             if (file.length() / 1024 <= ServerConstants.MAX_SIZE_AUDIO) {
                                                 listener.OnClicked(file);
                                                 selectedFiles.add(file);
@@ -380,7 +380,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
 
                                         // File type 5 has no size limit and is always added while
                                         // below the maximum.
-                                        case 5:
+                                        case ServerConstants.PostFileType.GIF:
                                             listener.OnClicked(file);
                                             selectedFiles.add(file);
                                             break;
@@ -403,7 +403,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
 
                                     int fileType = AppUtility.getInstance().getFileType(file.getAbsolutePath());
                                     switch (fileType) {
-                                        case 1:
+                                        case ServerConstants.PostFileType.IMAGE:
 
 
                                             // As in type 3, the limit applies to the resized copy,
@@ -451,7 +451,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                             }
                                             break;
 
-                                        case 2:
+                                        case ServerConstants.PostFileType.VIDEO:
 
                                             // Videos are checked by the original file's size.
                                             if (file.length() / 1024 <= ServerConstants.MAX_FILE_SIZE_FEEDBACK) {
@@ -472,7 +472,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                             }
                                             break;
 
-                                        case 3:
+                                        case ServerConstants.PostFileType.AUDIO:
                                             if (file.length() / 1024 <= ServerConstants.MAX_FILE_SIZE_FEEDBACK) {
                                                 listener.OnClicked(file);
                                                 selectedFiles.add(file);
@@ -493,7 +493,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
 
                                         // Type 5 is added without a size check while below the
                                         // maximum.
-                                        case 5:
+                                        case ServerConstants.PostFileType.GIF:
                                             listener.OnClicked(file);
                                             selectedFiles.add(file);
                                             break;
@@ -515,7 +515,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                             switch (fileType) {
                                 // The limit applies to the resized copy, but the original file is
                                 // forwarded. The copy is deleted afterwards.
-                                case 1:
+                                case ServerConstants.PostFileType.IMAGE:
 
                                     File compressedFile = null;
                                     try {
@@ -558,7 +558,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                     }
                                     break;
 
-                                case 2:
+                                case ServerConstants.PostFileType.VIDEO:
 
                                     // Videos are measured at their original size against the
                                     // message video limit.
@@ -579,7 +579,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                     }
                                     break;
 
-                                case 3:
+                                case ServerConstants.PostFileType.AUDIO:
                                     if (file.length() / 1024 <= ServerConstants.MAX_SIZE_AUDIO_MESSAGE) {
                                         listener.OnClicked(file);
                                     } else {
@@ -599,7 +599,7 @@ public class FilePickerAdapter extends BaseAdapter<File> {
                                     break;
 
                                 // Type 5 is forwarded without a size check.
-                                case 5:
+                                case ServerConstants.PostFileType.GIF:
                                     listener.OnClicked(file);
                                     break;
                             }

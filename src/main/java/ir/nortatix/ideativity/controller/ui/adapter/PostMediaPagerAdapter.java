@@ -49,6 +49,7 @@ import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.waveFromSeekbar.WaveFormTask;
 
 import java.util.List;
@@ -257,13 +258,13 @@ public class PostMediaPagerAdapter extends PagerAdapter {
             // Type 1 is image, 2 video and 3 audio. Any other id binds nothing and leaves the
             // three layouts at their layout-file visibility.
             switch (postFileObj.getFileTypeId()) {
-                case 1:
+                case ServerConstants.PostFileType.IMAGE:
                     bindImage(postFileObj);
                     break;
-                case 2:
+                case ServerConstants.PostFileType.VIDEO:
                     bindVideo(postFileObj);
                     break;
-                case 3:
+                case ServerConstants.PostFileType.AUDIO:
                     bindAudio(postFileObj);
                     break;
             }
@@ -587,7 +588,7 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                     mediaPlayer.setVolume(1f, 1f);
             });
 
-            if(postFileObj.getFileTypeId()==2) {
+            if(postFileObj.getFileTypeId()==ServerConstants.PostFileType.VIDEO) {
                 // The VideoView plays the proxy URL for the file, while controller calls key on
                 // the plain file URL.
                 videoPlayerPost.setVideoPath(MyApplication.getProxy().getProxyUrl(postFileObj.getFileUrl()));
@@ -660,7 +661,7 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                         // onPrepareVideo.
                         videoMediaPlayer = null;
 
-                        if(postFileObj.getFileTypeId()==2) {
+                        if(postFileObj.getFileTypeId()==ServerConstants.PostFileType.VIDEO) {
                             videoPlayerPost.setVideoPath(MyApplication.getProxy().getProxyUrl(postFileObj.getFileUrl()));
                             videoPlayerPost.requestFocus();
                         }
@@ -698,7 +699,7 @@ public class PostMediaPagerAdapter extends PagerAdapter {
                         // the cover up until the next play.
                         videoMediaPlayer = null;
 
-                        if(postFileObj.getFileTypeId()==2) {
+                        if(postFileObj.getFileTypeId()==ServerConstants.PostFileType.VIDEO) {
                             videoPlayerPost.setVideoPath(MyApplication.getProxy().getProxyUrl(postFileObj.getFileUrl()));
                             videoPlayerPost.requestFocus();
                         }

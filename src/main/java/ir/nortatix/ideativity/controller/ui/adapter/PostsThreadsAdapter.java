@@ -36,6 +36,7 @@ import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Lists posts as rows showing title, description, date, the first media file's image and a
@@ -188,9 +189,9 @@ public class PostsThreadsAdapter extends BaseAdapter<PostObj> {
             if (postObj.getPostMediaFiles().size() > 0) {
                 imageMainPost.setVisibility(View.VISIBLE);
                 String imageUrl = null;
-                if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 1) {
+                if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                     imageUrl = postObj.getPostMediaFiles().get(0).getFileThumbUrl();
-                } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 2) {
+                } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
                     imageUrl = postObj.getPostMediaFiles().get(0).getVideoCapturedImageUrl();
                 }
                 if (imageUrl != null) {

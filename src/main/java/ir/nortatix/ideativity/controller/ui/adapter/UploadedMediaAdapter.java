@@ -24,6 +24,7 @@ import ir.nortatix.ideativity.controller.ui.baseAdapter.BaseAdapter;
 import ir.nortatix.ideativity.controller.ui.component.customGlide.GlideApp;
 import ir.nortatix.ideativity.model.baseObject.PostFileObj;
 import ir.nortatix.ideativity.utility.AppUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -218,7 +219,7 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
                 switch (fileTypeId) {
                     // The switch unboxes fileTypeId, so a null id throws. Any id other than 1, 2
                     // or 3 leaves imageMedia showing the picture from the holder's previous item.
-                    case 1:
+                    case ServerConstants.PostFileType.IMAGE:
                         // Loading with the application context means the request is not cleared
                         // with the hosting screen.
                         GlideApp.with(MyApplication.getInstance().getAppContext())
@@ -226,13 +227,13 @@ public class UploadedMediaAdapter extends BaseAdapter<PostFileObj> {
                                 .apply(MyApplication.getInstance().getImageMediaPlaceHolder())
                                 .into(imageMedia);
                         break;
-                    case 2:
+                    case ServerConstants.PostFileType.VIDEO:
                         GlideApp.with(MyApplication.getInstance().getAppContext())
                                 .load(fileUrl)
                                 .apply(MyApplication.getInstance().getVideoMediaPlaceHolder())
                                 .into(imageMedia);
                         break;
-                    case 3:
+                    case ServerConstants.PostFileType.AUDIO:
                         // Audio has no picture to load, so a fixed drawable is shown, chosen by
                         // the stored dark-mode preference.
                         GlideApp.with(MyApplication.getInstance().getAppContext()).clear(imageMedia);

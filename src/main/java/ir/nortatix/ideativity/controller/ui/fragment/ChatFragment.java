@@ -1834,7 +1834,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // File type 3 gets the audio placeholder and 2 the video placeholder, each picked by the
         // dark-mode setting. Types 1 and 5 are shown from the file itself; anything else uses the
         // generic file icon.
-        if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == 3) {
+        if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == ServerConstants.PostFileType.AUDIO) {
             if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance())) {
                 imageAttachment.setImageResource(R.drawable.ic_place_holder_audio_media_dark);
             } else {
@@ -1842,7 +1842,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             }
             imageFile.setVisibility(View.GONE);
             imageAttachment.setVisibility(View.VISIBLE);
-        } else if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == 2) {
+        } else if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == ServerConstants.PostFileType.VIDEO) {
             if (GetSharedPreference.getInstance().isDarkMode(MyApplication.getInstance())) {
                 imageAttachment.setImageResource(R.drawable.ic_place_holder_video_media_dark);
             } else {
@@ -1850,7 +1850,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             }
             imageFile.setVisibility(View.GONE);
             imageAttachment.setVisibility(View.VISIBLE);
-        } else if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == 1 || AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == 5) {
+        } else if (AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == ServerConstants.PostFileType.IMAGE || AppUtility.getInstance().getFileType(selectedFile.getAbsolutePath()) == ServerConstants.PostFileType.GIF) {
 
             imageAttachment.setImageURI(Uri.parse(selectedFile.getAbsolutePath()));
             imageFile.setVisibility(View.GONE);

@@ -436,7 +436,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
      */
     public void setPostInfo() {
         if (postMediaFiles.size() > 0) {
-            if (postMediaFiles.get(0).getFileTypeId() == 2 || postMediaFiles.get(0).getFileTypeId() == 1) {
+            if (postMediaFiles.get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO || postMediaFiles.get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                 GlideApp
                         .with(this)
                         .load(postMediaFiles.get(0).getFileUrl())
@@ -450,7 +450,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
             }
 
             if (postMediaFiles.size() > 1) {
-                if (postMediaFiles.get(1).getFileTypeId() == 2 || postMediaFiles.get(1).getFileTypeId() == 1) {
+                if (postMediaFiles.get(1).getFileTypeId() == ServerConstants.PostFileType.VIDEO || postMediaFiles.get(1).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                     GlideApp
                             .with(this)
                             .load(postMediaFiles.get(1).getFileUrl())
@@ -470,7 +470,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
             }
 
             if (postMediaFiles.size() > 2) {
-                if (postMediaFiles.get(2).getFileTypeId() == 2 || postMediaFiles.get(2).getFileTypeId() == 1) {
+                if (postMediaFiles.get(2).getFileTypeId() == ServerConstants.PostFileType.VIDEO || postMediaFiles.get(2).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                     GlideApp
                             .with(this)
                             .load(postMediaFiles.get(2).getFileUrl())

@@ -42,6 +42,7 @@ import ir.nortatix.ideativity.model.baseObject.ReportReasonObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -232,12 +233,12 @@ public class ReportPostFragment extends Fragment {
     // and imageFirst shows the placeholder.
     if (item.getPostMediaFiles().size() > 0) {
       // Type 1 loads the file URL itself. Type 2 loads the captured frame URL instead.
-      if (item.getPostMediaFiles().get(0).getFileTypeId() == 1) {
+      if (item.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
         GlideApp.with(this)
           .load(item.getPostMediaFiles().get(0).getFileUrl())
           .apply(MyApplication.getInstance().getPostPlaceHolder())
           .into(imageThird);
-      } else if (item.getPostMediaFiles().get(0).getFileTypeId() == 2) {
+      } else if (item.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
         GlideApp.with(this)
           .load(item.getPostMediaFiles().get(0).getVideoCapturedImageUrl())
           .apply(MyApplication.getInstance().getPostPlaceHolder())
@@ -250,12 +251,12 @@ public class ReportPostFragment extends Fragment {
         }
       }
       if (item.getPostMediaFiles().size() > 1) {
-        if (item.getPostMediaFiles().get(1).getFileTypeId() == 1) {
+        if (item.getPostMediaFiles().get(1).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
           GlideApp.with(this)
             .load(item.getPostMediaFiles().get(1).getFileUrl())
             .apply(MyApplication.getInstance().getPostPlaceHolder())
             .into(imageSecond);
-        } else if (item.getPostMediaFiles().get(1).getFileTypeId() == 2) {
+        } else if (item.getPostMediaFiles().get(1).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
           GlideApp.with(this)
             .load(item.getPostMediaFiles().get(1).getVideoCapturedImageUrl())
             .apply(MyApplication.getInstance().getPostPlaceHolder())
@@ -275,12 +276,12 @@ public class ReportPostFragment extends Fragment {
         }
       }
       if (item.getPostMediaFiles().size() > 2) {
-        if (item.getPostMediaFiles().get(2).getFileTypeId() == 1) {
+        if (item.getPostMediaFiles().get(2).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
           GlideApp.with(this)
             .load(item.getPostMediaFiles().get(2).getFileUrl())
             .apply(MyApplication.getInstance().getPostPlaceHolder())
             .into(imageFirst);
-        } else if (item.getPostMediaFiles().get(2).getFileTypeId() == 2) {
+        } else if (item.getPostMediaFiles().get(2).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
           GlideApp.with(this)
             .load(item.getPostMediaFiles().get(2).getVideoCapturedImageUrl())
             .apply(MyApplication.getInstance().getPostPlaceHolder())

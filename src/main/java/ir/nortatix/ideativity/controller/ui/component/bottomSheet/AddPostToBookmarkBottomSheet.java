@@ -47,6 +47,7 @@ import ir.nortatix.ideativity.model.baseObject.BookmarkCollectionObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Bottom sheet that lists the user's bookmark collections for one post. Picking a collection, or
@@ -205,9 +206,9 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
         if (postObj.getPostMediaFiles().size() > 0) {
             imageTitleBottomSheet.setVisibility(View.VISIBLE);
             String imageUrl = null;
-            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 1) // image post
+            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) // image post
                 imageUrl = postObj.getPostMediaFiles().get(0).getFileThumbUrl();
-            else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 2) // video post
+            else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO) // video post
                 imageUrl = postObj.getPostMediaFiles().get(0).getVideoCapturedImageUrl();
             if (imageUrl != null) {
                 GlideApp.with(context).load(imageUrl).apply(MyApplication.getInstance().getPostPlaceHolder()).into(imageTitleBottomSheet);

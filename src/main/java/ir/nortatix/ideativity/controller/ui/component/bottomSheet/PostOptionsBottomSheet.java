@@ -269,9 +269,9 @@ public class PostOptionsBottomSheet extends BottomSheetDialogFragment {
             String uri = null;
             // File type 1 takes the thumbnail URL and type 2 the captured-image URL. Any other
             // type leaves uri null, which hides the image.
-            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 1) {
+            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                 uri = postObj.getPostMediaFiles().get(0).getFileThumbUrl();
-            } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 2) {
+            } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
                 uri = postObj.getPostMediaFiles().get(0).getVideoCapturedImageUrl();
             }
 

@@ -191,9 +191,9 @@ public class SendDapitBottomSheet extends BottomSheetDialogFragment {
             String thumbUrl = null;
             // Type 1 uses the file thumbnail and type 2 uses the captured video image. Any other
             // type leaves thumbUrl null, so the image is hidden.
-            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 1) {
+            if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.IMAGE) {
                 thumbUrl = postObj.getPostMediaFiles().get(0).getFileThumbUrl();
-            } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == 2) {
+            } else if (postObj.getPostMediaFiles().get(0).getFileTypeId() == ServerConstants.PostFileType.VIDEO) {
                 thumbUrl = postObj.getPostMediaFiles().get(0).getVideoCapturedImageUrl();
             }
             if (thumbUrl != null) {
