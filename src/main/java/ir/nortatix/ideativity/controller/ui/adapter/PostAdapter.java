@@ -705,41 +705,41 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                 // 6 poll. Any other id hides the badge.
                 switch (postObj.getPostTypeId()) {
 
-                    case 1:
+                    case ServerConstants.PostType.IDEA:
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_75_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_idea);
                         GlideApp.with(context).load(R.drawable.ic_post_type_idea).into(imagePostType);
                         textPostType.setText(R.string.idea);
                         break;
-                    case 4: {
+                    case ServerConstants.PostType.BOOK: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_75_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_book);
                         GlideApp.with(context).load(R.drawable.ic_post_type_book).into(imagePostType);
                         textPostType.setText(R.string.book);
                         break;
                     }
-                    case 3: {
+                    case ServerConstants.PostType.CONCERN: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_90_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_concern);
                         GlideApp.with(context).load(R.drawable.ic_post_type_concern).into(imagePostType);
                         textPostType.setText(R.string.concerns);
                         break;
                     }
-                    case 2: {
+                    case ServerConstants.PostType.CONTENT: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_90_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_content);
                         GlideApp.with(context).load(R.drawable.ic_post_type_content).into(imagePostType);
                         textPostType.setText(R.string.content);
                         break;
                     }
-                    case 5: {
+                    case ServerConstants.PostType.ADVERTISEMENT: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_100_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_advertise);
                         GlideApp.with(context).load(R.drawable.ic_post_type_advertise).into(imagePostType);
                         textPostType.setText(R.string.advertise);
                         break;
                     }
-                    case 6: {
+                    case ServerConstants.PostType.POLL: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_100_dp);
                         layoutPostType.setBackgroundResource(R.drawable.shape_background_post_type_poll);
                         GlideApp.with(context).load(R.drawable.ic_post_type_poll).into(imagePostType);
@@ -767,41 +767,41 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                     GlideApp.with(context).load(R.drawable.ic_bookmark_outline_post).into(imageBookmarkWithOutMedia);
                 }
                 switch (postObj.getPostTypeId()) {
-                    case 1:
+                    case ServerConstants.PostType.IDEA:
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_75_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_idea);
                         GlideApp.with(context).load(R.drawable.ic_post_type_idea).into(imagePostTypeWithoutFile);
                         textPostTypeWithoutFile.setText(R.string.idea);
                         break;
-                    case 4: {
+                    case ServerConstants.PostType.BOOK: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_75_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_book);
                         GlideApp.with(context).load(R.drawable.ic_post_type_book).into(imagePostTypeWithoutFile);
                         textPostTypeWithoutFile.setText(R.string.book);
                         break;
                     }
-                    case 3: {
+                    case ServerConstants.PostType.CONCERN: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_90_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_concern);
                         GlideApp.with(context).load(R.drawable.ic_post_type_concern).into(imagePostTypeWithoutFile);
                         textPostTypeWithoutFile.setText(R.string.concerns);
                         break;
                     }
-                    case 2: {
+                    case ServerConstants.PostType.CONTENT: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_90_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_content);
                         GlideApp.with(context).load(R.drawable.ic_post_type_content).into(imagePostTypeWithoutFile);
                         textPostTypeWithoutFile.setText(R.string.content);
                         break;
                     }
-                    case 5: {
+                    case ServerConstants.PostType.ADVERTISEMENT: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_100_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_advertise);
                         GlideApp.with(context).load(R.drawable.ic_post_type_advertise).into(imagePostTypeWithoutFile);
                         textPostTypeWithoutFile.setText(R.string.advertise);
                         break;
                     }
-                    case 6: {
+                    case ServerConstants.PostType.POLL: {
                         maximizeWidthOfPostType = (int) context.getResources().getDimension(R.dimen.size_100_dp);
                         layoutPostTypeWithoutFile.setBackgroundResource(R.drawable.shape_background_post_type_poll);
                         GlideApp.with(context).load(R.drawable.ic_post_type_poll).into(imagePostTypeWithoutFile);
@@ -874,7 +874,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
             }
             // The gift overlay applies only to advertise posts (type 5) that still carry a gift.
             // Tapping it claims the reward through postViewAdvertise.
-            if (postObj.getHasGift() && postObj.getPostTypeId() == 5) {
+            if (postObj.getHasGift() && postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT) {
                 setBlurView(blurViewGiftContacts);
                 layoutBlurViewGiftContacts.setVisibility(View.VISIBLE);
             } else {
@@ -884,7 +884,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
             // Advertise and poll posts (types 5 and 6) never show the action buttons. Without
             // media, an advertise post that still has a gift keeps the no-media buttons INVISIBLE,
             // so they keep their space. In every other case they are GONE.
-            if (postObj.getPostTypeId() == 5 || postObj.getPostTypeId() == 6) {
+            if (postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT || postObj.getPostTypeId() == ServerConstants.PostType.POLL) {
                 if (postObj.getPostMediaFiles().size() > 0) {
                     buttonPostBookmarkWithOutMedia.setVisibility(View.GONE);
                     buttonPostCommentWithOutMedia.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                     buttonPostDapitWithOutMedia.setVisibility(View.GONE);
 
                 } else {
-                    if (postObj.getHasGift() && postObj.getPostTypeId() == 5) {
+                    if (postObj.getHasGift() && postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT) {
                         buttonPostBookmarkWithOutMedia.setVisibility(View.INVISIBLE);
                         buttonPostCommentWithOutMedia.setVisibility(View.INVISIBLE);
                         buttonPostDapitCountWithOutMedia.setVisibility(View.INVISIBLE);

@@ -39,6 +39,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetPostsResponse;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 public class AdvertisingFragment extends Fragment {
@@ -255,7 +256,7 @@ public class AdvertisingFragment extends Fragment {
             // A null post ID together with type 5 opens the create flow instead of editing an
             // existing post.
             CreateEditPostStepOneFragment.postID = null;
-            CreateEditPostStepOneFragment.postType = 5;
+            CreateEditPostStepOneFragment.postType = ServerConstants.PostType.ADVERTISEMENT;
             startActivity(new Intent(MainActivity.instance(), CreateEditPostActivity.class));
         });
     }
@@ -266,7 +267,7 @@ public class AdvertisingFragment extends Fragment {
                 return;
             myLastClickTime = SystemClock.elapsedRealtime();
             CreateEditPostStepOneFragment.postID = null;
-            CreateEditPostStepOneFragment.postType = 5;
+            CreateEditPostStepOneFragment.postType = ServerConstants.PostType.ADVERTISEMENT;
             startActivity(new Intent(MainActivity.instance(), CreateEditPostActivity.class));
         });
     }

@@ -256,17 +256,17 @@ public class CreateEditPostStepOneFragment extends Fragment {
         layoutTextTitle.setVisibility(View.VISIBLE);
         textButtonRightToolbar.setText(R.string.next);
         if (postID == null) {
-            if (postType == 5) {
+            if (postType == ServerConstants.PostType.ADVERTISEMENT) {
                 textTitleToolbar.setText(R.string.new_advertise_toolbar);
-            } else if (postType == 6) {
+            } else if (postType == ServerConstants.PostType.POLL) {
                 textTitleToolbar.setText(R.string.new_survey_toolbar);
             } else {
                 textTitleToolbar.setText(R.string.new_content_toolbar);
             }
         } else {
-            if (postType == 5) {
+            if (postType == ServerConstants.PostType.ADVERTISEMENT) {
                 textTitleToolbar.setText(R.string.edit_advertise);
-            } else if (postType == 6) {
+            } else if (postType == ServerConstants.PostType.POLL) {
                 textTitleToolbar.setText(R.string.edit_survey);
             } else {
                 textTitleToolbar.setText(R.string.edit_post);
@@ -990,7 +990,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
             data.setLinkUrl(null);
         }
         // Type 6 is the survey type, which needs at least two options.
-        if (data.getFkPostTypeId() == 6) {
+        if (data.getFkPostTypeId() == ServerConstants.PostType.POLL) {
             if (data.getPollOptions().size() < 2) {
                 textErrorOptions.setVisibility(View.VISIBLE);
                 textErrorOptions.setText(R.string.min_option_count_error);
@@ -1005,10 +1005,10 @@ public class CreateEditPostStepOneFragment extends Fragment {
     }
 
     public void changeLayoutByPostType() {
-        if (data.getFkPostTypeId() != 6) {
+        if (data.getFkPostTypeId() != ServerConstants.PostType.POLL) {
             layoutOption.setVisibility(View.GONE);
         }
-        if (data.getFkPostTypeId() != 5) {
+        if (data.getFkPostTypeId() != ServerConstants.PostType.ADVERTISEMENT) {
             layoutLocation.setVisibility(View.GONE);
         }
     }

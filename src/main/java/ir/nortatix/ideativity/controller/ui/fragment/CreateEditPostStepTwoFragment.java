@@ -236,16 +236,16 @@ public class CreateEditPostStepTwoFragment extends Fragment {
         textButtonRightToolbar.setText(R.string.next);
 
         if (postID == null) {
-            if (postType == 5)
+            if (postType == ServerConstants.PostType.ADVERTISEMENT)
                 textTitleToolbar.setText(R.string.new_advertise_toolbar);
-            else if (postType == 6)
+            else if (postType == ServerConstants.PostType.POLL)
                 textTitleToolbar.setText(R.string.new_survey_toolbar);
             else
                 textTitleToolbar.setText(R.string.new_content_toolbar);
         } else {
-            if (postType == 5)
+            if (postType == ServerConstants.PostType.ADVERTISEMENT)
                 textTitleToolbar.setText(R.string.edit_advertise);
-            else if (postType == 6)
+            else if (postType == ServerConstants.PostType.POLL)
                 textTitleToolbar.setText(R.string.edit_survey);
             else
                 textTitleToolbar.setText(R.string.edit_post);
@@ -504,27 +504,27 @@ public class CreateEditPostStepTwoFragment extends Fragment {
         // The badge follows data.getFkPostTypeId(), while the titles and visible rows follow the
         // static postType. An unlisted type leaves the badge as inflated.
         switch (data.getFkPostTypeId()) {
-            case 1:
+            case ServerConstants.PostType.IDEA:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_idea));
                 imagePostType.setImageResource(R.drawable.ic_post_type_idea);
                 break;
-            case 2:
+            case ServerConstants.PostType.CONTENT:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_content));
                 imagePostType.setImageResource(R.drawable.ic_post_type_content);
                 break;
-            case 3:
+            case ServerConstants.PostType.CONCERN:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_concern));
                 imagePostType.setImageResource(R.drawable.ic_post_type_concern);
                 break;
-            case 4:
+            case ServerConstants.PostType.BOOK:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_book));
                 imagePostType.setImageResource(R.drawable.ic_post_type_book);
                 break;
-            case 5:
+            case ServerConstants.PostType.ADVERTISEMENT:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_advertise));
                 imagePostType.setImageResource(R.drawable.ic_post_type_advertise);
                 break;
-            case 6:
+            case ServerConstants.PostType.POLL:
                 layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_poll));
                 imagePostType.setImageResource(R.drawable.ic_post_type_poll);
                 break;
@@ -543,15 +543,15 @@ public class CreateEditPostStepTwoFragment extends Fragment {
      */
     private void changeLayoutByPostType() {
         switch (postType) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
+            case ServerConstants.PostType.IDEA:
+            case ServerConstants.PostType.CONTENT:
+            case ServerConstants.PostType.CONCERN:
+            case ServerConstants.PostType.BOOK:
                 buttonSetGift.setVisibility(View.GONE);
                 buttonShowResult.setVisibility(View.GONE);
                 textTitleDeleteAutomatically.setText(getResources().getString(R.string.delete_post_automatically));
                 break;
-            case 5:
+            case ServerConstants.PostType.ADVERTISEMENT:
                 buttonComment.setVisibility(View.GONE);
                 buttonDapit.setVisibility(View.GONE);
                 buttonPublishLater.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 buttonShowResult.setVisibility(View.GONE);
                 textTitleDeleteAutomatically.setText(getResources().getString(R.string.delete_advertise_automatically));
                 break;
-            case 6:
+            case ServerConstants.PostType.POLL:
                 buttonComment.setVisibility(View.GONE);
                 buttonDapit.setVisibility(View.GONE);
                 buttonPublishLater.setVisibility(View.GONE);

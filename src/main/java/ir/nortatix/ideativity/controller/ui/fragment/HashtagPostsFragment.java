@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,7 +66,7 @@ public class HashtagPostsFragment extends Fragment {
      * adapter before posts are added. Type and sort ids of 0 are the values the first filter entry
      * resets to.
      */
-    int pageNumber = 1, itemCount, postType = 0, sortTypeId = 0, sortTimeTypeId = 0;
+    int pageNumber = 1, itemCount, postType = ServerConstants.PostType.ALL, sortTypeId = 0, sortTimeTypeId = 0;
     PostAdapter postAdapter;
     LinearLayoutManager linearLayoutManager;
     /**
@@ -308,25 +309,25 @@ public class HashtagPostsFragment extends Fragment {
             List<String> postTypesTitle = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Filter_list)));
             String title = null;
             switch (postType) {
-                case 0:
+                case ServerConstants.PostType.ALL:
                     title = postTypesTitle.get(0);
                     break;
-                case 1:
+                case ServerConstants.PostType.IDEA:
                     title = postTypesTitle.get(2);
                     break;
-                case 2:
+                case ServerConstants.PostType.CONTENT:
                     title = postTypesTitle.get(1);
                     break;
-                case 3:
+                case ServerConstants.PostType.CONCERN:
                     title = postTypesTitle.get(3);
                     break;
-                case 4:
+                case ServerConstants.PostType.BOOK:
                     title = postTypesTitle.get(4);
                     break;
-                case 5:
+                case ServerConstants.PostType.ADVERTISEMENT:
                     title = postTypesTitle.get(5);
                     break;
-                case 6:
+                case ServerConstants.PostType.POLL:
                     title = postTypesTitle.get(6);
                     break;
             }
@@ -343,28 +344,28 @@ public class HashtagPostsFragment extends Fragment {
                     // nothing matches, the type stays as it was, but the label still changes and
                     // the list reloads.
                     if (ItemValue.equals(postTypesTitle.get(0))) {
-                        postType = 0;
+                        postType = ServerConstants.PostType.ALL;
                         sortTypeId = 0;
                         sortTimeTypeId = 0;
                         textSort.setText(R.string.newest);
                         iconFilter.setImageResource(R.drawable.ic_all_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(1))) {
-                        postType = 2;
+                        postType = ServerConstants.PostType.CONTENT;
                         iconFilter.setImageResource(R.drawable.ic_contents_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(2))) {
-                        postType = 1;
+                        postType = ServerConstants.PostType.IDEA;
                         iconFilter.setImageResource(R.drawable.ic_ideas_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(3))) {
-                        postType = 3;
+                        postType = ServerConstants.PostType.CONCERN;
                         iconFilter.setImageResource(R.drawable.ic_conserns_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(4))) {
-                        postType = 4;
+                        postType = ServerConstants.PostType.BOOK;
                         iconFilter.setImageResource(R.drawable.ic_books_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(5))) {
-                        postType = 5;
+                        postType = ServerConstants.PostType.ADVERTISEMENT;
                         iconFilter.setImageResource(R.drawable.ic_post_type_advertise);
                     } else if (ItemValue.equals(postTypesTitle.get(6))) {
-                        postType = 6;
+                        postType = ServerConstants.PostType.POLL;
                         iconFilter.setImageResource(R.drawable.ic_post_type_poll);
                     }
                     textFilter.setText(ItemValue);

@@ -47,6 +47,7 @@ import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +127,7 @@ public class HomeFragment extends Fragment implements CreatePostListener {
     int itemCount;
 
     // sort and filter data
-    int postType = 0;
+    int postType = ServerConstants.PostType.ALL;
     int sortTypeId = 0;
     boolean getPublics = false;
     int sortTimeTypeId = 0;
@@ -352,31 +353,31 @@ public class HomeFragment extends Fragment implements CreatePostListener {
             // and postType 2 shows item 1. OnClicked below uses the same swap, so both must change
             // together.
             switch (postType) {
-                case 0:
+                case ServerConstants.PostType.ALL:
                     postTypeTitle = postTypesTitle.get(0);
                     break;
 
-                case 1:
+                case ServerConstants.PostType.IDEA:
                     postTypeTitle = postTypesTitle.get(2);
                     break;
 
-                case 2:
+                case ServerConstants.PostType.CONTENT:
                     postTypeTitle = postTypesTitle.get(1);
                     break;
 
-                case 3:
+                case ServerConstants.PostType.CONCERN:
                     postTypeTitle = postTypesTitle.get(3);
                     break;
 
-                case 4:
+                case ServerConstants.PostType.BOOK:
                     postTypeTitle = postTypesTitle.get(4);
                     break;
 
-                case 5:
+                case ServerConstants.PostType.ADVERTISEMENT:
                     postTypeTitle = postTypesTitle.get(5);
                     break;
 
-                case 6:
+                case ServerConstants.PostType.POLL:
                     postTypeTitle = postTypesTitle.get(6);
                     break;
             }
@@ -390,28 +391,28 @@ public class HomeFragment extends Fragment implements CreatePostListener {
                     if (ItemValue.equals(postTypesTitle.get(0))) {
                         // Choosing the first item also resets the sort to newest. The other
                         // filters keep the current sort.
-                        postType = 0;
+                        postType = ServerConstants.PostType.ALL;
                         sortTypeId = 0;
                         sortTimeTypeId = 0;
                         textSort.setText(R.string.newest);
                         iconFilter.setImageResource(R.drawable.ic_all_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(1))) {
-                        postType = 2;
+                        postType = ServerConstants.PostType.CONTENT;
                         iconFilter.setImageResource(R.drawable.ic_contents_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(2))) {
-                        postType = 1;
+                        postType = ServerConstants.PostType.IDEA;
                         iconFilter.setImageResource(R.drawable.ic_ideas_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(3))) {
-                        postType = 3;
+                        postType = ServerConstants.PostType.CONCERN;
                         iconFilter.setImageResource(R.drawable.ic_conserns_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(4))) {
-                        postType = 4;
+                        postType = ServerConstants.PostType.BOOK;
                         iconFilter.setImageResource(R.drawable.ic_books_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(5))) {
-                        postType = 5;
+                        postType = ServerConstants.PostType.ADVERTISEMENT;
                         iconFilter.setImageResource(R.drawable.ic_advertise_posts_filter_row);
                     } else if (ItemValue.equals(postTypesTitle.get(6))) {
-                        postType = 6;
+                        postType = ServerConstants.PostType.POLL;
                         iconFilter.setImageResource(R.drawable.ic_poll_posts_filter_row);
                     }
                     textFilter.setText(ItemValue);

@@ -1501,7 +1501,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
             // Type ids as drawn here: 1 idea, 2 content, 3 concerns, 4 book, 5 advertise, 6 poll.
             // The default branch hides both badges.
             switch (postObj.getPostTypeId()) {
-                case 1:
+                case ServerConstants.PostType.IDEA:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_75_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_idea));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_idea));
@@ -1510,7 +1510,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     textPostType.setText(getResources().getString(R.string.idea));
                     textPostTypeWithoutFile.setText(getResources().getString(R.string.idea));
                     break;
-                case 2:
+                case ServerConstants.PostType.CONTENT:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_90_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_content));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_content));
@@ -1519,7 +1519,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     textPostType.setText(getResources().getString(R.string.content));
                     textPostTypeWithoutFile.setText(getResources().getString(R.string.content));
                     break;
-                case 3:
+                case ServerConstants.PostType.CONCERN:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_90_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_concern));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_concern));
@@ -1528,7 +1528,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     textPostType.setText(getResources().getString(R.string.concerns));
                     textPostTypeWithoutFile.setText(getResources().getString(R.string.concerns));
                     break;
-                case 4:
+                case ServerConstants.PostType.BOOK:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_75_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_book));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_book));
@@ -1537,7 +1537,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                     textPostType.setText(getResources().getString(R.string.book));
                     textPostTypeWithoutFile.setText(getResources().getString(R.string.book));
                     break;
-                case 5:
+                case ServerConstants.PostType.ADVERTISEMENT:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_100_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_advertise));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_advertise));
@@ -1579,7 +1579,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                         GlideApp.with(getContext()).load(Uri.parse(url)).apply(requestOptions).centerCrop().into(imageLocation);
                     }
                     break;
-                case 6:
+                case ServerConstants.PostType.POLL:
                     maximizeWidthOfPostType = (int) getResources().getDimension(R.dimen.size_100_dp);
                     layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_poll));
                     layoutPostTypeWithoutFile.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_poll));
@@ -1647,14 +1647,14 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
             // Advertise and poll posts drop the action buttons. An advertise post with a gift and
             // no media uses INVISIBLE so the row keeps its space; the others use GONE.
-            if (postObj.getPostTypeId() == 5 || postObj.getPostTypeId() == 6) {
+            if (postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT || postObj.getPostTypeId() == ServerConstants.PostType.POLL) {
                 if (postObj.getPostMediaFiles().size() > 0) {
                     buttonPostBookmarkWithOutMedia.setVisibility(View.GONE);
                     buttonPostCommentWithOutMedia.setVisibility(View.GONE);
                     buttonPostDapitCountWithOutMedia.setVisibility(View.GONE);
                     buttonPostDapitWithOutMedia.setVisibility(View.GONE);
                 } else {
-                    if (postObj.getHasGift() && postObj.getPostTypeId() == 5) {
+                    if (postObj.getHasGift() && postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT) {
                         buttonPostBookmarkWithOutMedia.setVisibility(View.INVISIBLE);
                         buttonPostCommentWithOutMedia.setVisibility(View.INVISIBLE);
                         buttonPostDapitCountWithOutMedia.setVisibility(View.INVISIBLE);

@@ -46,6 +46,7 @@ import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 import java.util.ArrayList;
@@ -310,31 +311,31 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
             List<String> postTypesTitle = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.Filter_list)));
             String selectedTitle = null;
             switch (postType) {
-                case 0: { //All
+                case ServerConstants.PostType.ALL: { //All
                     selectedTitle = postTypesTitle.get(0);
                     break;
                 }
-                case 1: { //Ideas
+                case ServerConstants.PostType.IDEA: { //Ideas
                     selectedTitle = postTypesTitle.get(2);
                     break;
                 }
-                case 2: { //Contents
+                case ServerConstants.PostType.CONTENT: { //Contents
                     selectedTitle = postTypesTitle.get(1);
                     break;
                 }
-                case 3: { //Concerns
+                case ServerConstants.PostType.CONCERN: { //Concerns
                     selectedTitle = postTypesTitle.get(3);
                     break;
                 }
-                case 4: { //Books
+                case ServerConstants.PostType.BOOK: { //Books
                     selectedTitle = postTypesTitle.get(4);
                     break;
                 }
-                case 5: { //Advertises
+                case ServerConstants.PostType.ADVERTISEMENT: { //Advertises
                     selectedTitle = postTypesTitle.get(5);
                     break;
                 }
-                case 6: { //Poll
+                case ServerConstants.PostType.POLL: { //Poll
                     selectedTitle = postTypesTitle.get(6);
                     break;
                 }
@@ -354,7 +355,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
                             // ids 0. setPostData needs exactly that state to show the owner's "no
                             // post added" view.
                             if (ItemValue.equals(postTypesTitle.get(0))) { //All
-                                postType = 0;
+                                postType = ServerConstants.PostType.ALL;
 
                                 sortTypeId = 0;
                                 sortTimeTypeId = 0;
@@ -362,22 +363,22 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
 
                                 iconFilter.setImageResource(R.drawable.ic_all_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(1))) { //Contents
-                                postType = 2;
+                                postType = ServerConstants.PostType.CONTENT;
                                 iconFilter.setImageResource(R.drawable.ic_contents_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(2))) { //Ideas
-                                postType = 1;
+                                postType = ServerConstants.PostType.IDEA;
                                 iconFilter.setImageResource(R.drawable.ic_ideas_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(3))) { //Concerns
-                                postType = 3;
+                                postType = ServerConstants.PostType.CONCERN;
                                 iconFilter.setImageResource(R.drawable.ic_conserns_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(4))) { //Books
-                                postType = 4;
+                                postType = ServerConstants.PostType.BOOK;
                                 iconFilter.setImageResource(R.drawable.ic_books_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(5))) { //Advertises
-                                postType = 5;
+                                postType = ServerConstants.PostType.ADVERTISEMENT;
                                 iconFilter.setImageResource(R.drawable.ic_advertise_posts_filter_row);
                             } else if (ItemValue.equals(postTypesTitle.get(6))) { //Poll
-                                postType = 6;
+                                postType = ServerConstants.PostType.POLL;
                                 iconFilter.setImageResource(R.drawable.ic_poll_posts_filter_row);
                             }
 
@@ -614,7 +615,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
 
             // The "no post added" view appears only on the user's own profile with default filter
             // and sort. Any other empty result gets the generic empty view.
-            if (GetSharedPreference.getInstance().getUserName(MyApplication.getInstance().getApplicationContext()).equals(username) && postType == 0 && sortTypeId == 0 && sortTimeTypeId == 0) {
+            if (GetSharedPreference.getInstance().getUserName(MyApplication.getInstance().getApplicationContext()).equals(username) && postType == ServerConstants.PostType.ALL && sortTypeId == 0 && sortTimeTypeId == 0) {
                 // user does not have post yet
 
                 layoutEmptyViewNoPostAdded.setVisibility(View.VISIBLE);
@@ -662,7 +663,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
 
 
     /*Filter Params*/
-    int postType = 0;
+    int postType = ServerConstants.PostType.ALL;
     int sortTypeId = 0;
 
     /*Sort Type Param*/

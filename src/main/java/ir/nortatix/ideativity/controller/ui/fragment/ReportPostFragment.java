@@ -316,27 +316,27 @@ public class ReportPostFragment extends Fragment {
     // Post types 1 to 6 each set a badge background and icon. Any other value leaves whatever the
     // layout already shows.
     switch (item.getPostTypeId()) {
-      case 1:
+      case ServerConstants.PostType.IDEA:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_idea));
         imagePostType.setImageResource(R.drawable.ic_post_type_idea);
         break;
-      case 2:
+      case ServerConstants.PostType.CONTENT:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_content));
         imagePostType.setImageResource(R.drawable.ic_post_type_content);
         break;
-      case 3:
+      case ServerConstants.PostType.CONCERN:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_concern));
         imagePostType.setImageResource(R.drawable.ic_post_type_concern);
         break;
-      case 4:
+      case ServerConstants.PostType.BOOK:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_book));
         imagePostType.setImageResource(R.drawable.ic_post_type_book);
         break;
-      case 5:
+      case ServerConstants.PostType.ADVERTISEMENT:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_advertise));
         imagePostType.setImageResource(R.drawable.ic_post_type_advertise);
         break;
-      case 6:
+      case ServerConstants.PostType.POLL:
         layoutPostType.setBackground(getResources().getDrawable(R.drawable.shape_background_post_type_poll));
         imagePostType.setImageResource(R.drawable.ic_post_type_poll);
         break;

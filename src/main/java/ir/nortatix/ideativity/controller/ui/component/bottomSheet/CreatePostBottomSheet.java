@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.nortatix.ideativity.MyApplication;
 import ir.nortatix.ideativity.R;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 /**
@@ -114,27 +115,27 @@ public class CreatePostBottomSheet extends BottomSheetDialogFragment {
         // codes.
         buttonBookPost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(4);
+            listener.onPostTypeSelected(ServerConstants.PostType.BOOK);
         });
         buttonContentPost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(2);
+            listener.onPostTypeSelected(ServerConstants.PostType.CONTENT);
         });
         buttonConcernPost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(3);
+            listener.onPostTypeSelected(ServerConstants.PostType.CONCERN);
         });
         buttonIdeaPost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(1);
+            listener.onPostTypeSelected(ServerConstants.PostType.IDEA);
         });
         buttonPollPost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(6);
+            listener.onPostTypeSelected(ServerConstants.PostType.POLL);
         });
         buttonAdvertisePost.setOnClickListener(view -> {
             dismiss();
-            listener.onPostTypeSelected(5);
+            listener.onPostTypeSelected(ServerConstants.PostType.ADVERTISEMENT);
         });
     }
 

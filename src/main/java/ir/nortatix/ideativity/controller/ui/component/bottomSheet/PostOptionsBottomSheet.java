@@ -317,7 +317,7 @@ public class PostOptionsBottomSheet extends BottomSheetDialogFragment {
         if (postObj.getMine()) {
             // Both conditions are needed. For example, post type 5 with
             // isShowDisableAndReleaseDapit() false keeps the button hidden.
-            if ((postObj.getPostTypeId() == 5 || postObj.getPostTypeId() == 6) && postObj.isShowDisableAndReleaseDapit()) {
+            if ((postObj.getPostTypeId() == ServerConstants.PostType.ADVERTISEMENT || postObj.getPostTypeId() == ServerConstants.PostType.POLL) && postObj.isShowDisableAndReleaseDapit()) {
                 buttonDisableAndReleaseDapits.setVisibility(View.VISIBLE);
             } else {
                 buttonDisableAndReleaseDapits.setVisibility(View.GONE);
