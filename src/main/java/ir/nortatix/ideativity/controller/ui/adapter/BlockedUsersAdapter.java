@@ -35,6 +35,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostToggleBlockMemberResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Lists blocked members with a block button per row. When a footer is added, it is a blank
@@ -124,7 +125,7 @@ public class BlockedUsersAdapter extends BaseAdapter<MemberObj> {
                     if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime))
                         return;
                     myLastClickTime = SystemClock.elapsedRealtime();
-                    postToggleBlockMember(memberObj, 1);
+                    postToggleBlockMember(memberObj, ServerConstants.BlockType.BLOCK_MEMBER);
                 });
 
                 imageUserAvatar.setOnClickListener(view -> {

@@ -68,6 +68,7 @@ import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Adapter for child comments. Each row runs its own server actions. On success a row edits the
@@ -467,17 +468,17 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                             public void blockMember() {
                                 // Block type 1 is sent for blockMember, 2 for blockPost and 3 for
                                 // blockMessage.
-                                postToggleBlockMember(commentObj.getMember(), 1);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_MEMBER);
                             }
 
                             @Override
                             public void blockPost() {
-                                postToggleBlockMember(commentObj.getMember(), 2);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_POST);
                             }
 
                             @Override
                             public void blockMessage() {
-                                postToggleBlockMember(commentObj.getMember(), 3);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_MESSAGE);
 
                             }
 

@@ -352,17 +352,17 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                         BlockDialog.getInstance().showDialog(activity, commentObj.getMember(), new BlockDialog.OnDismissCallBack() {
                             @Override
                             public void blockMember() {
-                                postToggleBlockMember(commentObj.getMember(),1);
+                                postToggleBlockMember(commentObj.getMember(),ServerConstants.BlockType.BLOCK_MEMBER);
                             }
 
                             @Override
                             public void blockPost() {
-                                postToggleBlockMember(commentObj.getMember(),2);
+                                postToggleBlockMember(commentObj.getMember(),ServerConstants.BlockType.BLOCK_POST);
                             }
 
                             @Override
                             public void blockMessage() {
-                                postToggleBlockMember(commentObj.getMember(),3);
+                                postToggleBlockMember(commentObj.getMember(),ServerConstants.BlockType.BLOCK_MESSAGE);
                             }
 
                             @Override

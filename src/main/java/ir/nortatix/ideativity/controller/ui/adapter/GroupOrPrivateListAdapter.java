@@ -386,7 +386,7 @@ public class GroupOrPrivateListAdapter extends BaseAdapter<GroupOrPrivateObj> {
 
 					@Override
 					public void blockUser() {
-						postToggleBlockMember(groupOrPrivateObj.getPrivateChatMemberId(), 3);
+						postToggleBlockMember(groupOrPrivateObj.getPrivateChatMemberId(), ServerConstants.BlockType.BLOCK_MESSAGE);
 					}
 
 					@Override

@@ -35,6 +35,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostToggleBlockMemberResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 public class MutedUsersAdapter extends BaseAdapter<MemberObj> {
 
@@ -218,7 +219,7 @@ public class MutedUsersAdapter extends BaseAdapter<MemberObj> {
                     myLastClickTime = SystemClock.elapsedRealtime();
                     // The block type value goes into the request unchanged, and the retry path
                     // resends the same value.
-                    postToggleBlockMember(memberObj, 4);
+                    postToggleBlockMember(memberObj, ServerConstants.BlockType.MUTE_MEMBER);
                 });
 
                 //for userAvatar

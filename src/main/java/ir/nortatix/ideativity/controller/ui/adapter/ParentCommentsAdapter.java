@@ -72,6 +72,7 @@ import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Lists the top-level comments of a post. Each row can hold a nested list of replies and sends
@@ -596,17 +597,17 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                             public void blockMember() {
                                 // The type code sent matches the dialog option chosen: 1 for
                                 // member, 2 for post, 3 for message.
-                                postToggleBlockMember(commentObj.getMember(), 1);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_MEMBER);
                             }
 
                             @Override
                             public void blockPost() {
-                                postToggleBlockMember(commentObj.getMember(), 2);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_POST);
                             }
 
                             @Override
                             public void blockMessage() {
-                                postToggleBlockMember(commentObj.getMember(), 3);
+                                postToggleBlockMember(commentObj.getMember(), ServerConstants.BlockType.BLOCK_MESSAGE);
                             }
 
                             @Override

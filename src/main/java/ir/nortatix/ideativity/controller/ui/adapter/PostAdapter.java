@@ -1213,17 +1213,17 @@ public class PostAdapter extends BaseAdapter<PostObj> {
                             public void blockMember() {
                                 // blockType 1, 2 and 3 are sent for blocking the member, their
                                 // posts and their messages respectively.
-                                postToggleBlockMember(postObj.getPageOwner(), 1);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_MEMBER);
                             }
 
                             @Override
                             public void blockPost() {
-                                postToggleBlockMember(postObj.getPageOwner(), 2);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_POST);
                             }
 
                             @Override
                             public void blockMessage() {
-                                postToggleBlockMember(postObj.getPageOwner(), 3);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_MESSAGE);
                             }
 
                             @Override

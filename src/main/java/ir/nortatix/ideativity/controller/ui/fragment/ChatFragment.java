@@ -754,7 +754,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
 
                 @Override
                 public void blockUser() {
-                    postToggleBlockMember(groupInfo.getPrivateChatMemberId(), 3);
+                    postToggleBlockMember(groupInfo.getPrivateChatMemberId(), ServerConstants.BlockType.BLOCK_MESSAGE);
                 }
 
                 @Override

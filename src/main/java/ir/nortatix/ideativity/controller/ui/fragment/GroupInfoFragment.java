@@ -329,7 +329,7 @@ public class GroupInfoFragment extends Fragment {
 
                 @Override
                 public void blockUser() {
-                    postToggleBlockMember(data.getPrivateChatMemberId(), 3);
+                    postToggleBlockMember(data.getPrivateChatMemberId(), ServerConstants.BlockType.BLOCK_MESSAGE);
                 }
 
                 @Override

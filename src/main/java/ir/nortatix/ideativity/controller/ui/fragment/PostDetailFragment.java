@@ -580,17 +580,17 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
                             public void blockMember() {
                                 // Block type codes sent here are 1 for blockMember, 2 for
                                 // blockPost and 3 for blockMessage.
-                                postToggleBlockMember(postObj.getPageOwner(), 1);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_MEMBER);
                             }
 
                             @Override
                             public void blockPost() {
-                                postToggleBlockMember(postObj.getPageOwner(), 2);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_POST);
                             }
 
                             @Override
                             public void blockMessage() {
-                                postToggleBlockMember(postObj.getPageOwner(), 3);
+                                postToggleBlockMember(postObj.getPageOwner(), ServerConstants.BlockType.BLOCK_MESSAGE);
                             }
 
                             @Override

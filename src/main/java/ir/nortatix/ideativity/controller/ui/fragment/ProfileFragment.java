@@ -304,7 +304,7 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
             myLastClickTime = SystemClock.elapsedRealtime();
 
             if (data.getHaveIBlockeThisMember()) {
-                postToggleBlockMember(data.getMemberId(), 1);
+                postToggleBlockMember(data.getMemberId(), ServerConstants.BlockType.BLOCK_MEMBER);
             } else if (data.getFollowed()) {
                 postUnfollowMember();
             } else {
@@ -421,7 +421,7 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
 
                 @Override
                 public void mute() {
-                    postToggleBlockMember(data.getMemberId(), 4);
+                    postToggleBlockMember(data.getMemberId(), ServerConstants.BlockType.MUTE_MEMBER);
                 }
 
                 @Override
@@ -444,17 +444,17 @@ public class ProfileFragment extends Fragment implements DapitCountChangeListene
 
                         @Override
                         public void blockMember() {
-                            postToggleBlockMember(memberObj.getMemberId(), 1);
+                            postToggleBlockMember(memberObj.getMemberId(), ServerConstants.BlockType.BLOCK_MEMBER);
                         }
 
                         @Override
                         public void blockPost() {
-                            postToggleBlockMember(memberObj.getMemberId(), 2);
+                            postToggleBlockMember(memberObj.getMemberId(), ServerConstants.BlockType.BLOCK_POST);
                         }
 
                         @Override
                         public void blockMessage() {
-                            postToggleBlockMember(memberObj.getMemberId(), 3);
+                            postToggleBlockMember(memberObj.getMemberId(), ServerConstants.BlockType.BLOCK_MESSAGE);
                         }
 
                         @Override
