@@ -395,11 +395,11 @@ public class CreateEditPostStepTwoFragment extends Fragment {
         // Publish type 1 is the only type that can show a price. A value other than 1, 2 or 3
         // leaves these views as inflated.
         if (data.getFkPublishTypeId() == null) {
-            data.setFkPublishTypeId(3);
+            data.setFkPublishTypeId(ServerConstants.PublishTypeEnum.JUST_FOLLOWERS);
             imageDapit.setVisibility(View.GONE);
             layoutPublicPrice.setVisibility(View.GONE);
             textPublishType.setText(getResources().getString(R.string.just_followers));
-        } else if (data.getFkPublishTypeId() == 1) {
+        } else if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.PUBLIC) {
             textPublishType.setText(getResources().getString(R.string.publish_type_public));
             // The price row appears only when the constant is neither null nor 0. A positive value
             // also switches the row to the sum background and text color; a negative value keeps
@@ -417,11 +417,11 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 layoutPublicPrice.setVisibility(View.GONE);
                 imageDapit.setVisibility(View.GONE);
             }
-        } else if (data.getFkPublishTypeId() == 2) {
+        } else if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.PRIVATE) {
             imageDapit.setVisibility(View.GONE);
             layoutPublicPrice.setVisibility(View.GONE);
             textPublishType.setText(getResources().getString(R.string.private_publish_type));
-        } else if (data.getFkPublishTypeId() == 3) {
+        } else if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.JUST_FOLLOWERS) {
             imageDapit.setVisibility(View.GONE);
             layoutPublicPrice.setVisibility(View.GONE);
             textPublishType.setText(getResources().getString(R.string.just_followers));
@@ -627,7 +627,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 @Override
                 public void onPublishTypeSelected(int publishType) {
                     data.setFkPublishTypeId(publishType);
-                    if (data.getFkPublishTypeId() == 1) {
+                    if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.PUBLIC) {
                         imageDapit.setVisibility(View.VISIBLE);
                         layoutPublicPrice.setVisibility(View.VISIBLE);
                         textPublishType.setText(getResources().getString(R.string.publish_type_public));
@@ -646,11 +646,11 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                             imageDapit.setVisibility(View.GONE);
                             layoutPublicPrice.setVisibility(View.GONE);
                         }
-                    } else if (data.getFkPublishTypeId() == 2) {
+                    } else if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.PRIVATE) {
                         imageDapit.setVisibility(View.GONE);
                         layoutPublicPrice.setVisibility(View.GONE);
                         textPublishType.setText(getResources().getString(R.string.private_publish_type));
-                    } else if (data.getFkPublishTypeId() == 3) {
+                    } else if (data.getFkPublishTypeId() == ServerConstants.PublishTypeEnum.JUST_FOLLOWERS) {
                         imageDapit.setVisibility(View.GONE);
                         layoutPublicPrice.setVisibility(View.GONE);
                         textPublishType.setText(getResources().getString(R.string.just_followers));

@@ -112,17 +112,17 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
     private void initializeView(){
         // publish types: 1 = public, 2 = private, 3 = followers only
         switch (selectedType){
-            case 1:
+            case ServerConstants.PublishTypeEnum.PUBLIC:
                 radioButtonPublic.setChecked(true);
                 radioButtonJustFollowers.setChecked(false);
                 radioButtonPrivate.setChecked(false);
                 break;
-            case 2:
+            case ServerConstants.PublishTypeEnum.PRIVATE:
                 radioButtonPublic.setChecked(false);
                 radioButtonJustFollowers.setChecked(false);
                 radioButtonPrivate.setChecked(true);
                 break;
-            case 3:
+            case ServerConstants.PublishTypeEnum.JUST_FOLLOWERS:
                 radioButtonPublic.setChecked(false);
                 radioButtonJustFollowers.setChecked(true);
                 radioButtonPrivate.setChecked(false);
@@ -166,7 +166,7 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
                     radioButtonPublic.setChecked(false);
                     radioButtonJustFollowers.setChecked(false);
                     dismiss();
-                    listener.onPublishTypeSelected(2);
+                    listener.onPublishTypeSelected(ServerConstants.PublishTypeEnum.PRIVATE);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
                     radioButtonPublic.setChecked(false);
                     radioButtonPrivate.setChecked(false);
                     dismiss();
-                    listener.onPublishTypeSelected(3);
+                    listener.onPublishTypeSelected(ServerConstants.PublishTypeEnum.JUST_FOLLOWERS);
                 }
             }
         });
@@ -190,7 +190,7 @@ public class PublishTypeBottomSheet extends BottomSheetDialogFragment {
                     radioButtonJustFollowers.setChecked(false);
                     radioButtonPrivate.setChecked(false);
                     dismiss();
-                    listener.onPublishTypeSelected(1);
+                    listener.onPublishTypeSelected(ServerConstants.PublishTypeEnum.PUBLIC);
                 }
             }
         });
