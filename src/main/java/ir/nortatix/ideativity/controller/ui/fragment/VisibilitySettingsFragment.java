@@ -38,6 +38,7 @@ import ir.nortatix.ideativity.model.dataObject.DataGetVisibilities;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Screen for editing four visibility settings: profile image, followers, followings and dapits. It
@@ -179,13 +180,13 @@ public class VisibilitySettingsFragment extends Fragment {
             // getVisibilities succeeds. It is reachable only because the scroll view holding this
             // row stays hidden until then.
             switch (data.getProfileImageVisibilityTypeId()){
-                case 1:
+                case ServerConstants.VisibilityStatusEnum.EVERYONE:
                     selectedText = getResources().getString(R.string.everyone);
                     break;
-                case 2:
+                case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                     selectedText = getResources().getString(R.string.just_followers);
                     break;
-                case 3:
+                case ServerConstants.VisibilityStatusEnum.NOBODY:
                     selectedText = getResources().getString(R.string.nobody);
                     break;
                 default:
@@ -206,11 +207,11 @@ public class VisibilitySettingsFragment extends Fragment {
                     // resources. If no text matches, the label still changes but the stored id
                     // keeps its old value.
                     if (ItemValue.equals(getResources().getString(R.string.everyone))) {
-                        data.setProfileImageVisibilityTypeId(1);
+                        data.setProfileImageVisibilityTypeId(ServerConstants.VisibilityStatusEnum.EVERYONE);
                     } else if (ItemValue.equals(getResources().getString(R.string.just_followers))) {
-                        data.setProfileImageVisibilityTypeId(2);
+                        data.setProfileImageVisibilityTypeId(ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS);
                     } else if (ItemValue.equals(getResources().getString(R.string.nobody))) {
-                        data.setProfileImageVisibilityTypeId(3);
+                        data.setProfileImageVisibilityTypeId(ServerConstants.VisibilityStatusEnum.NOBODY);
                     }
                 }
 
@@ -224,13 +225,13 @@ public class VisibilitySettingsFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
             final String selectedText;
             switch (data.getFollowerVisibilityTypeId()){
-                case 1:
+                case ServerConstants.VisibilityStatusEnum.EVERYONE:
                     selectedText = getResources().getString(R.string.everyone);
                     break;
-                case 2:
+                case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                     selectedText = getResources().getString(R.string.just_followers);
                     break;
-                case 3:
+                case ServerConstants.VisibilityStatusEnum.NOBODY:
                     selectedText = getResources().getString(R.string.nobody);
                     break;
                 default:
@@ -246,11 +247,11 @@ public class VisibilitySettingsFragment extends Fragment {
                 public void OnClicked(String ItemValue) {
                     textFollowersType.setText(ItemValue);
                     if (ItemValue.equals(getResources().getString(R.string.everyone))) {
-                        data.setFollowerVisibilityTypeId(1);
+                        data.setFollowerVisibilityTypeId(ServerConstants.VisibilityStatusEnum.EVERYONE);
                     } else if (ItemValue.equals(getResources().getString(R.string.just_followers))) {
-                        data.setFollowerVisibilityTypeId(2);
+                        data.setFollowerVisibilityTypeId(ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS);
                     } else if (ItemValue.equals(getResources().getString(R.string.nobody))) {
-                        data.setFollowerVisibilityTypeId(3);
+                        data.setFollowerVisibilityTypeId(ServerConstants.VisibilityStatusEnum.NOBODY);
                     }
                 }
 
@@ -264,13 +265,13 @@ public class VisibilitySettingsFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
             final String selectedText;
             switch (data.getFollowupVisibilityTypeId()){
-                case 1:
+                case ServerConstants.VisibilityStatusEnum.EVERYONE:
                     selectedText = getResources().getString(R.string.everyone);
                     break;
-                case 2:
+                case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                     selectedText = getResources().getString(R.string.just_followers);
                     break;
-                case 3:
+                case ServerConstants.VisibilityStatusEnum.NOBODY:
                     selectedText = getResources().getString(R.string.nobody);
                     break;
                 default:
@@ -286,11 +287,11 @@ public class VisibilitySettingsFragment extends Fragment {
                 public void OnClicked(String ItemValue) {
                     textFollowingsType.setText(ItemValue);
                     if (ItemValue.equals(getResources().getString(R.string.everyone))) {
-                        data.setFollowupVisibilityTypeId(1);
+                        data.setFollowupVisibilityTypeId(ServerConstants.VisibilityStatusEnum.EVERYONE);
                     } else if (ItemValue.equals(getResources().getString(R.string.just_followers))) {
-                        data.setFollowupVisibilityTypeId(2);
+                        data.setFollowupVisibilityTypeId(ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS);
                     } else if (ItemValue.equals(getResources().getString(R.string.nobody))) {
-                        data.setFollowupVisibilityTypeId(3);
+                        data.setFollowupVisibilityTypeId(ServerConstants.VisibilityStatusEnum.NOBODY);
                     }
                 }
 
@@ -304,13 +305,13 @@ public class VisibilitySettingsFragment extends Fragment {
             myLastClickTime = SystemClock.elapsedRealtime();
             final String selectedText;
             switch (data.getTokenVisibilityTypeId()){
-                case 1:
+                case ServerConstants.VisibilityStatusEnum.EVERYONE:
                     selectedText = getResources().getString(R.string.everyone);
                     break;
-                case 2:
+                case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                     selectedText = getResources().getString(R.string.just_followers);
                     break;
-                case 3:
+                case ServerConstants.VisibilityStatusEnum.NOBODY:
                     selectedText = getResources().getString(R.string.nobody);
                     break;
                 default:
@@ -326,11 +327,11 @@ public class VisibilitySettingsFragment extends Fragment {
                 public void OnClicked(String ItemValue) {
                     textDapitsType.setText(ItemValue);
                     if (ItemValue.equals(getResources().getString(R.string.everyone))) {
-                        data.setTokenVisibilityTypeId(1);
+                        data.setTokenVisibilityTypeId(ServerConstants.VisibilityStatusEnum.EVERYONE);
                     } else if (ItemValue.equals(getResources().getString(R.string.just_followers))) {
-                        data.setTokenVisibilityTypeId(2);
+                        data.setTokenVisibilityTypeId(ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS);
                     } else if (ItemValue.equals(getResources().getString(R.string.nobody))) {
-                        data.setTokenVisibilityTypeId(3);
+                        data.setTokenVisibilityTypeId(ServerConstants.VisibilityStatusEnum.NOBODY);
                     }
                 }
 
@@ -429,46 +430,46 @@ public class VisibilitySettingsFragment extends Fragment {
                         // These switches have no default. An unknown id leaves the label with
                         // whatever text the layout already gave it.
                         switch (response.getResult().getProfileImageVisibilityTypeId()){
-                            case 1:
+                            case ServerConstants.VisibilityStatusEnum.EVERYONE:
                                 textProfileType.setText(R.string.everyone);
                                 break;
-                            case 2:
+                            case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                                 textProfileType.setText(R.string.just_followers);
                                 break;
-                            case 3:
+                            case ServerConstants.VisibilityStatusEnum.NOBODY:
                                 textProfileType.setText(R.string.nobody);
                                 break;
                         }
                         switch (response.getResult().getFollowerVisibilityTypeId()){
-                            case 1:
+                            case ServerConstants.VisibilityStatusEnum.EVERYONE:
                                 textFollowersType.setText(R.string.everyone);
                                 break;
-                            case 2:
+                            case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                                 textFollowersType.setText(R.string.just_followers);
                                 break;
-                            case 3:
+                            case ServerConstants.VisibilityStatusEnum.NOBODY:
                                 textFollowersType.setText(R.string.nobody);
                                 break;
                         }
                         switch (response.getResult().getFollowupVisibilityTypeId()){
-                            case 1:
+                            case ServerConstants.VisibilityStatusEnum.EVERYONE:
                                 textFollowingsType.setText(R.string.everyone);
                                 break;
-                            case 2:
+                            case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                                 textFollowingsType.setText(R.string.just_followers);
                                 break;
-                            case 3:
+                            case ServerConstants.VisibilityStatusEnum.NOBODY:
                                 textFollowingsType.setText(R.string.nobody);
                                 break;
                         }
                         switch (response.getResult().getTokenVisibilityTypeId()){
-                            case 1:
+                            case ServerConstants.VisibilityStatusEnum.EVERYONE:
                                 textDapitsType.setText(R.string.everyone);
                                 break;
-                            case 2:
+                            case ServerConstants.VisibilityStatusEnum.JUST_FOLLOWERS:
                                 textDapitsType.setText(R.string.just_followers);
                                 break;
-                            case 3:
+                            case ServerConstants.VisibilityStatusEnum.NOBODY:
                                 textDapitsType.setText(R.string.nobody);
                                 break;
                         }
