@@ -357,9 +357,9 @@ public class CreateEditPostStepTwoFragment extends Fragment {
         // Award status 1 means a gift amount is set and shown. Null becomes 3, and any other value
         // leaves the switch off with the count hidden.
         if (data.getAwardStatus() == null) {
-            data.setAwardStatus(3);
+            data.setAwardStatus(ServerConstants.AwardStatusEnum.NO_PRIZE);
             switchSetGift.setChecked(false);
-        } else if (data.getAwardStatus() == 1) {
+        } else if (data.getAwardStatus() == ServerConstants.AwardStatusEnum.READY_TO_PAY) {
             switchSetGift.setChecked(true);
             textGiftCount.setVisibility(View.VISIBLE);
             // For example, an amount of 20 shows "20" followed by the dapit string.
@@ -783,7 +783,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                         new SetGiftBottomSheet(getContext(), new SetGiftBottomSheet.OnDismissCallBack() {
                             @Override
                             public void onSetDapit(int dapitCount) {
-                                data.setAwardStatus(1);
+                                data.setAwardStatus(ServerConstants.AwardStatusEnum.READY_TO_PAY);
                                 data.setBlockedAwardTokenAmount(dapitCount);
                                 textGiftCount.setVisibility(View.VISIBLE);
                                 textGiftCount.setText(data.getBlockedAwardTokenAmount() + " "
@@ -801,7 +801,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                         }).show(getChildFragmentManager(),
                                 "Set Gift BottomSheet");
                     } else {
-                        data.setAwardStatus(3);
+                        data.setAwardStatus(ServerConstants.AwardStatusEnum.NO_PRIZE);
                         data.setBlockedAwardTokenAmount(null);
                         textGiftCount.setVisibility(View.GONE);
                         switchSetGift.setChecked(false);
@@ -818,7 +818,7 @@ public class CreateEditPostStepTwoFragment extends Fragment {
                 } else {
                     // Status 3 with a null amount means no gift, the same pair setFirstData uses
                     // as the default.
-                    data.setAwardStatus(3);
+                    data.setAwardStatus(ServerConstants.AwardStatusEnum.NO_PRIZE);
                     data.setBlockedAwardTokenAmount(null);
                     textGiftCount.setVisibility(View.GONE);
                 }
