@@ -407,8 +407,8 @@ public class VerificationRequestFragment extends Fragment {
             scrollViewVerificationRequest.setVisibility(View.VISIBLE);
             int status = data.getResult().getVerificationData().getStatus();
             switch (status) {
-                case 0:
-                case 1:
+                case ServerConstants.VerificationRequestStatusEnum.NOT_READ:
+                case ServerConstants.VerificationRequestStatusEnum.READ:
                     layoutMain.setVisibility(View.GONE);
                     buttonTextToolbar.setVisibility(View.GONE);
                     layoutPendingOrAccepted.setVisibility(View.VISIBLE);
@@ -425,7 +425,7 @@ public class VerificationRequestFragment extends Fragment {
                             .apply(MyApplication.getInstance().getUserAvatarPlaceHolder())
                             .into(imageUserAvatar);
                     break;
-                case 2:
+                case ServerConstants.VerificationRequestStatusEnum.ACCEPTED:
                     layoutMain.setVisibility(View.GONE);
                     buttonTextToolbar.setVisibility(View.GONE);
                     layoutPendingOrAccepted.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class VerificationRequestFragment extends Fragment {
                 // Rejected requests reuse the main form so the user can send new images. The
                 // server thumbnails only preview the old ones; selfImagePart and documentImagePart
                 // stay null until a new image is picked here.
-                case 3:
+                case ServerConstants.VerificationRequestStatusEnum.REJECTED:
                     layoutMain.setVisibility(View.VISIBLE);
                     textRejected.setVisibility(View.VISIBLE);
                     textRejectedReason.setVisibility(View.VISIBLE);
