@@ -826,22 +826,22 @@ public class MainActivity extends AppCompatActivity {
         }
         // Every notification type from 0 to 15 opens the inbox, and any other value is ignored.
         switch (notificationTypeId) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 10:
-            case 11:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case ServerConstants.NotificationTypeId.ADMIN_NOTIFICATION:
+            case ServerConstants.NotificationTypeId.NEW_POST_FROM_FAVORITE_MEMBER:
+            case ServerConstants.NotificationTypeId.NEW_COMMENT_TO_FAVORITE_POST:
+            case ServerConstants.NotificationTypeId.NEW_REPLY_TO_FAVORITE_COMMENT:
+            case ServerConstants.NotificationTypeId.SEND_DAPIT_TO_MY_POST:
+            case ServerConstants.NotificationTypeId.NEW_FOLLOWER:
+            case ServerConstants.NotificationTypeId.NEW_COMMENT_TO_MY_POST:
+            case ServerConstants.NotificationTypeId.NEW_REPLY_TO_MY_COMMENT:
+            case ServerConstants.NotificationTypeId.NEW_LIKED_TO_MY_COMMENT:
+            case ServerConstants.NotificationTypeId.NEW_PARTICIPATE_TO_MY_POLL:
+            case ServerConstants.NotificationTypeId.MENTION_ME_IN_POST:
+            case ServerConstants.NotificationTypeId.MENTION_ME_IN_COMMENT:
+            case ServerConstants.NotificationTypeId.NEW_GIFT_DAPIT_FROM_MEMBER:
+            case ServerConstants.NotificationTypeId.NEW_MESSAGE_IN_GROUP:
+            case ServerConstants.NotificationTypeId.RECEIVE_DAPIT_FOR_FEEDBACK:
+            case ServerConstants.NotificationTypeId.RECEIVE_DAPIT_FOR_REPORT:
                 MainActivity.instance().mainNav.getNavController().navigate(R.id.inBoxFragment);
                 break;
         }

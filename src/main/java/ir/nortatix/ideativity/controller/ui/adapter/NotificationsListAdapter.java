@@ -212,7 +212,7 @@ public class NotificationsListAdapter extends BaseAdapter<NotificationObj> {
             // button.
             buttonFollow.setVisibility(View.GONE);
             switch (item.getNotificationTypeId()) {
-                case 5:
+                case ServerConstants.NotificationTypeId.NEW_FOLLOWER:
                     // Only type 5 rows show the follow button, and not for the admin member.
                     // getMemberId() must be non-null here.
                     if (item.getMemberId().equals(ServerConstants.ADMIN_MEMBER_ID))

@@ -114,33 +114,33 @@ public class InboxNotificationsFragment extends Fragment {
                     // other type does nothing, and a missing member or post id makes the click a
                     // no-op.
                     switch (item.getNotificationTypeId()) {
-                        case 0:
-                        case 5:
+                        case ServerConstants.NotificationTypeId.ADMIN_NOTIFICATION:
+                        case ServerConstants.NotificationTypeId.NEW_FOLLOWER:
                             if (item.getMemberId() != null) {
                                 Bundle args = new Bundle();
                                 args.putString("Username", item.getNotifMainTitle());
                                 MainActivity.instance().mainNav.getNavController().navigate(R.id.inboxToProfileAction, args);
                             }
                             break;
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
-                        case 11:
+                        case ServerConstants.NotificationTypeId.NEW_POST_FROM_FAVORITE_MEMBER:
+                        case ServerConstants.NotificationTypeId.NEW_COMMENT_TO_FAVORITE_POST:
+                        case ServerConstants.NotificationTypeId.NEW_REPLY_TO_FAVORITE_COMMENT:
+                        case ServerConstants.NotificationTypeId.SEND_DAPIT_TO_MY_POST:
+                        case ServerConstants.NotificationTypeId.NEW_COMMENT_TO_MY_POST:
+                        case ServerConstants.NotificationTypeId.NEW_REPLY_TO_MY_COMMENT:
+                        case ServerConstants.NotificationTypeId.NEW_LIKED_TO_MY_COMMENT:
+                        case ServerConstants.NotificationTypeId.NEW_PARTICIPATE_TO_MY_POLL:
+                        case ServerConstants.NotificationTypeId.MENTION_ME_IN_POST:
+                        case ServerConstants.NotificationTypeId.MENTION_ME_IN_COMMENT:
                             if (item.getPostId() != null) {
                                 Bundle args = new Bundle();
                                 args.putString("PostID", item.getPostId());
                                 MainActivity.instance().mainNav.getNavController().navigate(R.id.inboxToPostDetailAction, args);
                             }
                             break;
-                        case 12:
-                        case 14:
-                        case 15:
+                        case ServerConstants.NotificationTypeId.NEW_GIFT_DAPIT_FROM_MEMBER:
+                        case ServerConstants.NotificationTypeId.RECEIVE_DAPIT_FOR_FEEDBACK:
+                        case ServerConstants.NotificationTypeId.RECEIVE_DAPIT_FOR_REPORT:
                             MainActivity.instance().mainNav.getNavController().navigate(R.id.dapitFragment);
                             break;
                     }
