@@ -43,6 +43,7 @@ import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.RealPathUtil;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -363,7 +364,7 @@ public class ShareActivity extends AppCompatActivity {
 
         APIPostAdvancedSearchRequest apiPostAdvancedSearchRequest = new APIPostAdvancedSearchRequest();
         // Must match the 25 that setData uses to detect the last page.
-        apiPostAdvancedSearchRequest.setPageSize(25);
+        apiPostAdvancedSearchRequest.setPageSize(ServerConstants.SEARCH_PAGE_SIZE);
         apiPostAdvancedSearchRequest.setPageNumber(pageNumber);
         apiPostAdvancedSearchRequest.setFilter(filter);
 
@@ -481,7 +482,7 @@ public class ShareActivity extends AppCompatActivity {
         // A short page ends paging. For example, 25 rows adds a footer and allows another load. A
         // following page of 10 removes that footer and sets isLastPage, so scrolling stops
         // loading.
-        if (itemCount < 25) {
+        if (itemCount < ServerConstants.SEARCH_PAGE_SIZE) {
             isLastPage = true;
         } else {
             shareToChatAdapter.addFooter();

@@ -38,6 +38,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetSearchMembersForManagerRespo
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -291,7 +292,7 @@ public class AddManagerFragment extends Fragment {
         if (pageNumber == 1) managerSimpleInfoAdapter.clear();
         managerSimpleInfoAdapter.addAll(importedList);
         // a page shorter than 25 items is the last one
-        if (itemCount < 25)
+        if (itemCount < ServerConstants.SEARCH_PAGE_SIZE)
             isLastPage = true;
         else {
             // A full page may have more after it. The footer then shows loading and takes the last

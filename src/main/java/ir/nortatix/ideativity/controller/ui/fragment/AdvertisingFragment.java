@@ -364,7 +364,7 @@ public class AdvertisingFragment extends Fragment {
         }
         postAdapter.addAll(apiGetPostsResponse.getResult().getPosts());
         // A page with fewer than 10 posts is the last one
-        if (itemCount < 10)
+        if (itemCount < ServerConstants.POST_PAGE_SIZE)
             isLastPage = true;
         else {
             // The footer is added only after a full page, since only then may another page follow.

@@ -44,6 +44,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetBlockedUsersResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -390,7 +391,7 @@ public class BlockedUsersFragment extends Fragment {
         // Fewer than 25 members marks the last page. For example, 60 members arrive as 25, 25 and
         // 10, and loading stops after the third page. With exactly 50, a third request returns 0
         // members.
-        if (itemCount < 25) {
+        if (itemCount < ServerConstants.SEARCH_PAGE_SIZE) {
             // This is last page data
             isLastPage = true;
         } else {

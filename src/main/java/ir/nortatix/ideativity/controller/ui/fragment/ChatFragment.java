@@ -933,7 +933,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
     }
 
     private void getGroupMembers(String filter) {
-        APIClient.getInstance().getGroupMembers(groupId, filter, 1, 5)
+        APIClient.getInstance().getGroupMembers(groupId, filter, 1, ServerConstants.MEMBERS_FOR_MENTION_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<APIGetGroupMembersResponse>() {

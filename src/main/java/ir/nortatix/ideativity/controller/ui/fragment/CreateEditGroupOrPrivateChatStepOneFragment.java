@@ -48,6 +48,7 @@ import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
 import ir.nortatix.ideativity.utility.constant.AppConstants;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -502,7 +503,7 @@ public class CreateEditGroupOrPrivateChatStepOneFragment extends Fragment {
             layoutEmptyViewNoFollowers.setVisibility(View.VISIBLE);
         }
         selectMemberAdapter.addAll(memberObjList);
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.GROUP_MEMBERS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             selectMemberAdapter.addFooter();

@@ -34,6 +34,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetFollowedCommentsThreadsRespo
 import ir.nortatix.ideativity.model.baseObject.CommentObj;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Lists the comment threads the user follows, loaded from the server 20 at a time, with a shimmer
@@ -317,7 +318,7 @@ public class FollowedCommentsThreadsFragment extends Fragment
         // A page shorter than 20 ends paging. A full page adds a footer and allows another
         // request. For example, 35 items arrive as 20 and then 15. Exactly 40 items need a third,
         // empty page to end paging.
-        if (itemCount < 20)
+        if (itemCount < ServerConstants.FOLLOWED_THREADS_SIZE)
             isLastPage = true;
         else
         {

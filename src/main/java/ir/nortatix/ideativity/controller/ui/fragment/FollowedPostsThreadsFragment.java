@@ -36,6 +36,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetFollowedPostsThreadsResponse;
 import ir.nortatix.ideativity.model.baseObject.PostObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Lists the post threads the user follows, loaded from the server 20 at a time, with a shimmer
@@ -316,7 +317,7 @@ public class FollowedPostsThreadsFragment extends Fragment
         
         // A page shorter than 20 ends paging. A full page adds a footer and allows another
         // request. For example, 45 posts arrive as 20, 20 and then 5.
-        if (itemCount < 20)
+        if (itemCount < ServerConstants.FOLLOWED_THREADS_SIZE)
             isLastPage = true;
         else
         {

@@ -34,6 +34,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetFollowedUsersThreadsResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -273,7 +274,7 @@ public class FollowedUsersThreadsFragment extends Fragment {
 
         // A page shorter than 20 items marks the end. A full page of exactly 20 keeps paging, so
         // the next request may return nothing; that only removes the footer and sets isLastPage.
-        if(itemCount < 20) {
+        if(itemCount < ServerConstants.FOLLOWED_THREADS_SIZE) {
             isLastPage = true;
         } else{
             membersThreadsAdapter.addFooter();

@@ -41,6 +41,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetFollowingCollectionsResponse
 import ir.nortatix.ideativity.model.baseObject.FollowingCollectionObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -373,7 +374,7 @@ public class FollowingsCollectionsFragment extends Fragment {
 
         followingsCollectionAdapter.addAll(collections);
 
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.FOLLOWING_COLLECTIONS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             followingsCollectionAdapter.addFooter();

@@ -28,6 +28,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetGroupFilesResponse;
 import ir.nortatix.ideativity.model.baseObject.GroupFilesObj;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -251,7 +252,7 @@ public class GroupFilesFragment extends Fragment {
 
         // A short page ends paging. With 20 items a footer is added and another load is allowed.
         // With 7 or 0 items paging stops and no footer is added.
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.GROUP_FILES_PAGE_SIZE) {
             isLastPage = true;
 
         } else {

@@ -32,6 +32,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.model.baseObject.MessageFileObj;
 import ir.nortatix.ideativity.model.baseObject.MessageObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -273,7 +274,7 @@ public class GroupMediasFragment extends Fragment {
             groupMediasAdapter.clear();
         }
         groupMediasAdapter.addAll(groupMediasObjList);
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.GROUP_MEDIAS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             groupMediasAdapter.addFooter();

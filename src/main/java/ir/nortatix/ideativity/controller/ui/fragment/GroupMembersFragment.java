@@ -37,6 +37,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupMemberObj;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import ir.nortatix.ideativity.utility.sharedPreference.GetSharedPreference;
 
 import java.util.List;
@@ -237,7 +238,7 @@ public class GroupMembersFragment extends Fragment {
         }
         // The page size of 20 sent here must match the 20 checked in setData. Otherwise a full
         // page would be taken as the last one, or the other way round.
-        APIClient.getInstance().getGroupMembers(groupOrPrivateObj.getGroupId(),"",pageNumber,20)
+        APIClient.getInstance().getGroupMembers(groupOrPrivateObj.getGroupId(),"",pageNumber,ServerConstants.GROUP_MEMBERS_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<APIGetGroupMembersResponse>() {
@@ -301,7 +302,7 @@ public class GroupMembersFragment extends Fragment {
             groupMembersAdapter.clear();
         }
         groupMembersAdapter.addAll(groupMemberObjList);
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.GROUP_MEMBERS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             groupMembersAdapter.addFooter();

@@ -29,6 +29,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetGroupVoicesResponse;
 import ir.nortatix.ideativity.model.baseObject.GroupOrPrivateObj;
 import ir.nortatix.ideativity.model.baseObject.GroupVoicesObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -219,7 +220,7 @@ public class GroupVoicesFragment extends Fragment {
         // A page with fewer than 20 items is treated as the last one; a full page adds a footer
         // and keeps paging. Example: 45 voices arrive as 20, 20 and 5, and the third page ends
         // paging.
-        if(itemCount < 20){
+        if(itemCount < ServerConstants.GROUP_VOICES_PAGE_SIZE){
             isLastPage = true;
         }else{
             groupVoicesAdapter.addFooter();

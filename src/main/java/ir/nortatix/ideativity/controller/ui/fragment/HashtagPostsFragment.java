@@ -530,7 +530,7 @@ public class HashtagPostsFragment extends Fragment {
         postAdapter.addAll(apiGetPostsResponse.getResult().getPosts());
 
         // the Check Last Page
-        if (itemCount < 10)
+        if (itemCount < ServerConstants.POST_PAGE_SIZE)
             isLastPage = true;
         else {
             // Fewer than 10 posts marks the last page. A full page of 10 adds a footer and allows

@@ -670,7 +670,7 @@ public class HomeFragment extends Fragment implements CreatePostListener {
 
         // A page size of 10 is assumed. For example, 10 posts add a footer and keep paging, while
         // 7 posts mark the last page with no footer, so scrolling stops loading.
-        if (itemCount < 10) {
+        if (itemCount < ServerConstants.POST_PAGE_SIZE) {
             isLastPage = true;
         } else {
             postAdapter.addFooter();

@@ -386,7 +386,7 @@ public class InboxMessagesFragment extends Fragment implements HubConnectionList
         groupOrPrivateListAdapter.addAll(data.getResult().getItems());
 
         // a page with fewer than 25 items is the last one
-        if (itemCount < 25) {
+        if (itemCount < ServerConstants.GROUP_OR_PRIVATE_LIST_SIZE) {
             isLastPage = true;
         } else {
             // A full page of 25 may have more after it, so the footer stays as a loading row. If

@@ -41,6 +41,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetMutedUsersResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -408,7 +409,7 @@ public class MutedUsersFragment extends Fragment {
 
     // 25 is the page size. With exactly 50 users, pages 1 and 2 are full and page 3 returns 0
     // items, which ends paging.
-    if (itemCount < 25) {
+    if (itemCount < ServerConstants.SEARCH_PAGE_SIZE) {
       isLastPage = true;
     } else {
       mutedUsersAdapter.addFooter();

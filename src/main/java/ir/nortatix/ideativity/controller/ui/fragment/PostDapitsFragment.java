@@ -35,6 +35,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetPostDapitDonatorsResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Paged list of the members who gave a dapit to one post. The post id is read from the "PostID"
@@ -265,7 +266,7 @@ public class PostDapitsFragment extends Fragment {
         // A page with fewer than 20 items is taken as the end. For example, 20 items adds a footer
         // and allows another page, while 7 items sets isLastPage with no footer. A last page of
         // exactly 20 costs one extra request that returns fewer.
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.POST_DAPIT_DONATORS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             memberSimpleInfoAdapter.addFooter();

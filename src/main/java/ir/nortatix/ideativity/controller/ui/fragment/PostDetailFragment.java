@@ -1885,7 +1885,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
         // A page with fewer than 20 comments counts as the last one. The adapter's show-more
         // control follows the server's hasMore flag instead.
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.POST_COMMENTS_PAGE_SIZE) {
             isLastPage = true;
         } else {
             isLastPage = false;

@@ -647,7 +647,7 @@ public class ProfilePostsFragment extends Fragment implements CreatePostListener
         // A full page is taken to be 10 items. With 25 posts, pages return 10, 10 and 5, and the 5
         // ends paging. With 20 posts, a third request returns 0 items; because pageNumber is not
         // 1, the list stays visible, nothing is added, and isLastPage becomes true.
-        if (itemCount < 10) {
+        if (itemCount < ServerConstants.POST_PAGE_SIZE) {
             // it is the last page
             isLastPage = true;
         } else {

@@ -30,6 +30,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetSearchCategoriesResponse;
 import ir.nortatix.ideativity.model.baseObject.CategoryObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Search tab listing categories that match the shared text filter. It loads them page by page as
@@ -246,7 +247,7 @@ public class SearchCategoryFragment extends Fragment {
             categorySimpleInfoAdapter.clear();
         categorySimpleInfoAdapter.addAll(apiGetSearchCategoriesResponse.getResult().getItems());
         // a page shorter than 25 items is the last one
-        if (itemCount < 25)
+        if (itemCount < ServerConstants.SEARCH_PAGE_SIZE)
             isLastPage = true;
         else {
             // A full page of 25 means more may follow. A footer row goes at the end, and reaching

@@ -28,6 +28,7 @@ import ir.nortatix.ideativity.domParser.APIClient;
 import ir.nortatix.ideativity.model.apiObject.APIGetSearchHashtagsResponse;
 import ir.nortatix.ideativity.model.baseObject.HashtagObj;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Paged list of hashtags matching the shared search text. Page 1 loads behind a shimmer
@@ -233,7 +234,7 @@ public class SearchHashtagFragment extends Fragment {
         hashtagSimpleInfoAdapter.addAll(apiGetSearchHashtagsResponse.getResult().getItems());
 
             //add loading view
-            if (itemCount < 25) isLastPage = true;
+            if (itemCount < ServerConstants.SEARCH_PAGE_SIZE) isLastPage = true;
             else {
                 hashtagSimpleInfoAdapter.addFooter();
                 isLastPage = false;

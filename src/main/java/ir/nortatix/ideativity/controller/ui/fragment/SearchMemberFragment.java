@@ -33,6 +33,7 @@ import ir.nortatix.ideativity.model.apiObject.APIPostAdvancedSearchResponse;
 import ir.nortatix.ideativity.model.baseObject.MemberObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -192,7 +193,7 @@ public class SearchMemberFragment extends Fragment {
         }
         // Page size, page number and filter are written on every call because the request object
         // is shared and reused.
-        data.setPageSize(25);
+        data.setPageSize(ServerConstants.SEARCH_PAGE_SIZE);
 
         data.setPageNumber(pageNumber);
         // A null or empty filter is sent as null instead of as text.

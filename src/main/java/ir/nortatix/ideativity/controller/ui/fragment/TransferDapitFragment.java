@@ -371,7 +371,7 @@ public class TransferDapitFragment extends Fragment {
 
         chooseMemberAdapter.addAll(getSearchMembersResponse.getResult().getItems());
         // A page shorter than 25 items is the last one
-        if (itemCount < 25) isLastPage = true;
+        if (itemCount < ServerConstants.SEARCH_PAGE_SIZE) isLastPage = true;
         else {
             // A full page of 25 gets a footer at the end. The scroll listener watches that
             // footer's position to load the next page; a page of 24 ends paging with no footer.

@@ -38,6 +38,7 @@ import ir.nortatix.ideativity.model.apiObject.APIGetSearchChatResponse;
 import ir.nortatix.ideativity.model.baseObject.MessageObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.ErrorUtility;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 import java.util.List;
 
@@ -258,7 +259,7 @@ public class ChatSearchDialog extends DialogFragment {
             searchChatAdapter.clear();
         searchChatAdapter.addAll(items);
         // a page with fewer than 20 items is the last one
-        if (itemCount < 20) {
+        if (itemCount < ServerConstants.CHAT_SEARCH_PAGE_SIZE) {
             isLastPage = true;
         } else {
             searchChatAdapter.addFooter();
