@@ -2,18 +2,19 @@ package ir.nortatix.ideativity.utility.calender;
 
 public class PersianCalendarUtils {
 
+    private static final long EPOCH_YEAR = 474;
+    private static final long DAYS_IN_2820_YEAR_CYCLE = 1029983;
+
     public static long persianToJulian(long year, int month, int day) {
-        long epyear = 474;
-        double y = year - epyear;
+        double y = year - EPOCH_YEAR;
         int epbase = (int) floorMod(y, 2820);
-        epbase = (int) (epbase + epyear);
-        return (day + ((month < 7) ? month * 31 : (month * 30) + 6) + (long) Math.floor(((682 * epbase) - 110) / 2816) + (epbase - 1) * 365 + (long) Math.floor(y / 2820) * 1029983 + 1948320);
+        epbase = (int) (epbase + EPOCH_YEAR);
+        return (day + ((month < 7) ? month * 31 : (month * 30) + 6) + (long) Math.floor(((682 * epbase) - 110) / 2816) + (epbase - 1) * 365 + (long) Math.floor(y / 2820) * DAYS_IN_2820_YEAR_CYCLE + 1948320);
     }
 
     public static boolean isPersianLeapYear(int year) {
-        long epyear = 474;
-        long y = floorMod(year - epyear, 2820);
-        int epbase = (int) (y + epyear);
+        long y = floorMod(year - EPOCH_YEAR, 2820);
+        int epbase = (int) (y + EPOCH_YEAR);
         double leap = floorMod((epbase + 38) * 682, 2816);
         return leap < 682;
     }
@@ -28,14 +29,13 @@ public class PersianCalendarUtils {
 
         long j, n;
         double daysOfFirst = julianDate - persianToJulian(475, 0, 1);
-        long days2820year = 1029983;
-        long firstDay = floorMod(daysOfFirst, days2820year);
-        if (firstDay != days2820year - 1L) {
+        long firstDay = floorMod(daysOfFirst, DAYS_IN_2820_YEAR_CYCLE);
+        if (firstDay != DAYS_IN_2820_YEAR_CYCLE - 1L) {
             j = (long) Math.floor((((firstDay * 2816) + 1031337)) / 1028522);
         } else {
             j = 2820;
         }
-        n = (long) (Math.floor(daysOfFirst / 1029983) * 2820 + 474 + j);
+        n = (long) (Math.floor(daysOfFirst / DAYS_IN_2820_YEAR_CYCLE) * 2820 + EPOCH_YEAR + j);
         day = (julianDate + 1) - persianToJulian(n, 0, 1);
         if (day > 186) {
             day -= 6;
