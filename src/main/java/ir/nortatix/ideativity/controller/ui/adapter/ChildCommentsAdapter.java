@@ -966,13 +966,6 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
             return spannable;
         }
 
-        public int getWordPosition(String str, String word, boolean position) {
-            if (position)
-                return str.indexOf(word);
-            else
-                return str.indexOf(word) + word.length();
-        }
-
         public ClickableSpan getNewClickableSpanHashtag(String hashtagNameWithHashSign) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override

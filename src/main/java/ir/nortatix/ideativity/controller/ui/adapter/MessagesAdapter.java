@@ -1716,16 +1716,6 @@ public class MessagesAdapter extends BaseAdapter<MessageObj> {
 			return spannableString;
 		}
 		
-		// get start end position of word in text
-		public int getWordPosition(String postText, String word, boolean isStart) {
-			
-			int start = postText.indexOf(word);
-			
-			// The end index is exclusive, as SPAN_EXCLUSIVE_EXCLUSIVE expects. For "hi @ali",
-			// start is 3 and end is 7.
-			return isStart ? start : start + word.length();
-		}
-		
 		// return new clickable span for hashtag
 		public ClickableSpan getNewClickableSpanHashtag(final String hashtagName) {
 			return new ClickableSpan() {

@@ -1194,18 +1194,6 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
             return ss;
         }
 
-        // getWordPosition
-        public int getWordPosition(String originalText, String unicodeText, boolean isStartWordPosition) {
-            // The word always comes from the same text with only the separators removed, so
-            // indexOf finds it and never returns -1 here. For "hi #tag" and "#tag" the start is 3
-            // and the end is 3 + 4 = 7.
-            int wordPosition = originalText.indexOf(unicodeText);
-            if (!isStartWordPosition) {
-                wordPosition += unicodeText.length();
-            }
-            return wordPosition;
-        }
-
         // getNewClickableSpan
         public ClickableSpan getNewClickableSpanHashtag(String mainText) {
             ClickableSpan clickableSpan = new ClickableSpan() {

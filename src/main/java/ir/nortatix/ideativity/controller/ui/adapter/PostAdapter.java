@@ -1936,20 +1936,6 @@ public class PostAdapter extends BaseAdapter<PostObj> {
             return spannableString;
         }
 
-        /**
-         * Returns the index of the first occurrence of wordTemp. When start is false it returns
-         * that index plus the word's length, which gives a half-open range. For message "hi #art"
-         * and word "#art" the results are 3 and 7. Callers pass words split from the same message,
-         * so the word is always found.
-         */
-        public int getWordPosition(String message, String wordTemp, boolean start) {
-            int returnValue = message.indexOf(wordTemp);
-            if (!start) {
-                returnValue += wordTemp.length();
-            }
-            return returnValue;
-        }
-
         public ClickableSpan getNewClickableSpanHashtag(String hashtagName) {
             return new ClickableSpan() {
                 @Override

@@ -572,17 +572,6 @@ public class PostMediaPreviewFragment extends Fragment {
         return spannableString;
     }
 
-    public int getWordPosition(String text, String word, boolean isStartPosition) {
-        int wordPosition;
-        wordPosition = text.indexOf(word);
-
-        if (!isStartPosition) {
-            wordPosition = wordPosition + word.length();
-        }
-
-        return wordPosition;
-    }
-
     public ClickableSpan getNewClickableSpanHashtag(final String hashtagName) {
 
         return new ClickableSpan() {
