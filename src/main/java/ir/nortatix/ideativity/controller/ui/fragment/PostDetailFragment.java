@@ -1894,6 +1894,11 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
         parentCommentsAdapter.hasMore = response.getResult().isHasMore();
         parentCommentsAdapter.addAll(response.getResult().getComments());
 
+        showPostContent();
+    }
+
+    /** Shows the post and the comment input, hidden while the first comment request runs. */
+    private void showPostContent() {
         scrollViewPostDetail.setVisibility(View.VISIBLE);
         layoutInputComment.setVisibility(View.VISIBLE);
         layoutAddCommentShadows.setVisibility(View.VISIBLE);
@@ -1937,14 +1942,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
 
                         isLoading = false;
 
-                        scrollViewPostDetail.setVisibility(View.VISIBLE);
-                        layoutInputComment.setVisibility(View.VISIBLE);
-                        layoutAddCommentShadows.setVisibility(View.VISIBLE);
-                        layoutConnectionError.setVisibility(View.GONE);
-                        layoutPostDetail.setVisibility(View.VISIBLE);
-                        buttonOptionToolbar.setVisibility(View.VISIBLE);
-
-                        loadingDialog.dismissDialog();
+                        showPostContent();
 
                         new ErrorUtility(requireActivity(), e, layoutInputComment, new CustomSnackBar.onClickSnackListener() {
                             @Override
