@@ -66,6 +66,30 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Rebuilds a launched activity as Android does when the device turns; gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : launched)
+            if (controller.get() == activity)
+                return (T) recreate(controller);
+        throw new AssertionError("Not launched: " + activity);
+    }
+
+    /** Rebuilds the controller's activity as Android does when the device turns; gives the new one. */
+    public static Activity recreate(org.robolectric.android.controller.ActivityController<?> controller) {
+        try {
+            controller.recreate();
+        } catch (NullPointerException noFrameYet) {
+            if (!noFrameYet.getStackTrace()[1].getMethodName().equals("windowFocusChanged"))
+                throw noFrameYet;
+            // Robolectric gives the new window focus before its first frame, which here comes
+            // only as the clock moves; so the focus is given once it is drawn.
+            idleFor(100);
+            controller.windowFocusChanged(true).topActivityResumed(true);
+        }
+        return controller.get();
+    }
+
     /**
      * A test's activities, requests and chat hub end with it, so none answers into the next test
      * (and no activity left alive is recreated by the next test's theme or language change).

@@ -533,16 +533,20 @@ public class ChatJobsTest extends AppTest {
         groupInfoTab(main, 3, R.id.recyclerViewFiles);
         waitUntil("the files", () -> find(list(info, R.id.recyclerViewFiles), "route.pdf") != null);
 
-        groupInfoTab(main, 0, R.id.recyclerViewMembers);
-        waitUntil("the members", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 3);
-        click(row(list(info, R.id.recyclerViewMembers), carol.username).findViewById(R.id.buttonOption));
-        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonKickMember));
-        waitUntil("carol kicked", () -> list(info, R.id.recyclerViewMembers).getAdapter().getItemCount() == 2);
+        // The device turns: the rebuilt group info shows the same group's lists.
+        MainActivity turned = recreate(main);
+        waitUntil("the group info again", () -> current(turned) instanceof GroupInfoFragment && current(turned).getView() != null);
+        View turnedInfo = current(turned).getView();
+        groupInfoTab(turned, 0, R.id.recyclerViewMembers);
+        waitUntil("the members", () -> list(turnedInfo, R.id.recyclerViewMembers).getAdapter().getItemCount() == 3);
+        click(row(list(turnedInfo, R.id.recyclerViewMembers), carol.username).findViewById(R.id.buttonOption));
+        click(sheet(current(turned).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonKickMember));
+        waitUntil("carol kicked", () -> list(turnedInfo, R.id.recyclerViewMembers).getAdapter().getItemCount() == 2);
         assertTrue(!server().store.groups.get(groupId).members.containsKey(memberId(carol)));
         idleFor(1000);
-        click(row(list(info, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
-        click(sheet(current(main).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
-        waitUntil("the private chat", () -> current(main) instanceof ChatFragment && texts(current(main).getView()).contains(alice.username));
+        click(row(list(turnedInfo, R.id.recyclerViewMembers), alice.username).findViewById(R.id.buttonOption));
+        click(sheet(current(turned).getChildFragmentManager(), "Group Member Options BottomSheet").findViewById(R.id.buttonChat));
+        waitUntil("the private chat", () -> current(turned) instanceof ChatFragment && texts(current(turned).getView()).contains(alice.username));
     }
 
     /**

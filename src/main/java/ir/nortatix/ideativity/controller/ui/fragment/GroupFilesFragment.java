@@ -46,8 +46,8 @@ public class GroupFilesFragment extends Fragment {
     RecyclerView recyclerViewFiles;
 
     /**
-     * Set only by the one-argument constructor. getGroupFiles dereferences it, so it must be
-     * non-null before the view is created.
+     * Set by the one-argument constructor, which also keeps it in the arguments for onCreate to
+     * read back when the system re-creates the fragment. getGroupFiles dereferences it.
      */
     GroupOrPrivateObj groupOrPrivateObj;
 
@@ -72,6 +72,9 @@ public class GroupFilesFragment extends Fragment {
     }
     public GroupFilesFragment(GroupOrPrivateObj groupOrPrivateObj) {
         this.groupOrPrivateObj = groupOrPrivateObj;
+        Bundle args = new Bundle();
+        args.putParcelable("GroupInfo", groupOrPrivateObj);
+        setArguments(args);
 
     }
     /**
@@ -95,6 +98,7 @@ public class GroupFilesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            groupOrPrivateObj = getArguments().getParcelable("GroupInfo");
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }

@@ -60,11 +60,14 @@ public class GroupMediasFragment extends Fragment {
         // Required empty public constructor
     }
     /**
-     * This is the only place groupOrPrivateObj is set. getGroupMedias() dereferences it, so an
-     * instance must be built this way before its view is created.
+     * groupOrPrivateObj is set here and kept in the arguments, which onCreate reads back when the
+     * system re-creates the fragment. getGroupMedias() dereferences it.
      */
     public GroupMediasFragment(GroupOrPrivateObj groupOrPrivateObj){
         this.groupOrPrivateObj=groupOrPrivateObj;
+        Bundle args = new Bundle();
+        args.putParcelable("GroupInfo", groupOrPrivateObj);
+        setArguments(args);
     }
 
     /**
@@ -98,6 +101,7 @@ public class GroupMediasFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            groupOrPrivateObj = getArguments().getParcelable("GroupInfo");
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }

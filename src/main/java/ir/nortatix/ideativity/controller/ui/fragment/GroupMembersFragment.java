@@ -68,11 +68,14 @@ public class GroupMembersFragment extends Fragment {
         // Required empty public constructor
     }
     /**
-     * This is the only place groupOrPrivateObj is set. prepareView() and getMembers() dereference
-     * it, so an instance must be built this way before its view is created.
+     * groupOrPrivateObj is set here and kept in the arguments, which onCreate reads back when the
+     * system re-creates the fragment. prepareView() and getMembers() dereference it.
      */
     public GroupMembersFragment(GroupOrPrivateObj groupOrPrivateObj){
         this.groupOrPrivateObj=groupOrPrivateObj;
+        Bundle args = new Bundle();
+        args.putParcelable("GroupInfo", groupOrPrivateObj);
+        setArguments(args);
     }
 
     /**
@@ -107,6 +110,7 @@ public class GroupMembersFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            groupOrPrivateObj = getArguments().getParcelable("GroupInfo");
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }

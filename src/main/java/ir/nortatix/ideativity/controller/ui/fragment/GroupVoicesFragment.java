@@ -63,6 +63,9 @@ public class GroupVoicesFragment extends Fragment {
 
     public GroupVoicesFragment(GroupOrPrivateObj obj) {
         groupOrPrivateObj = obj;
+        Bundle args = new Bundle();
+        args.putParcelable("GroupInfo", groupOrPrivateObj);
+        setArguments(args);
     }
 
     public static GroupVoicesFragment newInstance(String param1, String param2) {
@@ -78,6 +81,7 @@ public class GroupVoicesFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
+            groupOrPrivateObj = getArguments().getParcelable("GroupInfo");
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
