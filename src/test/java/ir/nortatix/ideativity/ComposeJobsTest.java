@@ -266,8 +266,11 @@ public class ComposeJobsTest extends AppTest {
         click(edit.findViewById(R.id.buttonAddOption));
         next(edit);
         waitUntil("step two", () -> step(edit) instanceof CreateEditPostStepTwoFragment);
-        assertEquals(edit.getString(R.string.edit_survey), ((TextView) edit.findViewById(R.id.textTitleToolbar)).getText().toString());
-        publish(main, edit);
+        // The device turns: the rebuilt screen still edits the same post.
+        CreateEditPostActivity turned = recreate(edit);
+        waitUntil("step two again", () -> step(turned) instanceof CreateEditPostStepTwoFragment && step(turned).getView() != null);
+        assertEquals(edit.getString(R.string.edit_survey), ((TextView) turned.findViewById(R.id.textTitleToolbar)).getText().toString());
+        publish(main, turned);
         assertEquals("Lunch place", poll.title);
         assertNull(poll.linkUrl);
         List<String> saved = new java.util.ArrayList<>();

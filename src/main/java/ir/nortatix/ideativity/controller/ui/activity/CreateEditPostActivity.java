@@ -69,21 +69,24 @@ public class CreateEditPostActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // These static values outlive the activity. Resetting them means a new activity does not
-        // start with this session's post, type, media or members.
-        CreateEditPostStepOneFragment.postID = null;
-        CreateEditPostStepOneFragment.postType = null;
-        CreateEditPostStepOneFragment.data = null;
-        CreateEditPostStepOneFragment.postMediaFiles = null;
-        CreateEditPostStepOneFragment.managedPageMembers = null;
-        CreateEditPostStepOneFragment.postAttachmentFiles = null;
-        // The removed-id lists get new empty lists, while the media and attachment file lists
-        // above are set to null.
-        CreateEditPostStepOneFragment.removedMediaFileIds = new ArrayList<>();
-        CreateEditPostStepOneFragment.removedAttachmentFileIds = new ArrayList<>();
-        CreateEditPostStepOneFragment.removedOptionIds = new ArrayList<>();
-        // Cleared with the rest, so a new activity does not start with the flag still set.
-        CreateEditPostStepOneFragment.isBaseDataSetted = false;
+        // These static values outlive the activity. Resetting them when it finishes means a new
+        // activity does not start with this session's post, type, media or members; an activity
+        // rebuilt after a rotation keeps them.
+        if (isFinishing()) {
+            CreateEditPostStepOneFragment.postID = null;
+            CreateEditPostStepOneFragment.postType = null;
+            CreateEditPostStepOneFragment.data = null;
+            CreateEditPostStepOneFragment.postMediaFiles = null;
+            CreateEditPostStepOneFragment.managedPageMembers = null;
+            CreateEditPostStepOneFragment.postAttachmentFiles = null;
+            // The removed-id lists get new empty lists, while the media and attachment file lists
+            // above are set to null.
+            CreateEditPostStepOneFragment.removedMediaFileIds = new ArrayList<>();
+            CreateEditPostStepOneFragment.removedAttachmentFileIds = new ArrayList<>();
+            CreateEditPostStepOneFragment.removedOptionIds = new ArrayList<>();
+            // Cleared with the rest, so a new activity does not start with the flag still set.
+            CreateEditPostStepOneFragment.isBaseDataSetted = false;
+        }
         super.onDestroy();
     }
 
