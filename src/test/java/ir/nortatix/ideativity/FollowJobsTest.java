@@ -219,14 +219,19 @@ public class FollowJobsTest extends AppTest {
         RecyclerView candidates = step(edit).findViewById(R.id.recyclerMembers);
         click(row(candidates, first.username).findViewById(R.id.buttonSelectUnSelectMember));
         click(row(candidates, second.username).findViewById(R.id.buttonSelectUnSelectMember));
-        click(step(edit).findViewById(R.id.buttonTextToolbar));
-        waitUntil("the collection's name", () -> stepFragment(edit) instanceof CreateEditFollowingsCollectionStepTwoFragment
-                && step(edit) != null
-                && "Colleagues".equals(((EditText) step(edit).findViewById(R.id.editTextCollectionName)).getText().toString()));
-        assertEquals("1", ((TextView) step(edit).findViewById(R.id.textSelectedMemberCount)).getText().toString());
-        ((EditText) step(edit).findViewById(R.id.editTextCollectionName)).setText("Old colleagues");
+        // The device turns: the rebuilt screen goes on with the same collection and ticks.
+        CreateEditFollowingsCollectionActivity turned = recreate(edit);
+        waitUntil("step one again", () -> stepFragment(turned) instanceof CreateEditFollowingsCollectionStepOneFragment
+                && step(turned) != null);
         idleFor(1500);
-        click(step(edit).findViewById(R.id.buttonTextToolbar));
+        click(step(turned).findViewById(R.id.buttonTextToolbar));
+        waitUntil("the collection's name", () -> stepFragment(turned) instanceof CreateEditFollowingsCollectionStepTwoFragment
+                && step(turned) != null
+                && "Colleagues".equals(((EditText) step(turned).findViewById(R.id.editTextCollectionName)).getText().toString()));
+        assertEquals("1", ((TextView) step(turned).findViewById(R.id.textSelectedMemberCount)).getText().toString());
+        ((EditText) step(turned).findViewById(R.id.editTextCollectionName)).setText("Old colleagues");
+        idleFor(1500);
+        click(step(turned).findViewById(R.id.buttonTextToolbar));
         waitUntil("the edited collection", () -> "Old colleagues".equals(saved.title));
         assertEquals(List.of(member(second).memberId), saved.items);
     }

@@ -81,13 +81,16 @@ public class CreateEditFollowingsCollectionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The static step state outlives this activity. Resetting it here means the next open
-        // starts with collectionId 0, empty added and removed member lists, and an empty name. New
-        // lists are assigned rather than cleared, so any older list reference keeps its contents.
-        CreateEditFollowingsCollectionStepOneFragment.collectionId = 0;
-        CreateEditFollowingsCollectionStepOneFragment.addedMembersId = new ArrayList<>();
-        CreateEditFollowingsCollectionStepOneFragment.removedMembersId = new ArrayList<>();
-        CreateEditFollowingsCollectionStepTwoFragment.collectionName = "";
+        // The static step state outlives this activity. Resetting it when the activity finishes
+        // means the next open starts with collectionId 0, empty added and removed member lists,
+        // and an empty name; an activity rebuilt after a rotation keeps it. New lists are assigned
+        // rather than cleared, so any older list reference keeps its contents.
+        if (isFinishing()) {
+            CreateEditFollowingsCollectionStepOneFragment.collectionId = 0;
+            CreateEditFollowingsCollectionStepOneFragment.addedMembersId = new ArrayList<>();
+            CreateEditFollowingsCollectionStepOneFragment.removedMembersId = new ArrayList<>();
+            CreateEditFollowingsCollectionStepTwoFragment.collectionName = "";
+        }
         super.onDestroy();
     }
 
