@@ -417,7 +417,10 @@ public class ChatJobsTest extends AppTest {
         ActivityController<CreateEditGroupOrPrivateChatActivity> create = startCreate(main);
         pick(create, bob);
         pick(create, carol);
-        CreateEditGroupOrPrivateChatActivity screen = create.get();
+        // The device turns: the rebuilt screen keeps the two ticked members.
+        CreateEditGroupOrPrivateChatActivity screen = (CreateEditGroupOrPrivateChatActivity) recreate(create);
+        waitUntil("the member search again", () -> screen.findViewById(R.id.editTextSearchMember) != null);
+        idleFor(1000);
         click(screen.findViewById(R.id.buttonTextToolbar));
         waitUntil("step two", () -> screen.findViewById(R.id.editTextGroupTitle) != null && screen.findViewById(R.id.scrollViewCreateEditGroup).getVisibility() == View.VISIBLE);
         click(screen.findViewById(R.id.buttonTextToolbar));

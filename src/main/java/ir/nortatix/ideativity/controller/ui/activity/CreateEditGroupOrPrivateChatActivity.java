@@ -82,17 +82,20 @@ public class CreateEditGroupOrPrivateChatActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        // Static step state would otherwise carry into the next open. Nulling it drops the group
-        // id, the step data and the avatar part and bitmap held from this session.
-        CreateEditGroupOrPrivateChatStepOneFragment.groupId = null;
-        // Fresh empty lists, so no member changes carry over; older list references keep their
-        // contents.
-        CreateEditGroupOrPrivateChatStepOneFragment.addedMembersId = new ArrayList<>();
-        CreateEditGroupOrPrivateChatStepOneFragment.removedMembersId = new ArrayList<>();
-        CreateEditGroupOrPrivateChatStepTwoFragment.data = null;
-        CreateEditGroupOrPrivateChatStepTwoFragment.createEditGroupChatObj = null;
-        CreateEditGroupOrPrivateChatStepTwoFragment.groupAvatarPart = null;
-        CreateEditGroupOrPrivateChatStepTwoFragment.groupAvatarBitmap = null;
+        // Static step state would otherwise carry into the next open. Once the activity finishes,
+        // nulling it drops the group id, the step data and the avatar part and bitmap held from
+        // this session; an activity rebuilt after a rotation keeps them.
+        if (isFinishing()) {
+            CreateEditGroupOrPrivateChatStepOneFragment.groupId = null;
+            // Fresh empty lists, so no member changes carry over; older list references keep their
+            // contents.
+            CreateEditGroupOrPrivateChatStepOneFragment.addedMembersId = new ArrayList<>();
+            CreateEditGroupOrPrivateChatStepOneFragment.removedMembersId = new ArrayList<>();
+            CreateEditGroupOrPrivateChatStepTwoFragment.data = null;
+            CreateEditGroupOrPrivateChatStepTwoFragment.createEditGroupChatObj = null;
+            CreateEditGroupOrPrivateChatStepTwoFragment.groupAvatarPart = null;
+            CreateEditGroupOrPrivateChatStepTwoFragment.groupAvatarBitmap = null;
+        }
         super.onDestroy();
     }
 
