@@ -2222,15 +2222,17 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // CheckTypingThread ages out, and a new typist is appended. Events for other groups are
         // ignored.
         MainActivity.instance().runOnUiThread(() -> {
-            if (hubUserTypingObj.getGroupId() == groupInfo.getGroupId()) {
-                for (int i = 0; i < typingMembersList.size(); i++) {
-                    if (typingMembersList.get(i).getAccountId().equals(hubUserTypingObj.getAccountId())) {
-                        typingMembersList.get(i).setLastTypingTime(Calendar.getInstance().getTime());
-                        return;
+            synchronized (typingMembersList) {
+                if (hubUserTypingObj.getGroupId() == groupInfo.getGroupId()) {
+                    for (int i = 0; i < typingMembersList.size(); i++) {
+                        if (typingMembersList.get(i).getAccountId().equals(hubUserTypingObj.getAccountId())) {
+                            typingMembersList.get(i).setLastTypingTime(Calendar.getInstance().getTime());
+                            return;
+                        }
                     }
-                }
-                typingMembersList.add(new MemberTypingObj(hubUserTypingObj.getAccountId(), Calendar.getInstance().getTime()));
+                    typingMembersList.add(new MemberTypingObj(hubUserTypingObj.getAccountId(), Calendar.getInstance().getTime()));
 
+                }
             }
         });
     }
@@ -2275,41 +2277,45 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 List<MemberTypingObj> toDelete = new ArrayList<>();
                 // toDelete holds the entries that are kept. Example: an event at t is kept when
                 // checked at t + 1999 ms and dropped at t + 2000 ms.
-                for (int i = 0; i < typingMembersList.size(); i++) {
-                    Date date = typingMembersList.get(i).getLastTypingTime();
-                    long dateInMili = date.getTime();
-                    if (Math.abs(Calendar.getInstance().getTime().getTime() - dateInMili) < 2000) {
-                        toDelete.add(typingMembersList.get(i));
+                synchronized (typingMembersList) {
+                    for (int i = 0; i < typingMembersList.size(); i++) {
+                        Date date = typingMembersList.get(i).getLastTypingTime();
+                        long dateInMili = date.getTime();
+                        if (Math.abs(Calendar.getInstance().getTime().getTime() - dateInMili) < 2000) {
+                            toDelete.add(typingMembersList.get(i));
+                        }
                     }
+                    typingMembersList.clear();
+                    typingMembersList.addAll(toDelete);
+                    toDelete.clear();
                 }
-                typingMembersList.clear();
-                typingMembersList.addAll(toDelete);
-                toDelete.clear();
 
                 MainActivity.instance().runOnUiThread(() -> {
                     if (running) {
+                        synchronized (typingMembersList) {
 
-                        if (typingMembersList.size() > 0) {
+                            if (typingMembersList.size() > 0) {
 
-                            String typingText = "";
-                            // One typist shows their account id. More typists show the first id
-                            // and the count of the others; for example, three typists give the
-                            // first id and 2. Private chats replace this with the plain typing
-                            // text.
-                            if (typingMembersList.size() == 1) {
-                                typingText = typingMembersList.get(0).getAccountId() + " " + ChatFragment.this.getString(R.string.is_typing);
+                                String typingText = "";
+                                // One typist shows their account id. More typists show the first id
+                                // and the count of the others; for example, three typists give the
+                                // first id and 2. Private chats replace this with the plain typing
+                                // text.
+                                if (typingMembersList.size() == 1) {
+                                    typingText = typingMembersList.get(0).getAccountId() + " " + ChatFragment.this.getString(R.string.is_typing);
+                                } else {
+                                    typingText = typingMembersList.get(0).getAccountId() + " " + ChatFragment.this.getString(R.string.and_typing) + " " + (typingMembersList.size() - 1) + " " + ChatFragment.this.getString(R.string.more_typing) + " " + ChatFragment.this.getString(R.string.are_typing);
+                                }
+                                if (isPrivateChat) {
+                                    typingText = ChatFragment.this.getString(R.string.typing);
+                                }
+                                textTypingMessage.setVisibility(View.VISIBLE);
+                                textTypingMessage.setText(typingText);
+
                             } else {
-                                typingText = typingMembersList.get(0).getAccountId() + " " + ChatFragment.this.getString(R.string.and_typing) + " " + (typingMembersList.size() - 1) + " " + ChatFragment.this.getString(R.string.more_typing) + " " + ChatFragment.this.getString(R.string.are_typing);
-                            }
-                            if (isPrivateChat) {
-                                typingText = ChatFragment.this.getString(R.string.typing);
-                            }
-                            textTypingMessage.setVisibility(View.VISIBLE);
-                            textTypingMessage.setText(typingText);
 
-                        } else {
-
-                            textTypingMessage.setVisibility(View.GONE);
+                                textTypingMessage.setVisibility(View.GONE);
+                            }
                         }
 
                     }
