@@ -355,11 +355,18 @@ public class AuthJobsTest extends AppTest {
         click(firstRow.findViewById(R.id.buttonFollow));
         waitUntil("following", () -> texts(row(list, first.username)).contains(auth.getString(R.string.following)));
         idleFor(1000);
-        click(row(list, second.username).findViewById(R.id.buttonFollow));
+        // On a slow network a second tap, after the click guard, comes before the first answer.
+        View secondRow = row(list, second.username);
+        synchronized (server().store) {
+            click(secondRow.findViewById(R.id.buttonFollow));
+            idleFor(1000);
+            click(secondRow.findViewById(R.id.buttonFollow));
+        }
         waitUntil("following", () -> texts(row(list, second.username)).contains(auth.getString(R.string.following)));
         idleFor(1000);
         click(row(list, first.username).findViewById(R.id.buttonFollow));
         waitUntil("unfollowed", () -> texts(row(list, first.username)).contains(auth.getString(R.string.follow)));
+        assertTrue(texts(row(list, second.username)).contains(auth.getString(R.string.following)));
 
         Store.Member me = server().store.byUsername(GetSharedPreference.getInstance().getUserName(auth));
         assertEquals(List.of(server().store.byUsername(second.username).memberId), List.copyOf(me.followings));

@@ -826,12 +826,11 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                 @Override
                 public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
                     Log.i("ServerRequest", " Post Unfollow Member responded");
-                    // Flips the flag on every row whose author has the same member id, instead of
-                    // setting it to false. The result is right only if each row held the state
-                    // from before the call. No row is redrawn here.
+                    // Clears the flag on every row whose author has the same member id. No row is
+                    // redrawn here.
                     for (int i = 0; i < getItemCount(); i++) {
                         if (memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
-                            getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
+                            getItem(i).getMember().setFollowed(false);
                         }
                     }
 
@@ -861,11 +860,11 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                 @Override
                 public void onNext(APIPostFollowMemberResponse apiPostFollowMemberResponse) {
                     Log.i("ServerRequest", " Post Follow Member responded");
-                    // Same flip as in postUnfollowMember, applied to every row by this author. The
-                    // flag is inverted, not set to true, and no row is redrawn.
+                    // As in postUnfollowMember, applied to every row by this author: the flag is set
+                    // to true, and no row is redrawn.
                     for (int i = 0; i < getItemCount(); i++) {
                         if (memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
-                            getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
+                            getItem(i).getMember().setFollowed(true);
                         }
                     }
                 }

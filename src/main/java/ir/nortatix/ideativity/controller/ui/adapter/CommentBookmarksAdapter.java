@@ -600,12 +600,11 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                         @Override
                         public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
                             Log.i("ServerRequest", " Post Unfollow Member responded");
-                            // Every row by the same member has its followed flag flipped, so all
-                            // comments by that author agree. Follow and unfollow both flip the
-                            // flag rather than set it.
+                            // Every row by the same member has its followed flag cleared, so all
+                            // comments by that author agree. Follow sets it the same way.
                             for (int i = 0; i < getItemCount(); i++) {
                                 if (getItem(i).getMember() != null && memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
-                                    getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
+                                    getItem(i).getMember().setFollowed(false);
                                 }
                             }
                         }
@@ -639,7 +638,7 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
                             Log.i("ServerRequest", " Post Follow Member responded");
                             for (int i = 0; i < getItemCount(); i++) {
                                 if (getItem(i).getMember() != null && memberObj.getMemberId().equals(getItem(i).getMember().getMemberId())) {
-                                    getItem(i).getMember().setFollowed(!getItem(i).getMember().getFollowed());
+                                    getItem(i).getMember().setFollowed(true);
                                 }
                             }
                         }

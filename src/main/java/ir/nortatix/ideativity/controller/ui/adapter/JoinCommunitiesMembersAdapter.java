@@ -46,7 +46,7 @@ import ir.nortatix.ideativity.utility.constant.ServerConstants;
 
 /**
  * Shows members to join, each with a follow/unfollow button. The button calls the server directly
- * and flips the row's followed flag on success. Row taps go through onItemClickListener, inherited
+ * and sets the row's followed flag on success. Row taps go through onItemClickListener, inherited
  * from BaseAdapter.
  */
 public class JoinCommunitiesMembersAdapter extends BaseAdapter<MemberObj> {
@@ -247,7 +247,7 @@ public class JoinCommunitiesMembersAdapter extends BaseAdapter<MemberObj> {
         }
 
         /**
-         * Unfollows memberObj on the server. On success the flag is flipped and the whole list is
+         * Unfollows memberObj on the server. On success the flag is cleared and the whole list is
          * redrawn. On error ErrorUtility shows a snackbar whose retry repeats this same call.
          */
         public void postUnfollowMember(MemberObj memberObj) {
@@ -267,9 +267,7 @@ public class JoinCommunitiesMembersAdapter extends BaseAdapter<MemberObj> {
                         @Override
                         public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
                             Log.i("ServerRequest", " Post Unfollow Member responded");
-                            // This flips the flag rather than setting it. It assumes one response
-                            // per request and no other change to the flag in between.
-                            memberObj.setFollowed(!memberObj.getFollowed());
+                            memberObj.setFollowed(false);
                             notifyDataSetChanged();
                         }
 
@@ -293,7 +291,7 @@ public class JoinCommunitiesMembersAdapter extends BaseAdapter<MemberObj> {
         }
 
         /**
-         * Follows memberObj on the server, with the same flip-on-success and retry-on-error rules
+         * Follows memberObj on the server, with the same set-on-success and retry-on-error rules
          * as postUnfollowMember.
          */
         public void postFollowMember(MemberObj memberObj) {
@@ -310,7 +308,7 @@ public class JoinCommunitiesMembersAdapter extends BaseAdapter<MemberObj> {
                         @Override
                         public void onNext(APIPostFollowMemberResponse apiPostFollowMemberResponse) {
                             Log.i("ServerRequest", " Post Follow Member responded");
-                            memberObj.setFollowed(!memberObj.getFollowed());
+                            memberObj.setFollowed(true);
                             notifyDataSetChanged();
                         }
 

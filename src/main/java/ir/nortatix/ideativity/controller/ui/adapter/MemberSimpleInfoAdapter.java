@@ -233,7 +233,7 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
                     // The time is stamped only for taps that pass the guard.
                     myLastClickTime = SystemClock.elapsedRealtime();
 
-                    // The follow state is read at tap time. After a response flips it, the next
+                    // The follow state is read at tap time. After a response changes it, the next
                     // tap sends the opposite request.
                     if (memberObj.getFollowed()) {
                         postUnfollowMember(memberObj);
@@ -264,7 +264,7 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
 
         /**
          * Sends an unfollow request off the main thread and handles the result on it. On success
-         * the local flag flips; on error a snack bar offers a retry that sends the same request
+         * the local flag is cleared; on error a snack bar offers a retry that sends the same request
          * again.
          */
         public void postUnfollowMember(MemberObj memberObj) {
@@ -283,11 +283,11 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
 
                         @Override
                         public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
-                            //unfollow done, toggle the follow state
+                            //unfollow done, clear the follow state
                             Log.i("ServerRequest", " Post Unfollow Member responded");
                             // The flag changes only after the server answers, so a failed request
                             // leaves the button as it was.
-                            memberObj.setFollowed(!memberObj.getFollowed());
+                            memberObj.setFollowed(false);
                             // This holder does not track its position, so every row is rebound.
                             notifyDataSetChanged();
                         }
@@ -315,7 +315,7 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
         }
 
         /**
-         * Follow counterpart of postUnfollowMember. It has the same threading, the same flip of
+         * Follow counterpart of postUnfollowMember. It has the same threading, the same update of
          * the flag after the server answers, and the same retry on error.
          */
         public void postFollowMember(MemberObj memberObj) {
@@ -334,9 +334,9 @@ public class MemberSimpleInfoAdapter extends BaseAdapter<MemberObj> {
 
                         @Override
                         public void onNext(APIPostFollowMemberResponse apiPostFollowMemberResponse) {
-                            //follow done, toggle the follow state
+                            //follow done, set the follow state
                             Log.i("ServerRequest", " Post Follow Member responded");
-                            memberObj.setFollowed(!memberObj.getFollowed());
+                            memberObj.setFollowed(true);
                             notifyDataSetChanged();
                         }
 

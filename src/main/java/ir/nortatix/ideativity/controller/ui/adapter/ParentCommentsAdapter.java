@@ -1069,12 +1069,11 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                         @Override
                         public void onNext(APIPostUnfollowMemberResponse apiPostUnfollowMemberResponse) {
                             Log.i("ServerRequest", " Post Unfollow Member responded");
-                            // A member can write several comments, so the followed flag flips on
-                            // every top-level row by the same member. It is inverted, not set, so
-                            // each row's stored value must already match the member's real state.
+                            // A member can write several comments, so the followed flag is cleared
+                            // on every top-level row by the same member.
                             for (int index = 0; index < getItemCount(); index++) {
                                 if (commentObj.getMember().getMemberId().equals(getItem(index).getComment().getMember().getMemberId())) {
-                                    getItem(index).getComment().getMember().setFollowed(!getItem(index).getComment().getMember().getFollowed());
+                                    getItem(index).getComment().getMember().setFollowed(false);
                                 }
                             }
                         }
@@ -1109,12 +1108,11 @@ public class ParentCommentsAdapter extends BaseAdapter<DataComment> {
                         @Override
                         public void onNext(APIPostFollowMemberResponse apiPostFollowMemberResponse) {
                             Log.i("ServerRequest", " Post Follow Member responded");
-                            // A member can write several comments, so the followed flag flips on
-                            // every top-level row by the same member. It is inverted, not set, so
-                            // each row's stored value must already match the member's real state.
+                            // A member can write several comments, so the followed flag is set on
+                            // every top-level row by the same member.
                             for (int index = 0; index < getItemCount(); index++) {
                                 if (commentObj.getMember().getMemberId().equals(getItem(index).getComment().getMember().getMemberId())) {
-                                    getItem(index).getComment().getMember().setFollowed(!getItem(index).getComment().getMember().getFollowed());
+                                    getItem(index).getComment().getMember().setFollowed(true);
                                 }
                             }
                         }

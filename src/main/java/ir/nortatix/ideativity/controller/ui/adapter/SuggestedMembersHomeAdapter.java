@@ -267,7 +267,7 @@ public class SuggestedMembersHomeAdapter extends BaseAdapter<MemberObj> {
                 }
                 myLastClickTime = SystemClock.elapsedRealtime();
 
-                // The request is chosen from the current flag. The flag itself flips only after
+                // The request is chosen from the current flag. The flag itself changes only after
                 // the server responds.
                 if (memberObj.getFollowed()) {
                     postUnfollowMember(memberObj);
@@ -307,10 +307,10 @@ public class SuggestedMembersHomeAdapter extends BaseAdapter<MemberObj> {
                         public void onNext(APIPostFollowMemberResponse value) {
                             Log.i("ServerRequest", " Post Follow Member responded");
 
-                            // The flag flips only on a successful response. The row is then
+                            // The flag is set only on a successful response. The row is then
                             // redrawn at the position recorded when it was last bound, which
                             // re-runs bindItem and updates the button.
-                            data.setFollowed(!data.getFollowed());
+                            data.setFollowed(true);
                             notifyItemChanged(position);
 
                         }
@@ -351,8 +351,8 @@ public class SuggestedMembersHomeAdapter extends BaseAdapter<MemberObj> {
                         public void onNext(APIPostUnfollowMemberResponse value) {
                             Log.i("ServerRequest", " Post Unfollow Member responded");
 
-                            // The flag flips and the row redraws only after the server answers.
-                            data.setFollowed(!data.getFollowed());
+                            // The flag is cleared and the row redraws only after the server answers.
+                            data.setFollowed(false);
                             notifyItemChanged(position);
 
                         }
