@@ -92,9 +92,9 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Registers a route, e.g. route("POST", "Authenticate/Login", handler); paths are case-insensitive. */
-    public void route(String method, String path, Route route) {
-        routes.put(method + " " + path.toLowerCase(Locale.ROOT), route);
+    /** Registers a route, e.g. route("POST", "Authenticate/Login", handler); paths are case-insensitive. Gives the one it replaces. */
+    public Route route(String method, String path, Route route) {
+        return routes.put(method + " " + path.toLowerCase(Locale.ROOT), route);
     }
 
     private void serveApi(HttpExchange exchange) throws IOException {

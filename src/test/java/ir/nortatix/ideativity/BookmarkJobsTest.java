@@ -159,7 +159,22 @@ public class BookmarkJobsTest extends AppTest {
         waitUntil("Home", () -> current(main) instanceof HomeFragment);
         RecyclerView posts = main.findViewById(R.id.recyclerPost);
 
-        tap(row(posts, "Lentil soup").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+        // The collections fail to load: the sheet closes with an error, and Try again opens it again.
+        String list = "Bookmarks/MemberAllPostCollectionList";
+        standin.StandInServer.Route listRoute = server().route("GET", list, r -> {
+            throw new standin.StandInServer.ApiError(500, "Down");
+        });
+        ir.nortatix.ideativity.utility.constant.AppConstants.IS_SNACK_BAR_OPEN = false;
+        Dialog failed;
+        try {
+            tap(row(posts, "Lentil soup").findViewById(R.id.buttonPostBookmarkWithOutMedia));
+            failed = ShadowDialog.getLatestDialog();
+            waitUntil("the error", () -> !failed.isShowing() && main.getWindow().getDecorView().findViewById(R.id.buttonTryAgain) != null);
+        } finally {
+            server().route("GET", list, listRoute);
+        }
+        tap(main.getWindow().getDecorView().findViewById(R.id.buttonTryAgain));
+        waitUntil("the sheet again", () -> ShadowDialog.getLatestDialog() != failed && ShadowDialog.getLatestDialog().isShowing());
         Dialog sheet = ShadowDialog.getLatestDialog();
         tap(sheet.findViewById(R.id.buttonCreateBookmark));
         tap(sheet.findViewById(R.id.buttonTextToolbar));

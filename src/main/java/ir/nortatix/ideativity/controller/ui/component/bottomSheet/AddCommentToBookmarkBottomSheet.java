@@ -287,13 +287,14 @@ public class AddCommentToBookmarkBottomSheet extends BottomSheetDialogFragment {
                                public void onError(Throwable e) {
                                    Log.e("ServerRequest", " Get All Comment Collection List : " + e);
                                    // The sheet closes and the error is shown against the caller's
-                                   // anchor view. Try again repeats the request from this same
-                                   // instance.
+                                   // anchor view. Try again opens this same sheet again, which
+                                   // repeats the request.
                                    dismiss();
                                    new ErrorUtility(activity, e, anchorViewForSnack, new CustomSnackBar.onClickSnackListener() {
                                        @Override
                                        public void onTryAgain() {
-                                           getBookmarkList();
+                                           if (fragment.isAdded())
+                                               show(fragment.getParentFragmentManager(), "Add To Bookmark BottomSheet");
                                        }
                                    });
                                }

@@ -269,12 +269,13 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get All Post Collection List : " + e);
                         // On failure the sheet closes, and the error is shown on the anchor view.
-                        // Try again reruns getBookmarkList on this same instance.
+                        // Try again opens this same sheet again, which repeats the request.
                         dismiss();
                         new ErrorUtility(activity, e, anchorViewForSnack, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
-                                getBookmarkList();
+                                if (fragment.isAdded())
+                                    show(fragment.getParentFragmentManager(), "Add To Bookmark BottomSheet");
                             }
                         });
                     }
