@@ -30,6 +30,7 @@ import ir.nortatix.ideativity.model.baseObject.GroupFilesObj;
 import ir.nortatix.ideativity.utility.AppUtility;
 import ir.nortatix.ideativity.utility.DownloadUtility;
 import ir.nortatix.ideativity.utility.StorageUtility;
+import java.util.Objects;
 
 /**
  * Lists group files. Each row shows name, size and type, plus one button. If the file is already
@@ -171,8 +172,8 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
         ImageView imageDownloadRemove;
 
         /**
-         * These flags belong to the holder, not to the item. bind resets isDownloaded from storage
-         * but leaves isDownloading as it was.
+         * These flags belong to the holder, not to the item. bind resets isDownloaded from storage,
+         * and isDownloading when the holder shows another file.
          */
         boolean isDownloaded = false;
         boolean isDownloading = false;
@@ -189,6 +190,11 @@ public class GroupFilesAdapter extends BaseAdapter<GroupFilesObj> {
 
             if (groupFilesObj != null) {
 
+                // A holder reused for another file stops the download it was showing.
+                if (isDownloading && !Objects.equals(this.groupFilesObj.getFileUrl(), groupFilesObj.getFileUrl())) {
+                    downloadUtility.cancel(false);
+                    isDownloading = false;
+                }
                 this.groupFilesObj = groupFilesObj;
 
                 buttonRemoveFile.setVisibility(View.GONE);
