@@ -164,7 +164,7 @@ public class PostDetailJobsTest extends AppTest {
 
     /** A reader replies to the owner's comment, mentioning a follower picked from the list, and likes it. */
     @Test
-    public void commentAndReply() {
+    public void commentAndReply() throws Exception {
         Account owner = settledAccount("gardener");
         Account reader = settledAccount("neighbour");
         Account friend = settledAccount("friend");
@@ -172,6 +172,13 @@ public class PostDetailJobsTest extends AppTest {
         follow(friend, reader);
         Store.Post post = post(owner, 1, "Community garden", "Let us plant tomatoes");
         Store.Comment question = comment(owner, post, "Who wants to help?");
+        // A reply with only a photo has no text on the server.
+        Store.Comment photo = comment(friend, post, null);
+        photo.referenceId = photo.levelOneId = question.commentId;
+        java.lang.reflect.Constructor<standin.Multipart.Part> part = standin.Multipart.Part.class
+                .getDeclaredConstructor(String.class, String.class, String.class, byte[].class);
+        part.setAccessible(true);
+        photo.image = server().store.upload(part.newInstance("File", "seedlings.png", "image/png", new byte[]{1, 2, 3}), false);
         MainActivity main = logIn(reader);
         PostDetailFragment detail = openFromHome(main, "Community garden");
         View screen = detail.requireView();
@@ -195,8 +202,10 @@ public class PostDetailJobsTest extends AppTest {
             View row = commentRow(detail, "Who wants to help?");
             RecyclerView replies = row.findViewById(R.id.recyclerCommentReplies);
             return row.findViewById(R.id.layoutRecyclerReplies).getVisibility() == View.VISIBLE
-                    && replies.getAdapter() != null && replies.getAdapter().getItemCount() >= 1;
+                    && replies.getAdapter() != null && replies.getAdapter().getItemCount() >= 2 && replies.getChildCount() >= 2;
         });
+        java.util.List<String> replyTexts = texts(commentRow(detail, "Who wants to help?").findViewById(R.id.recyclerCommentReplies));
+        assertTrue(replyTexts.toString(), replyTexts.contains("@" + owner.username) && replyTexts.stream().noneMatch(t -> t.contains("null")));
 
         tap(commentRow(detail, "Who wants to help?").findViewById(R.id.buttonLike));
         waitUntil("the like on the server", () -> question.likes.contains(member(reader).memberId));

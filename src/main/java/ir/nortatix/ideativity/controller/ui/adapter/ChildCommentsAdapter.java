@@ -266,10 +266,10 @@ public class ChildCommentsAdapter extends BaseAdapter<CommentObj> {
                 layoutCommentAttachment.setVisibility(View.VISIBLE);
                 textComment.setText("");
                 String commentText;
-                // A reply is prefixed with "@name" and two spaces. The prefix starts with '@', so
-                // getNewSpannableString turns it into a profile link.
+                // A reply is prefixed with "@name" and, when it has text, two spaces. The prefix
+                // starts with '@', so getNewSpannableString turns it into a profile link.
                 if (commentObj.getRepliedToUsername() != null && !commentObj.getRepliedToUsername().equals(""))
-                    commentText = "@" + commentObj.getRepliedToUsername() + "  " + commentObj.getText();
+                    commentText = "@" + commentObj.getRepliedToUsername() + (commentObj.getText() != null ? "  " + commentObj.getText() : "");
                 else
                     commentText = commentObj.getText();
                 // With no text and no reply target, the comment text stays hidden.

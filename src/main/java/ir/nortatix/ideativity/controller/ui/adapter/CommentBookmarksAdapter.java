@@ -251,8 +251,8 @@ public class CommentBookmarksAdapter extends BaseAdapter<CommentObj> {
             textComment.setText("");
             if (commentObj.getRepliedToUsername() != null && !commentObj.getRepliedToUsername().equals("")) {
                 // Example: reply-to name "abc" and text "hi" give "@abc  hi". Two spaces separate
-                // the mention from the text.
-                String id = "@" + commentObj.getRepliedToUsername() + "  " + commentObj.getText();
+                // the mention from the text; a reply with no text shows "@abc" alone.
+                String id = "@" + commentObj.getRepliedToUsername() + (commentObj.getText() != null ? "  " + commentObj.getText() : "");
                 SpannableString ss = new SpannableString(id);
                 ClickableSpan replyMentionSpan = new ClickableSpan() {
                     public void onClick(View textView) {

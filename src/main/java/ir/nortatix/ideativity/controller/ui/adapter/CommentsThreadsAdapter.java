@@ -258,8 +258,8 @@ public class CommentsThreadsAdapter extends BaseAdapter<CommentObj> {
             textComment.setText(finalComment);
             // A null or empty reply name shows the plain comment text with no clickable mention.
             if ((commentObj.getRepliedToUsername() != null) && (!commentObj.getRepliedToUsername().equals(""))) {
-                // Format is "@", the name, two spaces, then the comment text.
-                finalComment = "@" + commentObj.getRepliedToUsername() + "  " + commentObj.getText();
+                // Format is "@", the name, then two spaces and the comment text when it has one.
+                finalComment = "@" + commentObj.getRepliedToUsername() + (commentObj.getText() != null ? "  " + commentObj.getText() : "");
                 SpannableString ss = new SpannableString(finalComment);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
