@@ -396,7 +396,9 @@ public class ComposeJobsTest extends AppTest {
         waitUntil("the followers to mention", () -> mentions.getAdapter().getItemCount() == 1);
         idleFor(100);
         click(mentions.getChildAt(0).findViewById(R.id.buttonItem));
-        assertEquals("Out of the oven, thanks @" + fan.username + " ", ((EditText) create.findViewById(R.id.editTextPostDescription)).getText().toString());
+        EditText description = create.findViewById(R.id.editTextPostDescription);
+        assertEquals("Out of the oven, thanks @" + fan.username + " ", description.getText().toString());
+        assertEquals("typing goes on after the mention", description.length(), description.getSelectionStart());
         assertEquals(View.GONE, mentions.getVisibility());
 
         answerFilePicker(create, pickedFile("setup.exe", "MZ"));

@@ -190,11 +190,12 @@ public class PostDetailJobsTest extends AppTest {
         waitUntil("the follower to mention", () -> mentions.getChildCount() == 1);
         tap(mentions.getChildAt(0).findViewById(R.id.buttonItem));
         assertEquals("Count me in @" + friend.username + " ", box.getText().toString());
+        assertEquals("typing goes on after the mention", box.length(), box.getSelectionStart());
         tap(screen.findViewById(R.id.buttonSendComment));
 
         waitUntil("the reply on the server", () -> server().store.comments.values().stream()
-                .anyMatch(c -> question.commentId == (c.referenceId == null ? -1 : c.referenceId)));
-        Store.Comment reply = server().store.comments.values().stream().filter(c -> c.referenceId != null).findFirst().get();
+                .anyMatch(c -> c != photo && question.commentId == (c.referenceId == null ? -1 : c.referenceId)));
+        Store.Comment reply = server().store.comments.values().stream().filter(c -> c != photo && c.referenceId != null).findFirst().get();
         assertEquals("Count me in @" + friend.username, reply.text);
         assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(owner) && n.typeId == 7));
         assertTrue(server().store.notifications.stream().anyMatch(n -> n.to == member(friend) && n.typeId == 11));

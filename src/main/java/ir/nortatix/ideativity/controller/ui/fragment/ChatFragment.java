@@ -926,6 +926,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         String lastWord = splitMessage[splitMessage.length - 1];
         int lastWordIndex = currentText.lastIndexOf(lastWord);
         editTextMessage.setText(currentText.substring(0, lastWordIndex) + accountId + currentText.substring(lastWordIndex + lastWord.length()) + " ");
+        editTextMessage.setSelection(editTextMessage.length());
         // Hidden after setText, because setText runs the text watcher synchronously and the
         // watcher may show the list again for the new "@..." token.
         recyclerMentionMembers.setVisibility(View.GONE);

@@ -787,6 +787,7 @@ public class CreateEditPostStepOneFragment extends Fragment {
         String text = editTextPostDescription.getText().toString();
         // replace only the word being typed, not earlier text containing it
         editTextPostDescription.setText(text.substring(0, text.lastIndexOf(words[words.length - 1])) + mention + " ");
+        editTextPostDescription.setSelection(editTextPostDescription.length());
         // Must come after setText. setText reruns the watcher, and split drops the appended space,
         // so the finished mention is still the last word and would show the list again.
         recyclerMentionMembers.setVisibility(View.GONE);

@@ -2646,6 +2646,7 @@ public class PostDetailFragment extends Fragment implements ProgressRequestBody.
         String text = currentText.substring(0, lastWordIndex) + username + currentText.substring(lastWordIndex + lastWord.length()) + " ";
 
         editTextComment.setText(text);
+        editTextComment.setSelection(editTextComment.length());
 
         // Hiding the list has to come after setText. Setting the text fires the watcher, and the
         // last word is again a single @-mention (split drops the trailing empty string after the
