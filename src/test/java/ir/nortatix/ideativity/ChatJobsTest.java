@@ -283,6 +283,18 @@ public class ChatJobsTest extends AppTest {
         MainActivity main = logIn(alice);
         View chat = openChat(main, "Hikers");
         assertTrue(shown(chat, "Walk 1") != null && shown(chat, "Walk 30") == null);
+        // A message that comes while newer pages are still to load is found in its place at the end.
+        send(bob, groupId, null, "Walk 31");
+        api(bob, "POST", "Chat/SendUserTyping", json("groupId", groupId));
+        waitUntil("bob typing, after his message", () -> chat.findViewById(R.id.textTypingMessage).getVisibility() == View.VISIBLE);
+        scrollDownTo(chat, "Walk 31");
+        MessagesAdapter history = (MessagesAdapter) list(chat, R.id.recyclerChats).getAdapter();
+        java.util.List<String> walks = new java.util.ArrayList<>();
+        for (int i = 0; i < history.getItemCount(); i++)
+            if (history.getItem(i).getMessageText() != null && history.getItem(i).getMessageText().startsWith("Walk "))
+                walks.add(history.getItem(i).getMessageText());
+        assertEquals(31, walks.size());
+        assertEquals("Walk 31", walks.get(30));
         scrollDownTo(chat, "Walk 30");
 
         swipe(chat, "Walk 30");

@@ -2128,6 +2128,11 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
             if (isFromEdit) {
                 return;
             }
+            // While newer pages are still to load, the list ends with its footer; the new message
+            // comes with the last page as the member scrolls down.
+            if (hasDown) {
+                return;
+            }
             messagesAdapter.add(hubNewMessageObj.getMessage());
             // Same separator rebuild as in setData, so an appended message that starts a new day
             // gets its own separator.
