@@ -36,6 +36,7 @@ import ir.nortatix.ideativity.controller.ui.activity.VideoPlayerActivity;
 import ir.nortatix.ideativity.controller.ui.fragment.GroupInfoFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.InBoxFragment;
 import ir.nortatix.ideativity.controller.ui.fragment.ReportGroupFragment;
+import ir.nortatix.ideativity.utility.constant.ServerConstants;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -316,6 +317,41 @@ public class ChatJobsTest extends AppTest {
         waitUntil("the message deleted", () -> shown(chat, "Count me in, with a tent") == null
                 && texts(list(chat, R.id.recyclerChats)).contains(main.getString(R.string.deleted_message_message)));
         assertTrue(message(groupId, "Count me in, with a tent").deleted);
+    }
+
+    /** Reading an older page that spans two days: the date between them is not reported as the first message read. */
+    @Test
+    public void firstReadAcrossDays() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 30; i++)
+            send(bob, groupId, null, "Walk " + i);
+        standin.Store.GroupMember membership;
+        synchronized (server().store) {
+            for (int i = 1; i <= 20; i++)
+                message(groupId, "Walk " + i).sent = new java.util.Date(System.currentTimeMillis() - 86_400_000L);
+            membership = server().store.groups.get(groupId).members.get(memberId(alice));
+            membership.firstRead = membership.lastRead = message(groupId, "Walk 25").messageId;
+        }
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        MessagesAdapter adapter = (MessagesAdapter) recycler.getAdapter();
+        int lastOfYesterday = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++)
+            if ("Walk 20".equals(adapter.getItem(i).getMessageText()))
+                lastOfYesterday = i;
+        assertEquals(ServerConstants.ChatMessageType.DATE, adapter.getItem(lastOfYesterday + 1).getMessageType());
+        // The top row is the day's last message, with the date under it; then two rows higher.
+        for (int top : new int[]{lastOfYesterday, lastOfYesterday - 2}) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) recycler.getLayoutManager()).scrollToPositionWithOffset(top, 0);
+            idleFor(1000);
+            recycler.scrollBy(0, 1);
+            idleFor(1000);
+        }
+        long walk19 = message(groupId, "Walk 19").messageId;
+        waitUntil("Walk 19 reported as the first read", () -> membership.firstRead == walk19);
     }
 
     /** Search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
