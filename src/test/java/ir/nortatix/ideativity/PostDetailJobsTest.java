@@ -317,8 +317,8 @@ public class PostDetailJobsTest extends AppTest {
         ((TextView) main.findViewById(R.id.editTextMoreDetail)).setText("It is a poem I wrote in 2019");
         tap(main.findViewById(R.id.buttonTextToolbar));
         waitUntil("the report on the server", () -> !server().store.reports.isEmpty()
-                && reported(r -> r.target.equals(post.postId)));
-        Store.Report report = server().store.reports.stream().filter(r -> r.target.equals(post.postId)).findFirst().get();
+                && reported(r -> post.postId.equals(r.target)));
+        Store.Report report = server().store.reports.stream().filter(r -> post.postId.equals(r.target)).findFirst().get();
         assertEquals(4, report.reasonId);
         assertEquals("It is a poem I wrote in 2019", report.text);
         waitUntil("back on the post", () -> current(main) instanceof PostDetailFragment);
