@@ -479,7 +479,7 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // is visible at the bottom. While hasUp is true, position 0 holds the loading header, so
         // the first message is one below it. While hasDown is true, the last position is the
         // footer, so the last message is one above it. A date separator (type 8) at an edge is
-        // stepped over in the same way; one just below the header reports nothing.
+        // stepped over in the same way; while hasUp is true, one in the place read reports nothing.
         runnable = () -> {
             int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
