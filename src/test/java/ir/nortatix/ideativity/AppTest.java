@@ -90,6 +90,18 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Sends a launched activity to the background (its state saved), runs what happens meanwhile, and brings it back. */
+    public static void inBackground(Activity activity, Runnable meanwhile) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : launched)
+            if (controller.get() == activity) {
+                controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+                meanwhile.run();
+                controller.restart().resume();
+                return;
+            }
+        throw new AssertionError("Not launched: " + activity);
+    }
+
     /**
      * A test's activities, requests and chat hub end with it, so none answers into the next test
      * (and no activity left alive is recreated by the next test's theme or language change).

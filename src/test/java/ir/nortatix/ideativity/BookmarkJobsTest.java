@@ -159,9 +159,12 @@ public class BookmarkJobsTest extends AppTest {
         waitUntil("Home", () -> current(main) instanceof HomeFragment);
         RecyclerView posts = main.findViewById(R.id.recyclerPost);
 
-        // The collections fail to load: the sheet closes with an error, and Try again opens it again.
+        // The collections fail to load while the app is in the background: the sheet closes with
+        // an error, and Try again opens it again.
         String list = "Bookmarks/MemberAllPostCollectionList";
+        java.util.concurrent.CountDownLatch away = new java.util.concurrent.CountDownLatch(1);
         standin.StandInServer.Route listRoute = server().route("GET", list, r -> {
+            away.await();
             throw new standin.StandInServer.ApiError(500, "Down");
         });
         ir.nortatix.ideativity.utility.constant.AppConstants.IS_SNACK_BAR_OPEN = false;
@@ -169,7 +172,11 @@ public class BookmarkJobsTest extends AppTest {
         try {
             tap(row(posts, "Lentil soup").findViewById(R.id.buttonPostBookmarkWithOutMedia));
             failed = ShadowDialog.getLatestDialog();
-            waitUntil("the error", () -> !failed.isShowing() && main.getWindow().getDecorView().findViewById(R.id.buttonTryAgain) != null);
+            inBackground(main, () -> {
+                away.countDown();
+                waitUntil("the error", () -> main.getWindow().getDecorView().findViewById(R.id.buttonTryAgain) != null);
+            });
+            assertTrue(!failed.isShowing());
         } finally {
             server().route("GET", list, listRoute);
         }

@@ -288,8 +288,9 @@ public class AddCommentToBookmarkBottomSheet extends BottomSheetDialogFragment {
                                    Log.e("ServerRequest", " Get All Comment Collection List : " + e);
                                    // The sheet closes and the error is shown against the caller's
                                    // anchor view. Try again opens this same sheet again, which
-                                   // repeats the request.
-                                   dismiss();
+                                   // repeats the request. The failure may come while the app is
+                                   // in the background, after its state was saved.
+                                   dismissAllowingStateLoss();
                                    new ErrorUtility(activity, e, anchorViewForSnack, new CustomSnackBar.onClickSnackListener() {
                                        @Override
                                        public void onTryAgain() {

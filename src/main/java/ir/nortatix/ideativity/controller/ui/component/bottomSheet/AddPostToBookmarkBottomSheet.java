@@ -269,8 +269,10 @@ public class AddPostToBookmarkBottomSheet extends BottomSheetDialogFragment {
                     public void onError(Throwable e) {
                         Log.e("ServerRequest", " Get All Post Collection List : " + e);
                         // On failure the sheet closes, and the error is shown on the anchor view.
-                        // Try again opens this same sheet again, which repeats the request.
-                        dismiss();
+                        // Try again opens this same sheet again, which repeats the request. The
+                        // failure may come while the app is in the background, after its state was
+                        // saved.
+                        dismissAllowingStateLoss();
                         new ErrorUtility(activity, e, anchorViewForSnack, new CustomSnackBar.onClickSnackListener() {
                             @Override
                             public void onTryAgain() {
