@@ -488,7 +488,8 @@ public class AuthJobsTest extends AppTest {
     }
 
     /**
-     * On a birthday the first main screen gives the birthday gift, then shows the registration gift,
+     * On a birthday the first main screen gives the birthday gift (its answer coming while the app
+     * is in the background), then shows the registration gift,
      * then holds the member on the favourite fields until one is chosen.
      */
     @Test
@@ -503,7 +504,22 @@ public class AuthJobsTest extends AppTest {
 
         DialogFragment birthday = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BirthDay Dialog");
         assertTrue(texts(birthday.requireView()).contains("50"));
-        click(birthday.requireView().findViewById(R.id.buttonClose));
+        // The gift's answer comes while the app is in the background.
+        java.util.concurrent.CountDownLatch away = new java.util.concurrent.CountDownLatch(1);
+        standin.StandInServer.Route[] claim = new standin.StandInServer.Route[1];
+        claim[0] = server().route("POST", "Members/GetBirthdayGift", r -> {
+            away.await();
+            return claim[0].handle(r);
+        });
+        try {
+            click(birthday.requireView().findViewById(R.id.buttonClose));
+            inBackground(main, () -> {
+                away.countDown();
+                waitUntil("the birthday gift", () -> birthday.getDialog() == null);
+            });
+        } finally {
+            server().route("POST", "Members/GetBirthdayGift", claim[0]);
+        }
         waitUntil("the registration gift", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.buttonGotIt) != null);
         Dialog gift = ShadowDialog.getLatestDialog();

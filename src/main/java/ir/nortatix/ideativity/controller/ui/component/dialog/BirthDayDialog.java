@@ -202,8 +202,8 @@ public class BirthDayDialog extends DialogFragment {
                         //Dismiss loading dialog
                         loadingDialog.dismissDialog();
 
-                        //Close dialog
-                        dismiss();
+                        //Close dialog, also when the answer comes after the app's state was saved
+                        dismissAllowingStateLoss();
 
                         //notify listener
                         if (listener != null)
