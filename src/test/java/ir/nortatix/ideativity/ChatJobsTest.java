@@ -740,7 +740,7 @@ public class ChatJobsTest extends AppTest {
 
     /**
      * With nothing typed the send button records a voice message, which the next tap sends;
-     * a recording stopped with its own button is dropped and nothing is sent.
+     * a recording stopped with its own button, or left for the group's details, is dropped and nothing is sent.
      */
     @Test
     public void recordVoiceMessage() throws Exception {
@@ -778,6 +778,20 @@ public class ChatJobsTest extends AppTest {
         click(chat.findViewById(R.id.buttonStopRecording));
         assertEquals(View.GONE, chat.findViewById(R.id.layoutVoiceRecorder).getVisibility());
         assertTrue(!dropped.exists());
+        idleFor(2000);
+        assertEquals(last, lastMessageId(groupId));
+
+        // A recording left for the group's details is dropped; back in the chat, the button records again.
+        click(chat.findViewById(R.id.buttonSend));
+        idleFor(1000);
+        click(chat.findViewById(R.id.layoutChat));
+        waitUntil("the group info", () -> current(main) instanceof GroupInfoFragment);
+        main.onBackPressed();
+        waitUntil("the chat again", () -> current(main) instanceof ChatFragment && current(main).getView() != null);
+        View again = current(main).getView();
+        idleFor(1000);
+        click(again.findViewById(R.id.buttonSend));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layoutVoiceRecorder).getVisibility());
         idleFor(2000);
         assertEquals(last, lastMessageId(groupId));
     }

@@ -374,6 +374,11 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
         // Ends the typing poll loop. The UI update it posts also checks running, so an update
         // queued just before this call does nothing.
         checkTypingThread.terminate();
+        // A recording still running is dropped, as the stop button does.
+        if (isRecording) {
+            AudioRecorder.getInstance().cancelRecording();
+            stopRecording();
+        }
         super.onDestroyView();
     }
 
