@@ -354,6 +354,29 @@ public class ChatJobsTest extends AppTest {
         waitUntil("Walk 19 reported as the first read", () -> membership.firstRead == walk19);
     }
 
+    /** Go-to-bottom from the oldest page loads the newest, whose days each have a date, and ends at its last message. */
+    @Test
+    public void goToBottomAcrossDays() {
+        Account bob = settledAccount("bob");
+        Account alice = settledAccount("alice");
+        long groupId = group(bob, "Hikers", alice);
+        for (int i = 1; i <= 40; i++)
+            send(bob, groupId, null, "Walk " + i);
+        synchronized (server().store) {
+            for (int i = 1; i <= 40; i++)
+                message(groupId, "Walk " + i).sent = new java.util.Date(System.currentTimeMillis() - (40 - i) * 86_400_000L);
+        }
+        MainActivity main = logIn(alice);
+        View chat = openChat(main, "Hikers");
+        click(chat.findViewById(R.id.buttonGoToBottom));
+        waitUntil("the newest page", () -> find(list(chat, R.id.recyclerChats), "Walk 1") == null
+                && ((MessagesAdapter) list(chat, R.id.recyclerChats).getAdapter()).getAll().stream().anyMatch(m -> "Walk 40".equals(m.getMessageText())));
+        RecyclerView recycler = list(chat, R.id.recyclerChats);
+        assertEquals(recycler.getAdapter().getItemCount() - 1,
+                ((androidx.recyclerview.widget.LinearLayoutManager) recycler.getLayoutManager()).findLastVisibleItemPosition());
+        assertTrue(find(recycler, "Walk 40") != null);
+    }
+
     /** Search in a chat jumps to the message found; a link in a message opens; the emoji popup opens. */
     @Test
     public void chatSearchLinksAndEmoji() {

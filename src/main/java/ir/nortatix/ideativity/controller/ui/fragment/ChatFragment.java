@@ -1157,9 +1157,8 @@ public class ChatFragment extends Fragment implements HubConnectionListener, Pro
                 }
             }
         } else if (direction == ServerConstants.ChatDirections.LAST_MESSAGE_TO_UP) {
-            // The position is the size of the received page minus one; the list was cleared for
-            // direction 3.
-            recyclerChats.scrollToPosition(apiGetGroupOrPrivateChatsResponse.getResult().getMessages().size() - 1);
+            // The list was cleared for direction 3, so its last item is the page's newest message.
+            recyclerChats.scrollToPosition(messagesAdapter.getItemCount() - 1);
         }
 
         // Schedules a read report even if the user never scrolls, once the new items are laid out.
