@@ -434,8 +434,8 @@ public class ComposeJobsTest extends AppTest {
 
     /**
      * "My location" asks for the permission, then for the location switched on, then asks
-     * Play services (none here, so the screen asks to turn the location on); a place found by the
-     * map's search and tapped becomes the advertisement's spot.
+     * Play services (none here, so the screen asks to turn the location on), also when the member
+     * left the map before it answered; a place picked from the map's search is what Select saves.
      */
     @Test
     public void mapSearchAndMyLocation() {
@@ -459,6 +459,14 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, Shadows.shadowOf(create).getNextStartedActivityForResult().intent.getAction());
         Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         idleFor(1000);
+        // The member leaves the map before the location comes, and opens it again.
+        ((android.view.ViewGroup) create.findViewById(R.id.buttonMyLocation)).getChildAt(0).performClick();
+        create.onBackPressed();
+        create.createEditPostNav.getChildFragmentManager().executePendingTransactions();
+        assertTrue(step(create) instanceof CreateEditPostStepOneFragment);
+        click(create.findViewById(R.id.buttonSelectLocation));
+        waitUntil("the map again", () -> step(create) instanceof MapFragment);
+        idleFor(1000);
         click(create.findViewById(R.id.buttonMyLocation));
         waitUntil("the location message", () -> FeedJobsTest.snacks(create).contains(create.getString(R.string.please_turn_on_your_location)));
         assertNull(MapFragment.selectedLocation);
@@ -472,7 +480,9 @@ public class ComposeJobsTest extends AppTest {
         assertEquals(View.GONE, results.getVisibility());
         org.neshan.mapsdk.MapView map = create.findViewById(R.id.map);
         waitUntil("the map on the place", () -> Math.abs(map.getCameraTargetPosition().getLatitude() - 35.7448) < 1e-4);
-        pickMapCentre(create, map);
+        idleFor(1000);
+        click(create.findViewById(R.id.buttonSelect));
+        waitUntil("back on the form", () -> step(create) instanceof CreateEditPostStepOneFragment);
         assertEquals(35.7448, CreateEditPostStepOneFragment.data.getLocation_X(), 1e-3);
         assertEquals(51.3753, CreateEditPostStepOneFragment.data.getLocation_Y(), 1e-3);
     }

@@ -290,8 +290,7 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
             if (AppUtility.getInstance().checkLastClickTimeStatus(myLastClickTime)) return;
             else
                 myLastClickTime = SystemClock.elapsedRealtime();
-            // Only a map tap or the device location sets selectedLocation; picking a search result
-            // only moves the view.
+            // A map tap, the device location or a picked search result sets selectedLocation.
             if (selectedLocation == null) {
                 CustomSnackBar.getInstance().showSnack(requireActivity(), AppConstants.SnackBarTypes.ERROR_TYPE, false, false, buttonSelect, getString(R.string.please_select_location_from_map), null, null);
             } else {
@@ -329,6 +328,9 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
                     @Override
                     public void onComplete(Task<Location> task)
                     {
+                        // The member may have left the screen before the location came.
+                        if (!isAdded())
+                            return;
                         if (task.isSuccessful())
                         {
                             // Set the map's camera position to the current location of the device.
@@ -514,6 +516,7 @@ public class MapFragment extends Fragment implements MapSearchAdapter.OnSearchIt
         // Picking a result clears and hides the list before the camera moves to it.
         adapter.updateList(new ArrayList<>());
         recyclerMap.setVisibility(View.GONE);
+        selectedLocation = latLng;
         moveCamera(latLng);
     }
 
