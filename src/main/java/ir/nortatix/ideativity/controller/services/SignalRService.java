@@ -3,7 +3,9 @@ package ir.nortatix.ideativity.controller.services;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
@@ -322,11 +324,18 @@ public class SignalRService extends Service
             @Override
             public void onError(Throwable e)
             {
-                // Subscribes again at once, with no delay or attempt limit, so it keeps
-                // resubscribing for as long as errors arrive.
                 Log.i("AppSocket", "onError : " + e);
-                // retry the connection
-                connect();
+                // retry the connection with a new start three seconds later, as the failed one
+                // only gives its error again; not once the connection was replaced or the service
+                // destroyed
+                HubConnection current = hubConnection;
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    if (hubConnection == current)
+                    {
+                        connecting = current.start();
+                        connect();
+                    }
+                }, 3000);
 
             }
         });
