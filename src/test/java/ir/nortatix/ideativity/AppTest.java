@@ -69,9 +69,13 @@ public abstract class AppTest {
     /** Rebuilds a launched activity as Android does when the device turns; gives the new one. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T recreate(T activity) {
+        return (T) recreate(controllerOf(activity));
+    }
+
+    private static org.robolectric.android.controller.ActivityController<?> controllerOf(Activity activity) {
         for (org.robolectric.android.controller.ActivityController<?> controller : launched)
             if (controller.get() == activity)
-                return (T) recreate(controller);
+                return controller;
         throw new AssertionError("Not launched: " + activity);
     }
 
@@ -92,14 +96,10 @@ public abstract class AppTest {
 
     /** Sends a launched activity to the background (its state saved), runs what happens meanwhile, and brings it back. */
     public static void inBackground(Activity activity, Runnable meanwhile) {
-        for (org.robolectric.android.controller.ActivityController<?> controller : launched)
-            if (controller.get() == activity) {
-                controller.pause().saveInstanceState(new android.os.Bundle()).stop();
-                meanwhile.run();
-                controller.restart().resume();
-                return;
-            }
-        throw new AssertionError("Not launched: " + activity);
+        org.robolectric.android.controller.ActivityController<?> controller = controllerOf(activity);
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        meanwhile.run();
+        controller.restart().resume();
     }
 
     /**
